@@ -1,0 +1,104 @@
+package com.ixleno.aigwxz.account;
+
+import httpclient.CallHandles.RequestHandle;
+import com.ixleno.aigwxz.http.api.PptApi;
+import com.ixleno.aigwxz.callback.SimpleStringCallback;
+
+import java.util.HashMap;
+
+/**
+ * Each method forwards its params unchanged to one PptApi call and returns that call's
+ * RequestHandle.
+ */
+public class RequestFacade {
+    private PptApi api;
+    /**
+     * The PptApi instance is captured once, when the singleton is created.
+     */
+    private RequestFacade() {
+        api = PptApi.getInstance();
+    }
+    private static volatile RequestFacade instance;
+    /**
+     * Double-checked locking; relies on the instance field being volatile so other threads see a
+     * fully built object.
+     */
+    public static RequestFacade getInstance() {
+        if (instance == null) {
+            synchronized (RequestFacade.class) {
+                if (instance == null) {
+                    instance = new RequestFacade();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 获取模版风格
+     */
+    public RequestHandle postPrimary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.listPptTemplateByClassify(params, stringCallback);
+    }
+
+    /**
+     * 美化
+     */
+    public RequestHandle postSecondary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.embellish(params, stringCallback);
+    }
+
+    /**
+     * 提交生成一个任务
+     */
+    public RequestHandle postTertiary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.submitAsyncPptTask(params, stringCallback);
+    }
+
+    /**
+     * 模版标签
+     */
+    public RequestHandle postQuaternary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.listTemplateLabel(params, stringCallback);
+    }
+
+    /**
+     * 生成PPT文件
+     */
+    public RequestHandle postQuinary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.pptGenerateFile(params, stringCallback);
+    }
+
+    /**
+     * 我的收藏PPT列表
+     */
+    public RequestHandle postSenary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.collectionPptList(params, stringCallback);
+    }
+
+    /**
+     * 编辑内容
+     */
+    public RequestHandle postSeptenary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.editPptInfo(params, stringCallback);
+    }
+
+    /**
+     * Like the methods above, this adds nothing beyond the PptApi call it wraps.
+     */
+    public RequestHandle postOctonary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.queryOutLine(params, stringCallback);
+    }
+
+    public RequestHandle postNonary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.editOutline(params, stringCallback);
+    }
+
+    public RequestHandle postDenary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.editCollectionPpt(params, stringCallback);
+    }
+
+    public RequestHandle postUndenary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+        return api.nodeMakeFile(params, stringCallback);
+    }
+}

@@ -1,0 +1,66 @@
+package com.ixleno.aigwxz.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ixleno.aigwxz.R;
+
+/**
+ * Wraps a LinearLayout root and the single TextView it must contain.
+ */
+public final class SingleTextBindingC implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  private SingleTextBindingC(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  /**
+   * rootView must be the layout's root LinearLayout, or the cast fails. A missing text view throws
+   * a NullPointerException naming its id.
+   */
+  @NonNull
+  public static SingleTextBindingC bind(@NonNull View rootView) {
+    TextView _viewNotFound = rootView.findViewById(R.id.tv_text_amzwql);
+    if (_viewNotFound == null) {
+      final String _resourceName = rootView.getResources().getResourceName(R.id.tv_text_amzwql);
+      throw new NullPointerException("Missing required view with ID: ".concat(_resourceName));
+    }
+    return new SingleTextBindingC((LinearLayout) rootView, _viewNotFound);
+  }
+
+  @NonNull
+  public static SingleTextBindingC inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SingleTextBindingC inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so inflate returns the new view, which bind needs, rather than parent.
+    // Parent still supplies the layout params.
+    View root = inflater.inflate(R.layout.dqmb_com_googol_mbdq_lyxrdp15_activity_ykihyd3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

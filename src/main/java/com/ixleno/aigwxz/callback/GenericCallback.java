@@ -1,0 +1,11 @@
+package com.ixleno.aigwxz.callback;
+
+public interface GenericCallback<T> {
+
+    default void onFailed() {
+    }
+
+    default void onSuccess(T data) {
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.ixleno.aigwxz.callback;
+
+public interface MessageListener {
+    void onMessage(String message);
+}

@@ -1,0 +1,22 @@
+package com.ixleno.aigwxz.callback;
+
+import app.tls.certs.RequestHandle;
+import com.ixleno.aigwxz.network.requests.bean.StreamInfo;
+
+/**
+ * @desc : 流式回调
+ **/
+public interface StreamListener {
+
+    default void onStart() {
+    }
+
+    void onConnect(RequestHandle handle, String chunk, String type);
+
+    default void onStreamInfo(StreamInfo streamInfo) {
+    }
+
+    void onClose();
+
+    void onFailed();
+}

@@ -1,0 +1,6 @@
+package com.ixleno.aigwxz.callback;
+
+public interface StringValueListener {
+
+    void onValue(String value);
+}

@@ -1,0 +1,114 @@
+package com.ixleno.aigwxz.ui.adapter.rv;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixleno.aigwxz.R;
+import com.ixleno.aigwxz.R.ViewId;
+import com.ixleno.aigwxz.network.requests.bean.PptOutlineItemBean;
+import com.ixleno.aigwxz.utils.StringUtil;
+import com.ixleno.aigwxz.ui.dialog.BottomDialog;
+import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.widget.ClearEditText;
+
+/**
+ * Sub-chapter rows of a PPT outline. Titles are edited in a centred dialog, and each accepted edit
+ * is reported through the chapter edit listener.
+ */
+public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineSubAdapter.PptOutlineViewHolder> {
+    private PptOutlineAdapter.ChapterEditListener callback;
+    private boolean edited = false;
+
+    public PptOutlineSubAdapter( PptOutlineAdapter.ChapterEditListener callback) {
+        super(R.layout.item_ppt_outline_sub_chapter);
+        addChildClickViewIds(ViewId.iv_edit_3);
+        this.callback = callback;
+    }
+
+    /**
+     * Opens the retitle dialog with the input prefilled with the row's current title. Cancel only
+     * dismisses; submit validates first.
+     */
+    private void showRetitleDialog(int position) {
+        BottomDialog.Builder dialog = new BottomDialog.Builder<>(getContext());
+        dialog.setLayout(R.layout.dialog_retitle)
+                .setGravity(Gravity.CENTER)
+                .setAnimation(R.style.IOSAnimStyle)
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
+                .setOnClickListener(ViewId.cancel_tv, (dialog1, view) -> {
+                    if (dialog1 != null) dialog1.dismiss();
+                })
+                .setOnClickListener(ViewId.submit_tv, (dialog1, view) -> onRetitleSubmit(dialog, position, dialog1, view));
+        ClearEditText inputView =(ClearEditText) dialog.findViewById(ViewId.input_cet);
+        inputView.setText(getData().get(position).getTitle());
+        dialog.show();
+    }
+
+    private void onEditClick(int position,View v) {
+        showRetitleDialog(position);
+        GravityEngineAutoTrackHelper.trackViewOnClick(v);
+    }
+
+
+    /**
+     * Whitespace-only input is refused with a toast and the dialog stays open. The title is stored
+     * untrimmed, so " Intro " keeps its spaces.
+     */
+    private void onRetitleSubmit(BottomDialog.Builder dialog, int position,BottomDialog dialog1, View view) {
+        ClearEditText inputView = (ClearEditText) dialog.findViewById(ViewId.input_cet);
+        String title = inputView.getText().toString();
+        if (StringUtil.isEmpty(title.trim())) {
+            ToastUtil.show(getContext(), "请输入内容");
+            return;
+        }
+        getItem(position).setTitle(title);
+        // Setting the same item again at its index refreshes just that row.
+        setData(position,getItem(position));
+        edited = true;
+        // The listener runs before the dialog closes. A null listener skips the report.
+        if (callback != null) callback.onEdited(true);
+        if (dialog1 != null) dialog1.dismiss();
+    }
+
+    public void setCallback(PptOutlineAdapter.ChapterEditListener callback) {
+        this.callback = callback;
+    }
+
+    public PptOutlineAdapter.ChapterEditListener getCallback() {
+        return callback;
+    }
+
+    @Override
+    protected void convert(@NonNull PptOutlineSubAdapter.PptOutlineViewHolder viewHolder, PptOutlineItemBean bean) {
+        // The index is fixed when the row is bound, and the click handler uses this captured
+        // value.
+        int position = getItemPosition(bean);
+        viewHolder.contentView.setText(bean.getTitle());
+        viewHolder.pointView.setImageResource(R.mipmap.icon_point_outline_3);
+        viewHolder.editView.setOnClickListener(v -> {
+           onEditClick(position,v);
+        });
+
+    }
+    static class PptOutlineViewHolder extends  BaseViewHolder {
+        public final TextView contentView;
+        public final ImageView pointView;
+        public final ImageView editView;
+
+        public PptOutlineViewHolder(@NonNull View itemView) {
+            super(itemView);
+            contentView = itemView.findViewById(ViewId.tv_content);
+            pointView = itemView.findViewById(ViewId.iv_point);
+            editView = itemView.findViewById(ViewId.iv_title_edit_3);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixleno.asm_annotation;
+
+public final class R {
+    private R() {
+    }
+}
