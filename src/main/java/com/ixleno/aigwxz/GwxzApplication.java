@@ -70,7 +70,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
  */
 public class GwxzApplication extends Application implements Application.ActivityLifecycleCallbacks, ApiCall {
     private static GwxzApplication instance;
-    private List<Activity> activities;
+    private List<Activity> activities = new ArrayList<>();
     public static Context appContext;
     public static Activity topActivity;
     private boolean needShowAd = false; // 在应用退出stop状态时是否要刷新广告
@@ -361,8 +361,8 @@ public class GwxzApplication extends Application implements Application.Activity
 
     public void initSdks() {
 
-        // The activities list is created here. The lifecycle callbacks use it without a null
-        // check, so this must run before they fire.
+        // The activities list is created anew here; the lifecycle callbacks registered in
+        // onCreate fill it from the start, since they use it without a null check.
         HookUtil.initProvider(this);
         AutoSize.checkAndInit(this);
 
@@ -492,6 +492,7 @@ public class GwxzApplication extends Application implements Application.Activity
         super.onCreate();
         // Set first so later setup and restartApp can use appContext.
         appContext = this;
+        registerActivityLifecycleCallbacks(this);
         AppDatabase.init(this);
 
         Iu4e28IL11.I丨L1I(this);

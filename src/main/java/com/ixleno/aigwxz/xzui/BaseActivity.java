@@ -48,35 +48,35 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     protected void applyImmersionBar(View statusBarView, boolean isDarkFont) {
         ImmersionBar
                 .with(this)
-                .I1(statusBarView)
-                .l1I(isDarkFont)
-                .i11i1(isDarkFont)
-                .l丨Liii1LI(true)
-                .lll1Ii(16)
-                .il1丨iL();
+                .statusBarView(statusBarView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
     }
 
     // 设置全屏状态栏方法
     protected void applyImmersionBarWithTransparent(View statusBarView, boolean isDarkFont, boolean isClickable) {
         ImmersionBar
                 .with(this)
-                .丨丨丨1L(statusBarView)
-                .l1I(isDarkFont)
-                .i11i1(isDarkFont)
-                .l丨Liii1LI(isClickable)
-                .lll1Ii(16)
-                .il1丨iL();
+                .titleBar(statusBarView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(isClickable)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void applyImmersionBarView(View statusBarView, boolean isDarkIcon) {
         ImmersionBar
                 .with(this)
-                .丨丨丨1L(statusBarView)
-                .l1I(isDarkIcon)
-                .i11i1(isDarkIcon)
-                .l丨Liii1LI(true)
-                .lll1Ii(16)
-                .il1丨iL();
+                .titleBar(statusBarView)
+                .statusBarDarkFont(isDarkIcon)
+                .navigationBarDarkIcon(isDarkIcon)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void applyImmersionBarOnClick(View statusBarView) {

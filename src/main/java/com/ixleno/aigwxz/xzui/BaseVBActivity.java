@@ -225,19 +225,19 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     private void onKeyboardVisibilityChanged(boolean isVisible) {
         if (isVisible != keyboardVisible) {
             keyboardVisible = isVisible;
-            RxBus.get().ILII丨1丨(new KeyboardEvent(keyboardVisible));
+            RxBus.get().post(new KeyboardEvent(keyboardVisible));
         }
     }
 
     private void unregisterBus() {
         if (hasRxBusSubscriber()) {
-            RxBus.get().LiliIlll(this);
+            RxBus.get().unregister(this);
         }
     }
 
     private void registerBus() {
         if (hasRxBusSubscriber()) {
-            RxBus.get().丨lLlLI(this);
+            RxBus.get().register(this);
         }
     }
 

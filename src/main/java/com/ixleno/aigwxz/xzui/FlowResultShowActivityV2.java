@@ -144,7 +144,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
             streamRequest = null;
         }
         super.onDestroy();
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
         if (deepResultText != null) {
             deepResultText.clearTypingText();
             deepResultText.setOnStreamListener(null);
@@ -228,7 +228,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 }
             }
         });
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         startTime = System.currentTimeMillis();
         applyImmersionBarWithTransparent(rootLayout, true, true);
         rightTv.setText("历史记录");

@@ -102,7 +102,7 @@ public class MaterialResourceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 加载布局文件
         View view = inflater.inflate(R.layout.fragment_material_resource, container, false);
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         // 初始化控件
         bindViews(view);
 

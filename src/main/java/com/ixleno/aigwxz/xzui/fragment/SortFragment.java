@@ -126,14 +126,14 @@ public class SortFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sort, null);
         bindViews(view);
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         loadData();
         return view;
     }
 
     @Override
     public void onDestroy() {
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 

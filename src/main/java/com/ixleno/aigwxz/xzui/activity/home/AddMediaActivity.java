@@ -178,7 +178,7 @@ public class AddMediaActivity extends AudioBaseActivity implements MediaPlayer.O
         RefreshEvent event = new RefreshEvent("update_audio");
         event.setMp3Info(mp3Info);
         event.setTradeno("video");
-        RxBus.get().LiLl1L("refresh", event);
+        RxBus.get().post("refresh", event);
         finish();
     }
 
@@ -260,7 +260,7 @@ public class AddMediaActivity extends AudioBaseActivity implements MediaPlayer.O
                     // The tag "refresh" and the type "update_audio" match
                     // ArticleImitationActivity.onRefresh. That handler acts only on tradeno "txt",
                     // so it ignores this "video" event.
-                    RxBus.get().LiLl1L("refresh", event);
+                    RxBus.get().post("refresh", event);
                     finish();
                 }
                 break;

@@ -104,7 +104,7 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
 
         // Passes this activity to RxBus, whose @Subscribe method onRefresh handles the "refresh"
         // tag. onDestroy passes it again through LiliIlll.
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
 
         titleView.setText("文章仿写");
 
@@ -258,7 +258,7 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)

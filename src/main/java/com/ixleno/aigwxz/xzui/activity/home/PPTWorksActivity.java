@@ -72,7 +72,7 @@ public class PPTWorksActivity extends BaseActivity {
     @Override
     protected void initView() {
         bindViews(getWindow().getDecorView());
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         ImmersionBar.L丨iIL(this).丨丨丨1L(rootLayout).l1I(true).i11i1(true).l丨Liii1LI( true).lll1Ii(16).il1丨iL();
         m_title_tv.setText("作品");
         initList();

@@ -72,7 +72,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
 
     @Override
     protected void initView() {
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         applyImmersionBarView(getBinding().titleBar.titleLayout);
         setTitleText("格式转换");
         setupViews();
