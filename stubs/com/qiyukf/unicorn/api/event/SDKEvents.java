@@ -1,0 +1,7 @@
+// Stand-in for the Qiyu customer-service SDK's event hooks.
+package com.qiyukf.unicorn.api.event;
+
+public class SDKEvents {
+
+    public EventProcessFactory eventProcessFactory;
+}
