@@ -9,7 +9,6 @@ import android.widget.Toast;
 public class Iu4e28IL11 {
 
     private static Application application;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** init */
     public static void I丨L1I(Application app) {
@@ -28,7 +27,7 @@ public class Iu4e28IL11 {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(application, text, Toast.LENGTH_SHORT).show();
         } else {
-            MAIN.post(() -> Toast.makeText(application, text, Toast.LENGTH_SHORT).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(application, text, Toast.LENGTH_SHORT).show());
         }
     }
 

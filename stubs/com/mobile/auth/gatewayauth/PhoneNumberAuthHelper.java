@@ -10,7 +10,6 @@ public class PhoneNumberAuthHelper {
     private static final PhoneNumberAuthHelper INSTANCE = new PhoneNumberAuthHelper();
     private static final String UNAVAILABLE = "{\"code\":\"-1\",\"msg\":\"one-click login unavailable\"}";
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final PnsReporter reporter = new PnsReporter();
     private TokenResultListener listener;
 
@@ -52,7 +51,7 @@ public class PhoneNumberAuthHelper {
 
     /** Delivered to the listener set at delivery time, as the SDK answers asynchronously. */
     private void fail() {
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onTokenFailed(UNAVAILABLE);
             }
