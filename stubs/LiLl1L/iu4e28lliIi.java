@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -126,9 +127,16 @@ public class iu4e28lliIi implements ILu4e28L<iu4e28lliIi> {
                 }
                 for (Annotation annotation : field.getAnnotations()) {
                     String type = annotation.annotationType().getSimpleName();
-                    boolean match = name == null ? type.equals("UnnamedUrl")
-                            : type.equals("NamedUrl") && name.equals(annotation.annotationType()
-                                    .getMethod("name").invoke(annotation));
+                    boolean match;
+                    if (name == null) {
+                        match = type.equals("UnnamedUrl");
+                    } else if (type.equals("NamedUrl")) {
+                        Method nameMethod = annotation.annotationType().getMethod("name");
+                        nameMethod.setAccessible(true);
+                        match = name.equals(nameMethod.invoke(annotation));
+                    } else {
+                        match = false;
+                    }
                     if (match) {
                         field.setAccessible(true);
                         return (String) field.get(null);
