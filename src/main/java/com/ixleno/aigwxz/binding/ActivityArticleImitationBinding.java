@@ -116,73 +116,73 @@ public final class ActivityArticleImitationBinding implements androidx.viewbindi
         // message below names it. Lookups run in field order, which decides which id is reported
         // when several are absent.
         missingId: {
-            id = R.ViewId.iv_back;
+            id = R.id.iv_back;
             ImageView backIcon = (ImageView) rootView.findViewById(id);
             if (backIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_upload;
+            id = R.id.ll_upload;
             LinearLayout uploadLayout = (LinearLayout) rootView.findViewById(id);
             if (uploadLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_create_tv;
+            id = R.id.m_create_tv;
             TextView createText = (TextView) rootView.findViewById(id);
             if (createText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_delete_tv;
+            id = R.id.m_delete_tv;
             TextView deleteText = (TextView) rootView.findViewById(id);
             if (deleteText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_history_tv;
+            id = R.id.m_history_tv;
             TextView historyText = (TextView) rootView.findViewById(id);
             if (historyText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_input_1;
+            id = R.id.m_input_1;
             EditText input1 = (EditText) rootView.findViewById(id);
             if (input1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_input_2;
+            id = R.id.m_input_2;
             EditText input2 = (EditText) rootView.findViewById(id);
             if (input2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_right_tv;
+            id = R.id.m_right_tv;
             TextView rightText = (TextView) rootView.findViewById(id);
             if (rightText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_size_tv;
+            id = R.id.m_size_tv;
             TextView sizeText = (TextView) rootView.findViewById(id);
             if (sizeText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl;
+            id = R.id.rl;
             RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_his;
+            id = R.id.tv_his;
             TextView hisText = (TextView) rootView.findViewById(id);
             if (hisText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             TextView titleText = (TextView) rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;

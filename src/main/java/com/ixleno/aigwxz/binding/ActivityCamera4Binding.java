@@ -120,25 +120,25 @@ public final class ActivityCamera4Binding implements ViewBinding {
     // Lookups run in field order, so when several views are absent the message names the earliest,
     // album_button first. Adding a view means adding a lookup here and a constructor argument.
     missingId: {
-      id = R.ViewId.album_button;
+      id = R.id.album_button;
       ImageView albumButton = rootView.findViewById(id);
       if (albumButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.camera_preview_layout;
+      id = R.id.camera_preview_layout;
       FrameLayout cameraPreviewLayout = rootView.findViewById(id);
       if (cameraPreviewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.close_example_iv;
+      id = R.id.close_example_iv;
       ImageView closeExampleIv = rootView.findViewById(id);
       if (closeExampleIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.count_tv;
+      id = R.id.count_tv;
       // The result is cast to GradientView; a view of another class under count_tv throws
       // ClassCastException here, not a missing-view error.
       GradientView countTv = rootView.findViewById(id);
@@ -146,55 +146,55 @@ public final class ActivityCamera4Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.example_cl;
+      id = R.id.example_cl;
       ConstraintLayout exampleCl = rootView.findViewById(id);
       if (exampleCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.example_tv;
+      id = R.id.example_tv;
       TextView exampleTv = rootView.findViewById(id);
       if (exampleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_demo;
+      id = R.id.iv_demo;
       ImageView ivDemo = rootView.findViewById(id);
       if (ivDemo == null) {
         break missingId;
       }
 
-      id = R.ViewId.light_button;
+      id = R.id.light_button;
       ImageView lightButton = rootView.findViewById(id);
       if (lightButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_photo_layout;
+      id = R.id.ll_photo_layout;
       ConstraintLayout llPhotoLayout = rootView.findViewById(id);
       if (llPhotoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_back_iv;
+      id = R.id.m_back_iv;
       ImageView mBackIv = rootView.findViewById(id);
       if (mBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = rootView.findViewById(id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.take_photo_button;
+      id = R.id.take_photo_button;
       ImageView takePhotoButton = rootView.findViewById(id);
       if (takePhotoButton == null) {
         break missingId;

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
@@ -83,31 +82,31 @@ public final class ActivityCropBinding implements androidx.viewbinding.ViewBindi
   public static ActivityCropBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewId.m_confirm_iv;
+      id = R.id.m_confirm_iv;
       ImageView confirmIv = rootView.findViewById(id);
       if (confirmIv == null) {
         break missingId;
       }
 
-      id = ViewId.m_crop_iv;
+      id = R.id.m_crop_iv;
       CropImageView cropImageView = rootView.findViewById(id);
       if (cropImageView == null) {
         break missingId;
       }
 
-      id = ViewId.m_left_rotate_ll;
+      id = R.id.m_left_rotate_ll;
       LinearLayout leftRotateLayout = rootView.findViewById(id);
       if (leftRotateLayout == null) {
         break missingId;
       }
 
-      id = ViewId.m_reset_ll;
+      id = R.id.m_reset_ll;
       LinearLayout resetLayout = rootView.findViewById(id);
       if (resetLayout == null) {
         break missingId;
       }
 
-      id = ViewId.m_right_rotate_ll;
+      id = R.id.m_right_rotate_ll;
       LinearLayout rightRotateLayout = rootView.findViewById(id);
       if (rightRotateLayout == null) {
         break missingId;

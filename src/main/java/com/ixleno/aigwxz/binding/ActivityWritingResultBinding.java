@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 
 /**
  * View Binding类，ActivityWritingResult
@@ -98,49 +97,49 @@ public final class ActivityWritingResultBinding implements androidx.viewbinding.
     int id;
     // A break skips the return and reaches the throw with id set to the failed lookup.
     missingId: {
-      id = ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewId.lin_copy;
+      id = R.id.lin_copy;
       LinearLayout linCopy = rootView.findViewById(id);
       if (linCopy == null) {
         break missingId;
       }
 
-      id = ViewId.lin_save;
+      id = R.id.lin_save;
       LinearLayout linSave = rootView.findViewById(id);
       if (linSave == null) {
         break missingId;
       }
 
-      id = ViewId.rl;
+      id = R.id.rl;
       RelativeLayout rlContainer = rootView.findViewById(id);
       if (rlContainer == null) {
         break missingId;
       }
 
-      id = ViewId.tv1;
+      id = R.id.tv1;
       TextView tvFirst = rootView.findViewById(id);
       if (tvFirst == null) {
         break missingId;
       }
 
-      id = ViewId.tv_content_length;
+      id = R.id.tv_content_length;
       TextView tvContentLength = rootView.findViewById(id);
       if (tvContentLength == null) {
         break missingId;
       }
 
-      id = ViewId.tv_recreate;
+      id = R.id.tv_recreate;
       TextView tvRecreate = rootView.findViewById(id);
       if (tvRecreate == null) {
         break missingId;
       }
 
-      id = ViewId.tv_result;
+      id = R.id.tv_result;
       TextView tvResult = rootView.findViewById(id);
       if (tvResult == null) {
         break missingId;

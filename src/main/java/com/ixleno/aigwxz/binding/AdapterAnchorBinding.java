@@ -100,79 +100,79 @@ public final class AdapterAnchorBinding implements ViewBinding {
     int id;
     // A break skips the return and falls through to the throw below.
     missingId: {
-      id = R.ViewId.desc;
+      id = R.id.desc;
       TextView descText = rootView.findViewById(id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_anchor_tv;
+      id = R.id.m_anchor_tv;
       GradientView anchorText = rootView.findViewById(id);
       if (anchorText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_collect_iv;
+      id = R.id.m_collect_iv;
       ImageView collectIcon = rootView.findViewById(id);
       if (collectIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_collect_ll;
+      id = R.id.m_collect_ll;
       LinearLayout collectLayout = rootView.findViewById(id);
       if (collectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_collect_tv;
+      id = R.id.m_collect_tv;
       TextView collectText = rootView.findViewById(id);
       if (collectText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_emotion_tv;
+      id = R.id.m_emotion_tv;
       GradientView emotionText = rootView.findViewById(id);
       if (emotionText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_head_iv;
+      id = R.id.m_head_iv;
       CircleImageView headImage = rootView.findViewById(id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_lable_tv;
+      id = R.id.m_lable_tv;
       GradientView labelText = rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_play_tv;
+      id = R.id.m_play_tv;
       TextView playText = rootView.findViewById(id);
       if (playText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_root_ll;
+      id = R.id.m_root_ll;
       RelativeLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.name;
+      id = R.id.name;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.play_btn;
+      id = R.id.play_btn;
       ImageView playButton = rootView.findViewById(id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.play_layout;
+      id = R.id.play_layout;
       LinearLayout playLayout = rootView.findViewById(id);
       if (playLayout == null) {
         break missingId;

@@ -86,43 +86,43 @@ public final class AdapterVipBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the exception names only
     // that one.
     missingId: {
-      id = R.ViewId.layout;
+      id = R.id.layout;
       LinearLayout layout = rootView.findViewById(id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_discount_tv;
+      id = R.id.m_discount_tv;
       TextView mDiscountTv = rootView.findViewById(id);
       if (mDiscountTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_old_price_tv;
+      id = R.id.m_old_price_tv;
       TextView mOldPriceTv = rootView.findViewById(id);
       if (mOldPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_price_tv;
+      id = R.id.m_price_tv;
       TextView mPriceTv = rootView.findViewById(id);
       if (mPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_time_tv;
+      id = R.id.m_time_tv;
       TextView mTimeTv = rootView.findViewById(id);
       if (mTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_unit_tv;
+      id = R.id.m_unit_tv;
       TextView mUnitTv = rootView.findViewById(id);
       if (mUnitTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_avg;
+      id = R.id.tv_avg;
       TextView tvAvg = rootView.findViewById(id);
       if (tvAvg == null) {
         break missingId;

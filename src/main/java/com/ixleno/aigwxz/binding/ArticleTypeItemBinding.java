@@ -67,19 +67,19 @@ public final class ArticleTypeItemBinding implements ViewBinding {
         // stops the rest, and its id is named in the exception.
         int id;
         missingId: {
-            id = R.ViewId.content_tv;
+            id = R.id.content_tv;
             TextView contentTv = (TextView) rootView.findViewById(id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.item_ll;
+            id = R.id.item_ll;
             LinearLayout itemLl = (LinearLayout) rootView.findViewById(id);
             if (itemLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv;
+            id = R.id.iv;
             ImageView iv = (ImageView) rootView.findViewById(id);
             if (iv == null) {
                 break missingId;

@@ -89,25 +89,25 @@ public final class AudioFragmentBinding implements ViewBinding {
     int id;
     // The first missing view ends the lookups, and its id is the one named in the exception.
     missingId: {
-      id = R.ViewId.m_add_iv;
+      id = R.id.m_add_iv;
       ImageView mAddIv = rootView.findViewById(id);
       if (mAddIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_add_ll;
+      id = R.id.m_add_ll;
       LinearLayout mAddLl = rootView.findViewById(id);
       if (mAddLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_audio_tv;
+      id = R.id.m_audio_tv;
       TextView mAudioTv = rootView.findViewById(id);
       if (mAudioTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_copy_result_tv;
+      id = R.id.m_copy_result_tv;
       // findViewById is generic, so a view of another class under this id throws
       // ClassCastException here instead of breaking out.
       GradientView mCopyResultTv = rootView.findViewById(id);
@@ -115,20 +115,20 @@ public final class AudioFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.m_copy_tv;
+      id = R.id.m_copy_tv;
       TextView mCopyTv = rootView.findViewById(id);
       if (mCopyTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_tv;
+      id = R.id.m_result_tv;
       // The same cast rule applies: this id must belong to a ChineseNumberEditText.
       ChineseNumberEditText mResultTv = rootView.findViewById(id);
       if (mResultTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_tv;
+      id = R.id.m_size_tv;
       TextView mSizeTv = rootView.findViewById(id);
       if (mSizeTv == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class CardTextBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       // id outlives the block so the exception names the view that was not found.
-      id = R.ViewId.tv_text_etejhv;
+      id = R.id.tv_text_etejhv;
       TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

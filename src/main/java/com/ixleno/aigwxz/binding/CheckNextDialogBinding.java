@@ -68,7 +68,7 @@ public final class CheckNextDialogBinding implements ViewBinding {
         // ends the search, and its id is named in the exception.
         int id;
         missingId: {
-            id = R.ViewId.checkBoxId;
+            id = R.id.checkBoxId;
             // A view at this id that is not a CheckBox throws ClassCastException rather than the
             // missing-view error.
             CheckBox checkBoxId = (CheckBox) rootView.findViewById(id);
@@ -76,13 +76,13 @@ public final class CheckNextDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.checknextbtn;
+            id = R.id.checknextbtn;
             LinearLayout checknextbtn = (LinearLayout) rootView.findViewById(id);
             if (checknextbtn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.compileContent;
+            id = R.id.compileContent;
             TextView compileContent = (TextView) rootView.findViewById(id);
             if (compileContent == null) {
                 break missingId;

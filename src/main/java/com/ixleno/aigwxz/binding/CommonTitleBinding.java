@@ -58,26 +58,26 @@ public final class CommonTitleBinding implements ViewBinding {
     public static CommonTitleBinding bind(@NonNull View view) {
         // Lookups run back, right image, right text, share, title, then title layout. i tracks the
         // current id, so the exception names the first one absent.
-        int i = R.ViewId.m_back_iv;
+        int i = R.id.m_back_iv;
         ImageView imageView = (ImageView) view.findViewById(i);
         if (imageView != null) {
-            i = R.ViewId.m_right_iv;
+            i = R.id.m_right_iv;
             ImageView imageView2 = (ImageView) view.findViewById(i);
             if (imageView2 != null) {
-                i = R.ViewId.m_right_tv;
+                i = R.id.m_right_tv;
                 TextView textView = (TextView) view.findViewById(i);
                 if (textView != null) {
                     // The root is cast only after the first three children are found. A
                     // non-LinearLayout root with one of those missing therefore reports the
                     // missing id, not a ClassCastException.
                     LinearLayout linearLayout = (LinearLayout) view;
-                    i = R.ViewId.m_share_iv;
+                    i = R.id.m_share_iv;
                     ImageView imageView3 = (ImageView) view.findViewById(i);
                     if (imageView3 != null) {
-                        i = R.ViewId.m_title_tv;
+                        i = R.id.m_title_tv;
                         TextView textView2 = (TextView) view.findViewById(i);
                         if (textView2 != null) {
-                            i = R.ViewId.title_layout;
+                            i = R.id.title_layout;
                             RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(i);
                             if (relativeLayout != null) {
                                 return new CommonTitleBinding(linearLayout, imageView, imageView2, textView, linearLayout, imageView3, textView2, relativeLayout);

@@ -38,14 +38,14 @@ public final class ContentItemBinding implements ViewBinding {
    public static ContentItemBinding bind(@NonNull View view) {
       // id follows the lookup in progress, so the NullPointerException names the first missing
       // view, in the order content_tv, item_ll, iv.
-      int id = R.ViewId.content_tv;
-      TextView contentTv = (TextView) view.findViewById(R.ViewId.content_tv);
+      int id = R.id.content_tv;
+      TextView contentTv = (TextView) view.findViewById(R.id.content_tv);
       if (contentTv != null) {
-         id = R.ViewId.item_ll;
-         LinearLayout itemLl = (LinearLayout) view.findViewById(R.ViewId.item_ll);
+         id = R.id.item_ll;
+         LinearLayout itemLl = (LinearLayout) view.findViewById(R.id.item_ll);
          if (itemLl != null) {
-            id = R.ViewId.iv;
-            ImageView iv = (ImageView) view.findViewById(R.ViewId.iv);
+            id = R.id.iv;
+            ImageView iv = (ImageView) view.findViewById(R.id.iv);
             if (iv != null) {
                return new ContentItemBinding((LinearLayout)view, contentTv, itemLl, iv);
             }

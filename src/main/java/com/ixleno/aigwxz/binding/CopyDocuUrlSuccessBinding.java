@@ -30,12 +30,12 @@ public final class CopyDocuUrlSuccessBinding implements ViewBinding {
 
     @NonNull
     public static CopyDocuUrlSuccessBinding bind(@NonNull View rootView) {
-        TextView textView = rootView.findViewById(R.ViewId.tv_ok);
+        TextView textView = rootView.findViewById(R.id.tv_ok);
         if (textView != null) {
             return new CopyDocuUrlSuccessBinding((LinearLayout) rootView, textView);
         }
         // Only one view is required, so its id is used directly in the message.
-        String resourceName = rootView.getResources().getResourceName(R.ViewId.tv_ok);
+        String resourceName = rootView.getResources().getResourceName(R.id.tv_ok);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -56,7 +56,7 @@ public final class DeclarationDialogBinding implements ViewBinding {
     public static DeclarationDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.tv_apply;
+            id = R.id.tv_apply;
             TextView tvApply = (TextView) rootView.findViewById(id);
             if (tvApply == null) {
                 break missingId;

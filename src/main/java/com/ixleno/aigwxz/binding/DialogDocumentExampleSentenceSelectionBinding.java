@@ -44,17 +44,17 @@ public final class DialogDocumentExampleSentenceSelectionBinding implements View
    public static DialogDocumentExampleSentenceSelectionBinding bind(@NonNull View view) {
       // id is reassigned before each lookup so the thrown message names the first missing view.
       // The check order is iv_close, m_slide_tab, recyclerView, title_tv.
-      int id = R.ViewId.iv_close;
-      ImageView ivClose = (ImageView) view.findViewById(R.ViewId.iv_close);
+      int id = R.id.iv_close;
+      ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
       if (ivClose != null) {
-         id = R.ViewId.m_slide_tab;
-         MagicIndicator mSlideTab = (MagicIndicator) view.findViewById(R.ViewId.m_slide_tab);
+         id = R.id.m_slide_tab;
+         MagicIndicator mSlideTab = (MagicIndicator) view.findViewById(R.id.m_slide_tab);
          if (mSlideTab != null) {
-            id = R.ViewId.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewId.recyclerView);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
             if (recyclerView != null) {
-               id = R.ViewId.title_tv;
-               TextView titleTv = (TextView) view.findViewById(R.ViewId.title_tv);
+               id = R.id.title_tv;
+               TextView titleTv = (TextView) view.findViewById(R.id.title_tv);
                if (titleTv != null) {
                   // Reached only when all four views exist. The root cast throws
                   // ClassCastException if the inflated root is not a ConstraintLayout.

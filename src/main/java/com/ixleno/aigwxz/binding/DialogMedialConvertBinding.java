@@ -43,14 +43,14 @@ public final class DialogMedialConvertBinding implements ViewBinding {
     public static DialogMedialConvertBinding bind(@NonNull View rootView) {
         // Lookups stop at the first null. id then holds that view's id, so the exception names
         // close_iv, coupon_et or pay_tv accordingly.
-        int id = R.ViewId.close_iv;
-        ImageView imageView = rootView.findViewById(R.ViewId.close_iv);
+        int id = R.id.close_iv;
+        ImageView imageView = rootView.findViewById(R.id.close_iv);
         if (imageView != null) {
-            id = R.ViewId.coupon_et;
-            EditText editText = rootView.findViewById(R.ViewId.coupon_et);
+            id = R.id.coupon_et;
+            EditText editText = rootView.findViewById(R.id.coupon_et);
             if (editText != null) {
-                id = R.ViewId.pay_tv;
-                TextView textView = rootView.findViewById(R.ViewId.pay_tv);
+                id = R.id.pay_tv;
+                TextView textView = rootView.findViewById(R.id.pay_tv);
                 if (textView != null) {
                     // A root that is not a RelativeLayout causes ClassCastException here.
                     return new DialogMedialConvertBinding((RelativeLayout) rootView, imageView, editText, textView);

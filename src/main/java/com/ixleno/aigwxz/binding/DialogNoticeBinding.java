@@ -62,37 +62,37 @@ public final class DialogNoticeBinding implements ViewBinding {
     // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView closeImage = rootView.findViewById(id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_notice_iv;
+      id = R.id.m_notice_iv;
       ImageView noticeImage = rootView.findViewById(id);
       if (noticeImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_speak_iv;
+      id = R.id.m_speak_iv;
       ImageView speakImage = rootView.findViewById(id);
       if (speakImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_ll;
+      id = R.id.m_sure_ll;
       LinearLayout sureLayout = rootView.findViewById(id);
       if (sureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_sure_tv;
+      id = R.id.m_sure_tv;
       TextView sureText = rootView.findViewById(id);
       if (sureText == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView tipText = rootView.findViewById(id);
       if (tipText == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class DialogShareBinding implements androidx.viewbinding.ViewBindin
         int id;
         // On break, id still holds the id whose lookup returned null.
         missingId: {
-            id = R.ViewId.m_close_iv;
+            id = R.id.m_close_iv;
             ImageView closeIcon = (ImageView) rootView.findViewById(id);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_link_ll;
+            id = R.id.m_link_ll;
             LinearLayout linkLayout = (LinearLayout) rootView.findViewById(id);
             if (linkLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_poster_ll;
+            id = R.id.m_poster_ll;
             LinearLayout posterLayout = (LinearLayout) rootView.findViewById(id);
             if (posterLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_wx_ll;
+            id = R.id.m_wx_ll;
             LinearLayout wxLayout = (LinearLayout) rootView.findViewById(id);
             if (wxLayout == null) {
                 break missingId;

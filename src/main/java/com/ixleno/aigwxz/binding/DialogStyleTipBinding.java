@@ -69,19 +69,19 @@ public final class DialogStyleTipBinding implements ViewBinding {
         // id always holds the last ID looked up, so the exception names the first missing view,
         // checked in field order.
         missingId: {
-            id = R.ViewId.m_copywriting_tv;
+            id = R.id.m_copywriting_tv;
             TextView copywritingTv = rootView.findViewById(id);
             if (copywritingTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_reference_tv;
+            id = R.id.m_reference_tv;
             TextView referenceTv = rootView.findViewById(id);
             if (referenceTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sure;
+            id = R.id.sure;
             View sureButton = rootView.findViewById(id);
             if (sureButton == null) {
                 break missingId;

@@ -83,7 +83,7 @@ public final class DialogToneSelectionBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent the message names the earliest,
     // input_et first.
     missingId: {
-      id = R.ViewId.input_et;
+      id = R.id.input_et;
       // The result is cast to the declared type; a view of another class under this ID throws
       // ClassCastException.
       ChineseNumberEditText inputEt = rootView.findViewById(id);
@@ -91,25 +91,25 @@ public final class DialogToneSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = rootView.findViewById(id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;

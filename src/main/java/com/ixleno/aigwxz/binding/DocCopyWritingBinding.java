@@ -139,25 +139,25 @@ public final class DocCopyWritingBinding implements ViewBinding {
         // message names that view and later lookups are skipped.
         int id;
         missingId: {
-            id = R.ViewId.info;
+            id = R.id.info;
             TextView info = (TextView) rootView.findViewById(id);
             if (info == null) {
                 break missingId;
             }
 
-            id = R.ViewId.input_ll;
+            id = R.id.input_ll;
             ConstraintLayout inputLl = (ConstraintLayout) rootView.findViewById(id);
             if (inputLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_clear_tv;
+            id = R.id.m_clear_tv;
             TextView mClearTv = (TextView) rootView.findViewById(id);
             if (mClearTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_copywriting_tv;
+            id = R.id.m_copywriting_tv;
             // The cast assumes the layout declares a GradientView at this id. Another type throws
             // ClassCastException here, not the missing-view error.
             GradientView mCopywritingTv = (GradientView) rootView.findViewById(id);
@@ -165,85 +165,85 @@ public final class DocCopyWritingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.m_create_tv;
+            id = R.id.m_create_tv;
             GradientView mCreateTv = (GradientView) rootView.findViewById(id);
             if (mCreateTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_history_tv;
+            id = R.id.m_history_tv;
             TextView mHistoryTv = (TextView) rootView.findViewById(id);
             if (mHistoryTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_info_et;
+            id = R.id.m_info_et;
             EditText mInfoEt = (EditText) rootView.findViewById(id);
             if (mInfoEt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_input_et;
+            id = R.id.m_input_et;
             EditText mInputEt = (EditText) rootView.findViewById(id);
             if (mInputEt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_reference_tv;
+            id = R.id.m_reference_tv;
             GradientView mReferenceTv = (GradientView) rootView.findViewById(id);
             if (mReferenceTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_size_tv;
+            id = R.id.m_size_tv;
             TextView mSizeTv = (TextView) rootView.findViewById(id);
             if (mSizeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_style_et;
+            id = R.id.m_style_et;
             EditText mStyleEt = (EditText) rootView.findViewById(id);
             if (mStyleEt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_topic_et;
+            id = R.id.m_topic_et;
             EditText mTopicEt = (EditText) rootView.findViewById(id);
             if (mTopicEt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_type_tv;
+            id = R.id.m_type_tv;
             TextView mTypeTv = (TextView) rootView.findViewById(id);
             if (mTypeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_upload_tv;
+            id = R.id.m_upload_tv;
             GradientView mUploadTv = (GradientView) rootView.findViewById(id);
             if (mUploadTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.reference;
+            id = R.id.reference;
             TextView reference = (TextView) rootView.findViewById(id);
             if (reference == null) {
                 break missingId;
             }
 
-            id = R.ViewId.style;
+            id = R.id.style;
             TextView style = (TextView) rootView.findViewById(id);
             if (style == null) {
                 break missingId;
             }
 
-            id = R.ViewId.topic;
+            id = R.id.topic;
             TextView topic = (TextView) rootView.findViewById(id);
             if (topic == null) {
                 break missingId;
             }
 
-            id = R.ViewId.transparent;
+            id = R.id.transparent;
             // Kept as a plain View, so only its presence is checked and any view type in the
             // layout satisfies it.
             View transparent = rootView.findViewById(id);

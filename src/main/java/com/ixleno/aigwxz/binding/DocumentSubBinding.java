@@ -56,7 +56,7 @@ public final class DocumentSubBinding implements ViewBinding {
   public static DocumentSubBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class EighthTextActivityBinding2 implements ViewBinding {
     public static EighthTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_ltsxjs;
+            id = R.id.tv_text_ltsxjs;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

@@ -53,7 +53,7 @@ public final class EleventhTextActivityBinding2 implements ViewBinding {
     public static EleventhTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_sfsyzl;
+            id = R.id.tv_text_sfsyzl;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

@@ -74,13 +74,13 @@ public final class ExampleDialogBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_slide_tab;
+      id = R.id.m_slide_tab;
       // The generic findViewById casts on assignment. A non-MagicIndicator view under this id
       // throws ClassCastException rather than being reported as missing.
       MagicIndicator mSlideTab = rootView.findViewById(id);
@@ -88,13 +88,13 @@ public final class ExampleDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.vpPage;
+      id = R.id.vpPage;
       ViewPager vpPage = rootView.findViewById(id);
       if (vpPage == null) {
         break missingId;

@@ -94,50 +94,50 @@ public final class ExperienceTypeFragmentBinding implements androidx.viewbinding
     // reported.
     missingId: {
       // id is set before each lookup so the exception names the view that failed.
-      id = R.ViewId.et_2;
+      id = R.id.et_2;
       // Each cast throws ClassCastException if the view found under that id has another type.
       ChineseNumberEditText et2 = (ChineseNumberEditText) rootView.findViewById(id);
       if (et2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_3;
+      id = R.id.et_3;
       ChineseNumberEditText etThird = (ChineseNumberEditText) rootView.findViewById(id);
       if (etThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_4;
+      id = R.id.et_4;
       ChineseNumberEditText etFourth = (ChineseNumberEditText) rootView.findViewById(id);
       if (etFourth == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_5;
+      id = R.id.et_5;
       ChineseNumberEditText et5 = (ChineseNumberEditText) rootView.findViewById(id);
       if (et5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_num;
+      id = R.id.et_num;
       ChineseNumberEditText etNum = (ChineseNumberEditText) rootView.findViewById(id);
       if (etNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_title;
+      id = R.id.et_title;
       ClearEditText etTitle = (ClearEditText) rootView.findViewById(id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_example_title;
+      id = R.id.tv_example_title;
       TextView tvExampleTitle = (TextView) rootView.findViewById(id);
       if (tvExampleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_step_1_to_summary;
+      id = R.id.tv_step_1_to_summary;
       TextView tvStep1ToSummary = (TextView) rootView.findViewById(id);
       if (tvStep1ToSummary == null) {
         break missingId;

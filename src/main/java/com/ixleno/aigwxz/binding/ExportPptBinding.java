@@ -97,43 +97,43 @@ public final class ExportPptBinding implements ViewBinding {
         // i always holds the id looked up most recently. The lookups run in a fixed order and stop
         // at the first null, so the error below names the first missing view rather than a later
         // one.
-        int i = R.ViewId.m_btn_ll;
+        int i = R.id.m_btn_ll;
         LinearLayout btnLayout = (LinearLayout) rootView.findViewById(i);
         if (btnLayout != null) {
-            i = R.ViewId.m_close_iv;
+            i = R.id.m_close_iv;
             ImageView closeIcon = (ImageView) rootView.findViewById(i);
             if (closeIcon != null) {
-                i = R.ViewId.m_export_ll;
+                i = R.id.m_export_ll;
                 LinearLayout exportLayout = (LinearLayout) rootView.findViewById(i);
                 if (exportLayout != null) {
-                    i = R.ViewId.m_file_iv;
+                    i = R.id.m_file_iv;
                     ImageView fileIcon = (ImageView) rootView.findViewById(i);
                     if (fileIcon != null) {
-                        i = R.ViewId.m_img_ll;
+                        i = R.id.m_img_ll;
                         LinearLayout imgLayout = (LinearLayout) rootView.findViewById(i);
                         if (imgLayout != null) {
-                            i = R.ViewId.m_pdf_ll;
+                            i = R.id.m_pdf_ll;
                             LinearLayout pdfLayout = (LinearLayout) rootView.findViewById(i);
                             if (pdfLayout != null) {
-                                i = R.ViewId.m_ppt_ll;
+                                i = R.id.m_ppt_ll;
                                 LinearLayout pptLayout = (LinearLayout) rootView.findViewById(i);
                                 if (pptLayout != null) {
-                                    i = R.ViewId.m_save_ll;
+                                    i = R.id.m_save_ll;
                                     LinearLayout saveLayout = (LinearLayout) rootView.findViewById(i);
                                     if (saveLayout != null) {
-                                        i = R.ViewId.m_save_phone;
+                                        i = R.id.m_save_phone;
                                         TextView savePhone = (TextView) rootView.findViewById(i);
                                         if (savePhone != null) {
-                                            i = R.ViewId.m_share_wx;
+                                            i = R.id.m_share_wx;
                                             TextView shareWx = (TextView) rootView.findViewById(i);
                                             if (shareWx != null) {
-                                                i = R.ViewId.m_tip;
+                                                i = R.id.m_tip;
                                                 TextView tip = (TextView) rootView.findViewById(i);
                                                 if (tip != null) {
-                                                    i = R.ViewId.m_title;
+                                                    i = R.id.m_title;
                                                     TextView title = (TextView) rootView.findViewById(i);
                                                     if (title != null) {
-                                                        i = R.ViewId.m_title_ppt;
+                                                        i = R.id.m_title_ppt;
                                                         TextView titlePpt = (TextView) rootView.findViewById(i);
                                                         if (titlePpt != null) {
                                                             // The cast assumes the layout's root element is a

@@ -58,10 +58,10 @@ public final class ExtractIndicatorBinding implements ViewBinding {
     public static ExtractIndicatorBinding bind(@NonNull View rootView) {
         // i keeps the id of the latest lookup, so when both views are absent the error names the
         // image first.
-        int i = R.ViewId.indicator_ima;
+        int i = R.id.indicator_ima;
         ImageView indicatorImage = (ImageView) rootView.findViewById(i);
         if (indicatorImage != null) {
-            i = R.ViewId.indicator_text;
+            i = R.id.indicator_text;
             TextView indicatorText = (TextView) rootView.findViewById(i);
             if (indicatorText != null) {
                 // The root must be a LinearLayout, otherwise ClassCastException.

@@ -52,7 +52,7 @@ public final class FifthTextActivityBinding2 implements ViewBinding {
     public static FifthTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_yrjtia;
+            id = R.id.tv_text_yrjtia;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

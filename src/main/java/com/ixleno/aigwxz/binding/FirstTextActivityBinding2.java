@@ -52,7 +52,7 @@ public final class FirstTextActivityBinding2 implements ViewBinding {
     public static FirstTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_jdgczf;
+            id = R.id.tv_text_jdgczf;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

@@ -52,7 +52,7 @@ public final class FourthTextActivityBinding2 implements ViewBinding {
     public static FourthTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_kbgnop;
+            id = R.id.tv_text_kbgnop;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

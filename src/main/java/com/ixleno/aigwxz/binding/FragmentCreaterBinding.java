@@ -69,19 +69,19 @@ public final class FragmentCreaterBinding implements ViewBinding {
     // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.bg_iv;
+      id = R.id.bg_iv;
       ImageView backgroundImage = rootView.findViewById(id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_ll;
+      id = R.id.content_ll;
       LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.home_tool_bar;
+      id = R.id.home_tool_bar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class FragmentCreaterBinding implements ViewBinding {
       // ClassCastException, before the last three lookups run.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R.ViewId.m_slide_tab;
+      id = R.id.m_slide_tab;
       SlidingTabLayout slideTabLayout = rootView.findViewById(id);
       if (slideTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_et;
+      id = R.id.search_et;
       EditText searchEdit = rootView.findViewById(id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -40,13 +40,13 @@ public final class FragmentExampleListBinding implements ViewBinding {
     int id;
     // rvList is looked up before srlRfresh, so if both are absent only rvList is reported.
     missingId: {
-      id = R.ViewId.rvList;
+      id = R.id.rvList;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.srlRfresh;
+      id = R.id.srlRfresh;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;

@@ -191,64 +191,64 @@ public final class FragmentHomeV2Binding implements ViewBinding {
         // id always holds the ID of the lookup in progress, so when one returns null the nesting
         // falls through with id naming the first missing view. A new view needs id set before its
         // lookup, or the error names the wrong view.
-        int id = R.ViewIds.btnSearch;
+        int id = R.id.btnSearch;
         // findViewById searches rootView and its descendants. If the view with this ID has another
         // type, the cast throws ClassCastException, which is separate from the missing-view error
         // below.
         LinearLayout btnSearch = (LinearLayout) rootView.findViewById(id);
         if (btnSearch != null) {
-            id = R.ViewIds.fw_card_1;
+            id = R.id.fw_card_1;
             LinearLayout fwCard1 = (LinearLayout) rootView.findViewById(id);
             if (fwCard1 != null) {
-                id = R.ViewIds.fw_card_2;
+                id = R.id.fw_card_2;
                 LinearLayout fwCard2 = (LinearLayout) rootView.findViewById(id);
                 if (fwCard2 != null) {
-                    id = R.ViewIds.fw_card_3;
+                    id = R.id.fw_card_3;
                     LinearLayout fwCard3 = (LinearLayout) rootView.findViewById(id);
                     if (fwCard3 != null) {
-                        id = R.ViewIds.fw_card_4;
+                        id = R.id.fw_card_4;
                         LinearLayout fwCard4 = (LinearLayout) rootView.findViewById(id);
                         if (fwCard4 != null) {
-                            id = R.ViewIds.home_document_more_btn;
+                            id = R.id.home_document_more_btn;
                             TextView homeDocumentMoreBtn = (TextView) rootView.findViewById(id);
                             if (homeDocumentMoreBtn != null) {
-                                id = R.ViewIds.home_feat_more_btn;
+                                id = R.id.home_feat_more_btn;
                                 TextView homeFeatMoreBtn = (TextView) rootView.findViewById(id);
                                 if (homeFeatMoreBtn != null) {
-                                    id = R.ViewIds.home_hero_card;
+                                    id = R.id.home_hero_card;
                                     FrameLayout homeHeroCard = (FrameLayout) rootView.findViewById(id);
                                     if (homeHeroCard != null) {
-                                        id = R.ViewIds.home_resource_more_btn;
+                                        id = R.id.home_resource_more_btn;
                                         ImageView homeResourceMoreBtn = (ImageView) rootView.findViewById(id);
                                         if (homeResourceMoreBtn != null) {
-                                            id = R.ViewIds.home_template_more_btn;
+                                            id = R.id.home_template_more_btn;
                                             ImageView homeTemplateMoreBtn = (ImageView) rootView.findViewById(id);
                                             if (homeTemplateMoreBtn != null) {
-                                                id = R.ViewIds.home_title;
+                                                id = R.id.home_title;
                                                 ImageView homeTitle = (ImageView) rootView.findViewById(id);
                                                 if (homeTitle != null) {
-                                                    id = R.ViewIds.home_tools_more_btn;
+                                                    id = R.id.home_tools_more_btn;
                                                     TextView homeToolsMoreBtn = (TextView) rootView.findViewById(id);
                                                     if (homeToolsMoreBtn != null) {
-                                                        id = R.ViewIds.indicatorView;
+                                                        id = R.id.indicatorView;
                                                         IndicatorViewV2 indicatorView = (IndicatorViewV2) rootView.findViewById(id);
                                                         if (indicatorView != null) {
-                                                            id = R.ViewIds.m_slide_tab;
+                                                            id = R.id.m_slide_tab;
                                                             MagicIndicator mSlideTab = (MagicIndicator) rootView.findViewById(id);
                                                             if (mSlideTab != null) {
-                                                                id = R.ViewIds.recyclerView_home_gwdw;
+                                                                id = R.id.recyclerView_home_gwdw;
                                                                 RecyclerView recyclerViewHomeGwdw = (RecyclerView) rootView.findViewById(id);
                                                                 if (recyclerViewHomeGwdw != null) {
-                                                                    id = R.ViewIds.recyclerView_home_gwmb;
+                                                                    id = R.id.recyclerView_home_gwmb;
                                                                     RecyclerView recyclerViewHomeGwmb = (RecyclerView) rootView.findViewById(id);
                                                                     if (recyclerViewHomeGwmb != null) {
-                                                                        id = R.ViewIds.recyclerView_home_official_doc_resource;
+                                                                        id = R.id.recyclerView_home_official_doc_resource;
                                                                         RecyclerView recyclerViewHomeOfficialDocResource = (RecyclerView) rootView.findViewById(id);
                                                                         if (recyclerViewHomeOfficialDocResource != null) {
-                                                                            id = R.ViewIds.recyclerView_home_official_doc_tools;
+                                                                            id = R.id.recyclerView_home_official_doc_tools;
                                                                             RecyclerView recyclerViewHomeOfficialDocTools = (RecyclerView) rootView.findViewById(id);
                                                                             if (recyclerViewHomeOfficialDocTools != null) {
-                                                                                id = R.ViewIds.recyclerView_hot_writing;
+                                                                                id = R.id.recyclerView_hot_writing;
                                                                                 RecyclerView recyclerViewHotWriting = (RecyclerView) rootView.findViewById(id);
                                                                                 if (recyclerViewHotWriting != null) {
                                                                                     // This step uses the root itself and skips the
@@ -256,28 +256,28 @@ public final class FragmentHomeV2Binding implements ViewBinding {
                                                                                     // id unchanged. It throws ClassCastException if
                                                                                     // rootView is not a NestedScrollView.
                                                                                     NestedScrollView contentScroll = (NestedScrollView) rootView;
-                                                                                    id = R.ViewIds.tool_card_1;
+                                                                                    id = R.id.tool_card_1;
                                                                                     LinearLayout toolCard1 = (LinearLayout) rootView.findViewById(id);
                                                                                     if (toolCard1 != null) {
-                                                                                        id = R.ViewIds.tool_card_2;
+                                                                                        id = R.id.tool_card_2;
                                                                                         LinearLayout toolCard2 = (LinearLayout) rootView.findViewById(id);
                                                                                         if (toolCard2 != null) {
-                                                                                            id = R.ViewIds.tool_card_3;
+                                                                                            id = R.id.tool_card_3;
                                                                                             LinearLayout toolCard3 = (LinearLayout) rootView.findViewById(id);
                                                                                             if (toolCard3 != null) {
-                                                                                                id = R.ViewIds.tool_card_4;
+                                                                                                id = R.id.tool_card_4;
                                                                                                 LinearLayout toolCard4 = (LinearLayout) rootView.findViewById(id);
                                                                                                 if (toolCard4 != null) {
-                                                                                                    id = R.ViewIds.tv_airs;
+                                                                                                    id = R.id.tv_airs;
                                                                                                     LinearLayout tvAirs = (LinearLayout) rootView.findViewById(id);
                                                                                                     if (tvAirs != null) {
-                                                                                                        id = R.ViewIds.tv_gwxz;
+                                                                                                        id = R.id.tv_gwxz;
                                                                                                         LinearLayout tvGwxz = (LinearLayout) rootView.findViewById(id);
                                                                                                         if (tvGwxz != null) {
-                                                                                                            id = R.ViewIds.tv_gzhb;
+                                                                                                            id = R.id.tv_gzhb;
                                                                                                             LinearLayout tvGzhb = (LinearLayout) rootView.findViewById(id);
                                                                                                             if (tvGzhb != null) {
-                                                                                                                id = R.ViewIds.tv_ppt;
+                                                                                                                id = R.id.tv_ppt;
                                                                                                                 LinearLayout tvPpt = (LinearLayout) rootView.findViewById(id);
                                                                                                                 if (tvPpt != null) {
                                                                                                                     // Reached only when every lookup succeeded. The root

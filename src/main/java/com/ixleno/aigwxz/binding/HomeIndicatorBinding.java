@@ -57,10 +57,10 @@ public final class HomeIndicatorBinding implements ViewBinding {
     public static HomeIndicatorBinding bind(@NonNull View rootView) {
         // i tracks the last id tried, so if both views are missing the exception reports the
         // image.
-        int i = R.ViewId.home_indicator_ima;
+        int i = R.id.home_indicator_ima;
         ImageView indicatorImage = (ImageView) rootView.findViewById(i);
         if (indicatorImage != null) {
-            i = R.ViewId.home_indicator_text;
+            i = R.id.home_indicator_text;
             TextView indicatorText = (TextView) rootView.findViewById(i);
             if (indicatorText != null) {
                 // Throws ClassCastException if the layout's root is not a LinearLayout.

@@ -70,13 +70,13 @@ public final class HotWritingItemBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException here instead.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

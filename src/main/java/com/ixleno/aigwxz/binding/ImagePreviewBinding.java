@@ -57,7 +57,7 @@ public final class ImagePreviewBinding implements ViewBinding {
         // A null lookup breaks out with id still set, so the exception message names the missing
         // view.
         missingId: {
-            id = R.ViewId.iv;
+            id = R.id.iv;
             PhotoView imageView = rootView.findViewById(id);
             if (imageView == null) {
                 break missingId;

@@ -42,10 +42,10 @@ public final class ItemHotWritingListV3Binding implements ViewBinding {
         LinearLayout linearLayout = (LinearLayout) view;
         // i always holds the id looked up last, so the exception below names the first missing
         // view. The icon is checked before the title.
-        int i = R.ViewId.iv_icon;
+        int i = R.id.iv_icon;
         ImageView imageView = (ImageView) view.findViewById(i);
         if (imageView != null) {
-            i = R.ViewId.tv_title;
+            i = R.id.tv_title;
             TextView textView = (TextView) view.findViewById(i);
             if (textView != null) {
                 return new ItemHotWritingListV3Binding(linearLayout, linearLayout, imageView, textView);

@@ -32,13 +32,13 @@ public final class LayoutTemplateIndicatorV2Binding implements ViewBinding {
 
    @NonNull
    public static LayoutTemplateIndicatorV2Binding bind(@NonNull View rootView) {
-      int id = R.ViewId.tv_indicator_text;
-      TextView tvIndicatorText = (TextView) rootView.findViewById(R.ViewId.tv_indicator_text);
+      int id = R.id.tv_indicator_text;
+      TextView tvIndicatorText = (TextView) rootView.findViewById(R.id.tv_indicator_text);
       if (tvIndicatorText != null) {
-         id = R.ViewId.v_indicator;
+         id = R.id.v_indicator;
          // vIndicator is looked up as a plain View with no cast, so any widget type with this id
          // is accepted.
-         View vIndicator = rootView.findViewById(R.ViewId.v_indicator);
+         View vIndicator = rootView.findViewById(R.id.v_indicator);
          if (vIndicator != null) {
             return new LayoutTemplateIndicatorV2Binding((LinearLayout)rootView, tvIndicatorText, vIndicator);
          }

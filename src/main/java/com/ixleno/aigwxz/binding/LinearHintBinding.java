@@ -56,7 +56,7 @@ public final class LinearHintBinding implements ViewBinding {
     public static LinearHintBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.tv_text_nfzakb;
+            id = R.id.tv_text_nfzakb;
             TextView tvText = (TextView) rootView.findViewById(id);
             if (tvText == null) {
                 break missingId;

@@ -56,7 +56,7 @@ public final class LinearLabelBinding implements ViewBinding {
     public static LinearLabelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.tv_text_yywqds;
+            id = R.id.tv_text_yywqds;
             TextView tvText = (TextView) rootView.findViewById(id);
             if (tvText == null) {
                 break missingId;

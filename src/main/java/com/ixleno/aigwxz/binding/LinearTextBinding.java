@@ -59,7 +59,7 @@ public final class LinearTextBinding implements ViewBinding {
         missingId: {
             // id is declared outside the block so the exception can name the view that was not
             // found.
-            id = R.ViewId.tv_text_sgmxhi;
+            id = R.id.tv_text_sgmxhi;
             TextView tvText = (TextView) rootView.findViewById(id);
             if (tvText == null) {
                 break missingId;

@@ -32,11 +32,11 @@ public final class LinearTextOneBinding2 implements ViewBinding {
     public static LinearTextOneBinding2 bind(@NonNull View rootView) {
         // A missing view is reported by its resource name through NullPointerException rather than
         // returned as null.
-        TextView textView = rootView.findViewById(R.ViewId.tv_text_whprtd);
+        TextView textView = rootView.findViewById(R.id.tv_text_whprtd);
         if (textView != null) {
             return new LinearTextOneBinding2((LinearLayout) rootView, textView);
         }
-        String resourceName = rootView.getResources().getResourceName(R.ViewId.tv_text_whprtd);
+        String resourceName = rootView.getResources().getResourceName(R.id.tv_text_whprtd);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

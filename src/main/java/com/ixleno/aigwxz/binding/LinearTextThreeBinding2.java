@@ -30,13 +30,13 @@ public final class LinearTextThreeBinding2 implements ViewBinding {
 
     @NonNull
     public static LinearTextThreeBinding2 bind(@NonNull View rootView) {
-        TextView textView = rootView.findViewById(R.ViewId.tv_text_dmphzx);
+        TextView textView = rootView.findViewById(R.id.tv_text_dmphzx);
         if (textView != null) {
             return new LinearTextThreeBinding2((LinearLayout) rootView, textView);
         }
         // Reports the missing view by resource name rather than building a binding with a null
         // field.
-        String resourceName = rootView.getResources().getResourceName(R.ViewId.tv_text_dmphzx);
+        String resourceName = rootView.getResources().getResourceName(R.id.tv_text_dmphzx);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -30,11 +30,11 @@ public final class LinearTextTwoBinding2 implements ViewBinding {
     @NonNull
     public static LinearTextTwoBinding2 bind(@NonNull View rootView) {
         // On failure, throws NullPointerException carrying the resource name of tv_text_weglhh.
-        TextView textView = rootView.findViewById(R.ViewId.tv_text_weglhh);
+        TextView textView = rootView.findViewById(R.id.tv_text_weglhh);
         if (textView != null) {
             return new LinearTextTwoBinding2((LinearLayout) rootView, textView);
         }
-        String resourceName = rootView.getResources().getResourceName(R.ViewId.tv_text_weglhh);
+        String resourceName = rootView.getResources().getResourceName(R.id.tv_text_weglhh);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -52,7 +52,7 @@ public final class ListTextBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       // id is kept for the message below when this view is missing.
-      id = R.ViewId.tv_text_adtxph;
+      id = R.id.tv_text_adtxph;
       TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

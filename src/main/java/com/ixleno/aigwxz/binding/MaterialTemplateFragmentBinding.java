@@ -31,7 +31,7 @@ public final class MaterialTemplateFragmentBinding implements ViewBinding {
     @NonNull
     public static MaterialTemplateFragmentBinding bind(@NonNull View view) {
         // The grid is the only required child. If it is absent, the message names m_tools_gv.
-        int i = R.ViewId.m_tools_gv;
+        int i = R.id.m_tools_gv;
         GridViewForScrollView gridViewForScrollView = (GridViewForScrollView) view.findViewById(i);
         if (gridViewForScrollView != null) {
             return new MaterialTemplateFragmentBinding((NestedScrollView) view, gridViewForScrollView);

@@ -56,23 +56,23 @@ public final class MediaInfoBinding implements ViewBinding {
     public static MediaInfoBinding bind(@NonNull View rootView) {
         // Lookups run in this order and id is updated before each, so the exception message names
         // the first view that could not be found.
-        int id = R.ViewId.anchor_img;
-        CircleImageView circleImageView = rootView.findViewById(R.ViewId.anchor_img);
+        int id = R.id.anchor_img;
+        CircleImageView circleImageView = rootView.findViewById(R.id.anchor_img);
         if (circleImageView != null) {
-            id = R.ViewId.change_audio;
-            TextView textView = rootView.findViewById(R.ViewId.change_audio);
+            id = R.id.change_audio;
+            TextView textView = rootView.findViewById(R.id.change_audio);
             if (textView != null) {
-                id = R.ViewId.media_info;
-                RelativeLayout relativeLayout = rootView.findViewById(R.ViewId.media_info);
+                id = R.id.media_info;
+                RelativeLayout relativeLayout = rootView.findViewById(R.id.media_info);
                 if (relativeLayout != null) {
-                    id = R.ViewId.tv_artist;
-                    TextView textView1 = rootView.findViewById(R.ViewId.tv_artist);
+                    id = R.id.tv_artist;
+                    TextView textView1 = rootView.findViewById(R.id.tv_artist);
                     if (textView1 != null) {
-                        id = R.ViewId.tv_duration;
-                        TextView textView2 = rootView.findViewById(R.ViewId.tv_duration);
+                        id = R.id.tv_duration;
+                        TextView textView2 = rootView.findViewById(R.id.tv_duration);
                         if (textView2 != null) {
-                            id = R.ViewId.tv_title;
-                            TextView textView3 = rootView.findViewById(R.ViewId.tv_title);
+                            id = R.id.tv_title;
+                            TextView textView3 = rootView.findViewById(R.id.tv_title);
                             if (textView3 != null) {
                                 return new MediaInfoBinding(rootView, circleImageView, textView, relativeLayout, textView1,
                                         textView2, textView3);

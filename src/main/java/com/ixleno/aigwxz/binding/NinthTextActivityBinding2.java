@@ -52,7 +52,7 @@ public final class NinthTextActivityBinding2 implements ViewBinding {
     public static NinthTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_ubelxy;
+            id = R.id.tv_text_ubelxy;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

@@ -51,20 +51,20 @@ public final class OutlineEditBinding implements ViewBinding {
     public static OutlineEditBinding bind(@NonNull View rootView) {
         // id is set to each view's id before that view is looked up. If a lookup returns null, the
         // exception below names that first missing view, not a later one.
-        int id = R.ViewId.iv_close;
-        ImageView imageView = rootView.findViewById(R.ViewId.iv_close);
+        int id = R.id.iv_close;
+        ImageView imageView = rootView.findViewById(R.id.iv_close);
         if (imageView != null) {
-            id = R.ViewId.tv_add;
-            TextView textView = rootView.findViewById(R.ViewId.tv_add);
+            id = R.id.tv_add;
+            TextView textView = rootView.findViewById(R.id.tv_add);
             if (textView != null) {
-                id = R.ViewId.tv_add_item;
-                TextView textView1 = rootView.findViewById(R.ViewId.tv_add_item);
+                id = R.id.tv_add_item;
+                TextView textView1 = rootView.findViewById(R.id.tv_add_item);
                 if (textView1 != null) {
-                    id = R.ViewId.tv_delete;
-                    TextView textView2 = rootView.findViewById(R.ViewId.tv_delete);
+                    id = R.id.tv_delete;
+                    TextView textView2 = rootView.findViewById(R.id.tv_delete);
                     if (textView2 != null) {
-                        id = R.ViewId.tv_title;
-                        TextView textView3 = rootView.findViewById(R.ViewId.tv_title);
+                        id = R.id.tv_title;
+                        TextView textView3 = rootView.findViewById(R.id.tv_title);
                         if (textView3 != null) {
                             // Throws ClassCastException if the root passed in is not a
                             // ConstraintLayout.

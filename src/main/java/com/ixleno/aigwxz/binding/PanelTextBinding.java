@@ -53,7 +53,7 @@ public final class PanelTextBinding implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       // id keeps the looked-up id so the exception can name this view if it is missing.
-      id = R.ViewId.tv_text_sqzmsq;
+      id = R.id.tv_text_sqzmsq;
       TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

@@ -130,37 +130,37 @@ public final class PptOutlineStreamBinding implements ViewBinding {
     // since only the first is reported.
     int id;
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_giv;
+      id = R.id.loading_giv;
       GifImageView loadingGiv = rootView.findViewById(id);
       if (loadingGiv == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_giv2;
+      id = R.id.loading_giv2;
       GifImageView loadingGiv2 = rootView.findViewById(id);
       if (loadingGiv2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_ll;
+      id = R.id.loading_ll;
       LinearLayout loadingLl = rootView.findViewById(id);
       if (loadingLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_tv;
+      id = R.id.loading_tv;
       TextView loadingTv = rootView.findViewById(id);
       if (loadingTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_result_tv;
+      id = R.id.m_result_tv;
       StreamEditText mResultTv = rootView.findViewById(id);
       if (mResultTv == null) {
         break missingId;
@@ -168,55 +168,55 @@ public final class PptOutlineStreamBinding implements ViewBinding {
 
       // findViewById searches rootView and every descendant. If the tree holds duplicate IDs, the
       // first match in traversal order is bound.
-      id = R.ViewId.nested_scrollview;
+      id = R.id.nested_scrollview;
       NestedScrollView nestedScrollview = rootView.findViewById(id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.result_ll;
+      id = R.id.result_ll;
       LinearLayout resultLl = rootView.findViewById(id);
       if (resultLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.result_markdown_ll;
+      id = R.id.result_markdown_ll;
       LinearLayout resultMarkdownLl = rootView.findViewById(id);
       if (resultMarkdownLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl;
+      id = R.id.rl;
       RelativeLayout rl = rootView.findViewById(id);
       if (rl == null) {
         break missingId;
       }
 
-      id = R.ViewId.toast_tv;
+      id = R.id.toast_tv;
       TextView toastTv = rootView.findViewById(id);
       if (toastTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_next;
+      id = R.id.tv_next;
       TextView tvNext = rootView.findViewById(id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_regenerate;
+      id = R.id.tv_regenerate;
       GradientView tvRegenerate = rootView.findViewById(id);
       if (tvRegenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

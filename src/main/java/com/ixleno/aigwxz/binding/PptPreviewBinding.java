@@ -151,121 +151,121 @@ public final class PptPreviewBinding implements ViewBinding {
     // reported.
     int id;
     missingId: {
-      id = R.ViewId.bottom_ll;
+      id = R.id.bottom_ll;
       LinearLayout bottomLl = rootView.findViewById(id);
       if (bottomLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottom_ll2;
+      id = R.id.bottom_ll2;
       LinearLayout bottomLl2 = rootView.findViewById(id);
       if (bottomLl2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.collect_tv;
+      id = R.id.collect_tv;
       TextView collectTv = rootView.findViewById(id);
       if (collectTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.download_tv;
+      id = R.id.download_tv;
       TextView downloadTv = rootView.findViewById(id);
       if (downloadTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.editor_tv;
+      id = R.id.editor_tv;
       TextView editorTv = rootView.findViewById(id);
       if (editorTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.export_tv;
+      id = R.id.export_tv;
       TextView exportTv = rootView.findViewById(id);
       if (exportTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = rootView.findViewById(id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_step;
+      id = R.id.iv_step;
       ImageView ivStep = rootView.findViewById(id);
       if (ivStep == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_all;
+      id = R.id.ll_all;
       LinearLayout llAll = rootView.findViewById(id);
       if (llAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_giv;
+      id = R.id.loading_giv;
       GifImageView loadingGiv = rootView.findViewById(id);
       if (loadingGiv == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_giv2;
+      id = R.id.loading_giv2;
       GifImageView loadingGiv2 = rootView.findViewById(id);
       if (loadingGiv2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_ll;
+      id = R.id.loading_ll;
       LinearLayout loadingLl = rootView.findViewById(id);
       if (loadingLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_tv;
+      id = R.id.loading_tv;
       TextView loadingTv = rootView.findViewById(id);
       if (loadingTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_right_tv;
+      id = R.id.m_right_tv;
       TextView mRightTv = rootView.findViewById(id);
       if (mRightTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.result_ll;
+      id = R.id.result_ll;
       LinearLayout resultLl = rootView.findViewById(id);
       if (resultLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl;
+      id = R.id.rl;
       RelativeLayout rl = rootView.findViewById(id);
       if (rl == null) {
         break missingId;
       }
 
-      id = R.ViewId.submit_tv;
+      id = R.id.submit_tv;
       TextView submitTv = rootView.findViewById(id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_tv;
+      id = R.id.switch_tv;
       TextView switchTv = rootView.findViewById(id);
       if (switchTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,8 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.baseutils.widget.GradientView;
 
 /**
- * Binds dialog_privacy. gradientView comes from R.ViewId.agreement and titleText from
- * R.ViewId.m_title_tv, so the field names differ from the ids.
+ * Binds dialog_privacy. gradientView comes from R.id.agreement and titleText from
+ * R.id.m_title_tv, so the field names differ from the ids.
  */
 public final class PrivacyDialogBinding implements ViewBinding {
     @NonNull
@@ -46,17 +46,17 @@ public final class PrivacyDialogBinding implements ViewBinding {
     public static PrivacyDialogBinding bind(@NonNull View rootView) {
         // Each id is assigned before its lookup. The exception therefore names the first missing
         // view in the order agreement, content, disagreement, m_title_tv.
-        int id = R.ViewId.agreement;
-        GradientView gradientView = rootView.findViewById(R.ViewId.agreement);
+        int id = R.id.agreement;
+        GradientView gradientView = rootView.findViewById(R.id.agreement);
         if (gradientView != null) {
-            id = R.ViewId.content;
-            TextView textView = rootView.findViewById(R.ViewId.content);
+            id = R.id.content;
+            TextView textView = rootView.findViewById(R.id.content);
             if (textView != null) {
-                id = R.ViewId.disagreement;
-                TextView textView1 = rootView.findViewById(R.ViewId.disagreement);
+                id = R.id.disagreement;
+                TextView textView1 = rootView.findViewById(R.id.disagreement);
                 if (textView1 != null) {
-                    id = R.ViewId.m_title_tv;
-                    TextView textView2 = rootView.findViewById(R.ViewId.m_title_tv);
+                    id = R.id.m_title_tv;
+                    TextView textView2 = rootView.findViewById(R.id.m_title_tv);
                     if (textView2 != null) {
                         // Throws ClassCastException if the root is not a LinearLayout.
                         return new PrivacyDialogBinding((LinearLayout) rootView, gradientView, textView, textView1,

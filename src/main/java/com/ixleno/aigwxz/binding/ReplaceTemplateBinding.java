@@ -61,32 +61,32 @@ public final class ReplaceTemplateBinding implements ViewBinding {
       // id is updated before each lookup, so on failure it holds the first view found missing, and
       // the exception names that one. Lookups run in field order, so reordering them changes which
       // id is reported when several are absent.
-      int id = R.ViewId.cancel_tv;
-      TextView cancelTv = (TextView) view.findViewById(R.ViewId.cancel_tv);
+      int id = R.id.cancel_tv;
+      TextView cancelTv = (TextView) view.findViewById(R.id.cancel_tv);
       if (cancelTv != null) {
-         id = R.ViewId.loading_giv;
-         GifImageView loadingGiv = (GifImageView) view.findViewById(R.ViewId.loading_giv);
+         id = R.id.loading_giv;
+         GifImageView loadingGiv = (GifImageView) view.findViewById(R.id.loading_giv);
          if (loadingGiv != null) {
-            id = R.ViewId.loading_giv2;
-            GifImageView loadingGiv2 = (GifImageView) view.findViewById(R.ViewId.loading_giv2);
+            id = R.id.loading_giv2;
+            GifImageView loadingGiv2 = (GifImageView) view.findViewById(R.id.loading_giv2);
             if (loadingGiv2 != null) {
-               id = R.ViewId.loading_ll;
-               LinearLayout loadingLl = (LinearLayout) view.findViewById(R.ViewId.loading_ll);
+               id = R.id.loading_ll;
+               LinearLayout loadingLl = (LinearLayout) view.findViewById(R.id.loading_ll);
                if (loadingLl != null) {
-                  id = R.ViewId.loading_tv;
-                  TextView loadingTv = (TextView) view.findViewById(R.ViewId.loading_tv);
+                  id = R.id.loading_tv;
+                  TextView loadingTv = (TextView) view.findViewById(R.id.loading_tv);
                   if (loadingTv != null) {
-                     id = R.ViewId.magic_indicator;
-                     MagicIndicator magicIndicator = (MagicIndicator) view.findViewById(R.ViewId.magic_indicator);
+                     id = R.id.magic_indicator;
+                     MagicIndicator magicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
                      if (magicIndicator != null) {
-                        id = R.ViewId.ok_tv;
-                        TextView okTv = (TextView) view.findViewById(R.ViewId.ok_tv);
+                        id = R.id.ok_tv;
+                        TextView okTv = (TextView) view.findViewById(R.id.ok_tv);
                         if (okTv != null) {
-                           id = R.ViewId.result_ll;
-                           LinearLayout resultLl = (LinearLayout) view.findViewById(R.ViewId.result_ll);
+                           id = R.id.result_ll;
+                           LinearLayout resultLl = (LinearLayout) view.findViewById(R.id.result_ll);
                            if (resultLl != null) {
-                              id = R.ViewId.viewpager;
-                              ViewPager viewpager = (ViewPager) view.findViewById(R.ViewId.viewpager);
+                              id = R.id.viewpager;
+                              ViewPager viewpager = (ViewPager) view.findViewById(R.id.viewpager);
                               if (viewpager != null) {
                                  // Reached only when every lookup succeeded. The cast throws
                                  // ClassCastException if the layout's root is not a LinearLayout.

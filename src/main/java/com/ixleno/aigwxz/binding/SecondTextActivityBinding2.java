@@ -53,7 +53,7 @@ public final class SecondTextActivityBinding2 implements ViewBinding {
     public static SecondTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_milxdb;
+            id = R.id.tv_text_milxdb;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

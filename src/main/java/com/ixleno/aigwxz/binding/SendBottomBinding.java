@@ -61,13 +61,13 @@ public final class SendBottomBinding implements ViewBinding {
     // send_bottom_pic is checked first, so if both views are absent the message names only
     // send_bottom_pic.
     missingId: {
-      id = R.ViewId.send_bottom_pic;
+      id = R.id.send_bottom_pic;
       ImageView sendBottomPic = rootView.findViewById(id);
       if (sendBottomPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_bottom_title;
+      id = R.id.send_bottom_title;
       TextView sendBottomTitle = rootView.findViewById(id);
       if (sendBottomTitle == null) {
         break missingId;

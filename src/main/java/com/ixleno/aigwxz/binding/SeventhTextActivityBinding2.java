@@ -53,7 +53,7 @@ public final class SeventhTextActivityBinding2 implements ViewBinding {
     public static SeventhTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_avlbky;
+            id = R.id.tv_text_avlbky;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

@@ -57,7 +57,7 @@ public final class SingleTextActivityBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_eifgau;
+      id = R.id.tv_text_eifgau;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class SingleTextBinding implements ViewBinding {
     int id;
     // There is only one lookup, so a failure message always names tv_text_qwxtwq.
     missingId: {
-      id = R.ViewId.tv_text_qwxtwq;
+      id = R.id.tv_text_qwxtwq;
       TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

@@ -30,7 +30,7 @@ public final class SingleTextBinding2 implements ViewBinding {
     // Set before each lookup so the throw below can report the ID that was not found.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_nxopcn;
+      id = R.id.tv_text_nxopcn;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -30,9 +30,9 @@ public final class SingleTextBindingA2 implements ViewBinding {
    public static SingleTextBindingA2 bind(@NonNull View view) {
       // If the text view is absent, bind throws a NullPointerException that names the missing id.
       // The root is cast, so a root that is not a LinearLayout throws ClassCastException.
-      TextView tvText = (TextView) view.findViewById(R.ViewId.tv_text_cbkiyn);
+      TextView tvText = (TextView) view.findViewById(R.id.tv_text_cbkiyn);
       if (tvText == null) {
-         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewId.tv_text_cbkiyn)));
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_cbkiyn)));
       } else {
          return new SingleTextBindingA2((LinearLayout)view, tvText);
       }

@@ -30,9 +30,9 @@ public final class SingleTextBindingB2 implements ViewBinding {
    public static SingleTextBindingB2 bind(@NonNull View view) {
       // A missing text view makes bind throw a NullPointerException naming the id. The root cast
       // throws ClassCastException unless the view is a LinearLayout.
-      TextView tvText = (TextView) view.findViewById(R.ViewId.tv_text_cgqlyj);
+      TextView tvText = (TextView) view.findViewById(R.id.tv_text_cgqlyj);
       if (tvText == null) {
-         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewId.tv_text_cgqlyj)));
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_cgqlyj)));
       } else {
          return new SingleTextBindingB2((LinearLayout)view, tvText);
       }

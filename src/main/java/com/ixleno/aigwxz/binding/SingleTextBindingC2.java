@@ -30,9 +30,9 @@ public final class SingleTextBindingC2 implements ViewBinding {
    public static SingleTextBindingC2 bind(@NonNull View view) {
       // When this id is not found, bind throws a NullPointerException with the resource name.
       // Casting the root requires it to be a LinearLayout.
-      TextView tvText = (TextView) view.findViewById(R.ViewId.tv_text_sjnqmt);
+      TextView tvText = (TextView) view.findViewById(R.id.tv_text_sjnqmt);
       if (tvText == null) {
-         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewId.tv_text_sjnqmt)));
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_sjnqmt)));
       } else {
          return new SingleTextBindingC2((LinearLayout)view, tvText);
       }

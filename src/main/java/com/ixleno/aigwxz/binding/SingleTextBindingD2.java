@@ -30,9 +30,9 @@ public final class SingleTextBindingD2 implements ViewBinding {
    public static SingleTextBindingD2 bind(@NonNull View view) {
       // A missing text view produces a NullPointerException naming this id. A root that is not a
       // LinearLayout fails the cast with ClassCastException.
-      TextView tvText = (TextView) view.findViewById(R.ViewId.tv_text_tgpnpm);
+      TextView tvText = (TextView) view.findViewById(R.id.tv_text_tgpnpm);
       if (tvText == null) {
-         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewId.tv_text_tgpnpm)));
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_tgpnpm)));
       } else {
          return new SingleTextBindingD2((LinearLayout)view, tvText);
       }

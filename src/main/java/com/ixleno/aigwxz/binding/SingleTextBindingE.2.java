@@ -30,9 +30,9 @@ public final class SingleTextBindingE implements ViewBinding {
    public static SingleTextBindingE bind(@NonNull View view) {
       // bind throws a NullPointerException with the resource name if this view is missing. Casting
       // the root to LinearLayout throws ClassCastException for any other root type.
-      TextView tvText = (TextView) view.findViewById(R.ViewId.tv_text_nxzixk);
+      TextView tvText = (TextView) view.findViewById(R.id.tv_text_nxzixk);
       if (tvText == null) {
-         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewId.tv_text_nxzixk)));
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_nxzixk)));
       } else {
          return new SingleTextBindingE((LinearLayout)view, tvText);
       }

@@ -50,7 +50,7 @@ public final class SingleTextFourBinding implements ViewBinding {
 
     @NonNull
     public static SingleTextFourBinding bind(@NonNull View rootView) {
-        int i = R.ViewId.tv_text_yoheuh;
+        int i = R.id.tv_text_yoheuh;
         TextView text = (TextView) rootView.findViewById(i);
         if (text != null) {
             // Throws ClassCastException if the layout's root element is not a LinearLayout.

@@ -57,7 +57,7 @@ public final class SingleTextItemBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_koljzq;
+      id = R.id.tv_text_koljzq;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

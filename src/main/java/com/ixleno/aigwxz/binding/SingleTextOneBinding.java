@@ -51,7 +51,7 @@ public final class SingleTextOneBinding implements ViewBinding {
 
     @NonNull
     public static SingleTextOneBinding bind(@NonNull View rootView) {
-        int i = R.ViewId.tv_text_irrzka;
+        int i = R.id.tv_text_irrzka;
         TextView text = (TextView) rootView.findViewById(i);
         if (text != null) {
             // The cast fails with ClassCastException if the root element is not a LinearLayout.

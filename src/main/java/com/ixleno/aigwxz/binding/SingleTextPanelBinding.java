@@ -57,7 +57,7 @@ public final class SingleTextPanelBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_wwrwza;
+      id = R.id.tv_text_wwrwza;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

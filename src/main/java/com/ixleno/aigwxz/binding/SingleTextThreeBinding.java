@@ -51,7 +51,7 @@ public final class SingleTextThreeBinding implements ViewBinding {
 
     @NonNull
     public static SingleTextThreeBinding bind(@NonNull View rootView) {
-        int i = R.ViewId.tv_text_gthneu;
+        int i = R.id.tv_text_gthneu;
         TextView text = (TextView) rootView.findViewById(i);
         if (text != null) {
             // Throws ClassCastException when the layout's root is any type other than

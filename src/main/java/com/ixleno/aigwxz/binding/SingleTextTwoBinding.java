@@ -51,7 +51,7 @@ public final class SingleTextTwoBinding implements ViewBinding {
 
     @NonNull
     public static SingleTextTwoBinding bind(@NonNull View rootView) {
-        int i = R.ViewId.tv_text_hqinzu;
+        int i = R.id.tv_text_hqinzu;
         TextView text = (TextView) rootView.findViewById(i);
         if (text != null) {
             // The root element must be a LinearLayout, or this cast throws ClassCastException.

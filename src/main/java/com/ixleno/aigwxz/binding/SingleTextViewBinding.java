@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 
 /**
  * View Binding类，单个TextView的布局
@@ -62,7 +61,7 @@ public final class SingleTextViewBinding implements androidx.viewbinding.ViewBin
   public static SingleTextViewBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewId.tv_text_aydbqm;
+      id = R.id.tv_text_aydbqm;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class SixthTextActivityBinding2 implements ViewBinding {
     public static SixthTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_kyunzv;
+            id = R.id.tv_text_kyunzv;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

@@ -60,13 +60,13 @@ public final class SortFragmentBinding implements androidx.viewbinding.ViewBindi
     // Lookups run in order and stop at the first null; id then holds that view's id for the
     // message.
     missingId: {
-      id = R.ViewId.empty_ll;
+      id = R.id.empty_ll;
       LinearLayout emptyLl = (LinearLayout) rootView.findViewById(id);
       if (emptyLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_create_sort;
+      id = R.id.rv_create_sort;
       // Reached only after emptyLl was found, so a layout missing both reports empty_ll.
       RecyclerView rvCreateSort = (RecyclerView) rootView.findViewById(id);
       if (rvCreateSort == null) {

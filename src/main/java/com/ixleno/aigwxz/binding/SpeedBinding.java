@@ -36,11 +36,11 @@ public final class SpeedBinding implements ViewBinding {
     public static SpeedBinding bind(@NonNull View rootView) {
         // id tracks the lookup in progress. If ok is missing, the message names ok and speed is
         // not searched at all.
-        int id = R.ViewId.ok;
-        TextView textView = rootView.findViewById(R.ViewId.ok);
+        int id = R.id.ok;
+        TextView textView = rootView.findViewById(R.id.ok);
         if (textView != null) {
-            id = R.ViewId.speed;
-            ScaleView scaleView = rootView.findViewById(R.ViewId.speed);
+            id = R.id.speed;
+            ScaleView scaleView = rootView.findViewById(R.id.speed);
             if (scaleView != null) {
                 return new SpeedBinding((RelativeLayout) rootView, textView, scaleView);
             }

@@ -76,32 +76,32 @@ public final class StepWriteActivityBinding implements androidx.viewbinding.View
     // view is named.
     missingId: {
       // id is reassigned before every lookup so the message matches the view that failed.
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_right_tv;
+      id = R.id.m_right_tv;
       TextView mRightTv = (TextView) rootView.findViewById(id);
       if (mRightTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = (TextView) rootView.findViewById(id);
       if (mTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl;
+      id = R.id.rl;
       // Throws ClassCastException if the view under this id is not a RelativeLayout.
       RelativeLayout rl = (RelativeLayout) rootView.findViewById(id);
       if (rl == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       // Needs a ViewPager2 under this id; any other type fails the cast.
       ViewPager2 viewpager = (ViewPager2) rootView.findViewById(id);
       if (viewpager == null) {

@@ -78,31 +78,31 @@ public final class StyleDialogBinding implements ViewBinding {
         // Lookups run from style1 to style5 in order. The first null breaks out with id naming
         // that view, so later views go unchecked and only one missing ID is ever reported.
         missingId: {
-            id = R.ViewId.style1;
+            id = R.id.style1;
             TextView style1Text = rootView.findViewById(id);
             if (style1Text == null) {
                 break missingId;
             }
 
-            id = R.ViewId.style2;
+            id = R.id.style2;
             TextView style2Text = rootView.findViewById(id);
             if (style2Text == null) {
                 break missingId;
             }
 
-            id = R.ViewId.style3;
+            id = R.id.style3;
             TextView style3Text = rootView.findViewById(id);
             if (style3Text == null) {
                 break missingId;
             }
 
-            id = R.ViewId.style4;
+            id = R.id.style4;
             TextView style4Text = rootView.findViewById(id);
             if (style4Text == null) {
                 break missingId;
             }
 
-            id = R.ViewId.style5;
+            id = R.id.style5;
             TextView style5Text = rootView.findViewById(id);
             if (style5Text == null) {
                 break missingId;

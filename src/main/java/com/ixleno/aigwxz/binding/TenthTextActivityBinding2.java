@@ -52,7 +52,7 @@ public final class TenthTextActivityBinding2 implements ViewBinding {
     public static TenthTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_leyktw;
+            id = R.id.tv_text_leyktw;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

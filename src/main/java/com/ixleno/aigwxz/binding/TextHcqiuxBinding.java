@@ -52,9 +52,9 @@ public final class TextHcqiuxBinding implements androidx.viewbinding.ViewBinding
     public static TextHcqiuxBinding bind(@androidx.annotation.NonNull View rootView) {
         // With a single view, the id is named directly rather than tracked. A missing view throws
         // NullPointerException carrying its resource name.
-        TextView textView = (TextView) rootView.findViewById(R.ViewId.tv_text_hcqiux);
+        TextView textView = (TextView) rootView.findViewById(R.id.tv_text_hcqiux);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_hcqiux);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text_hcqiux);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

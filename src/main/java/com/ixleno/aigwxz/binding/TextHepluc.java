@@ -52,9 +52,9 @@ public final class TextHepluc implements androidx.viewbinding.ViewBinding {
     public static TextHepluc bind(@androidx.annotation.NonNull View rootView) {
         // With one view, the id is named directly. Absence throws NullPointerException with the
         // id's resource name.
-        TextView textView = (TextView) rootView.findViewById(R.ViewId.tv_text_hepluc);
+        TextView textView = (TextView) rootView.findViewById(R.id.tv_text_hepluc);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_hepluc);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text_hepluc);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

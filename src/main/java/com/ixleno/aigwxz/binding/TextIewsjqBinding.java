@@ -31,7 +31,7 @@ public final class TextIewsjqBinding implements ViewBinding {
     @NonNull
     public static TextIewsjqBinding bind(@NonNull View view) {
         // This is the sole required child, so any failure message names tv_text_iewsjq.
-        int i = R.ViewId.tv_text_iewsjq;
+        int i = R.id.tv_text_iewsjq;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
             return new TextIewsjqBinding((LinearLayout) view, textView);

@@ -53,7 +53,7 @@ public final class TextItemFiveBinding implements ViewBinding {
     public static TextItemFiveBinding bind(@NonNull View rootView) {
         // A missing TextView throws NullPointerException naming this ID. A root that is not a
         // LinearLayout throws ClassCastException.
-        int id = R.ViewIds.tv_text_ebpkmx;
+        int id = R.id.tv_text_ebpkmx;
         TextView text = (TextView) rootView.findViewById(id);
         if (text != null) {
             return new TextItemFiveBinding((LinearLayout) rootView, text);

@@ -53,7 +53,7 @@ public final class TextItemFourBinding implements ViewBinding {
     public static TextItemFourBinding bind(@NonNull View rootView) {
         // A missing TextView throws NullPointerException naming this ID. A root that is not a
         // LinearLayout throws ClassCastException.
-        int id = R.ViewIds.tv_text_dmmspj;
+        int id = R.id.tv_text_dmmspj;
         TextView text = (TextView) rootView.findViewById(id);
         if (text != null) {
             return new TextItemFourBinding((LinearLayout) rootView, text);

@@ -53,7 +53,7 @@ public final class TextItemOneBinding implements ViewBinding {
     public static TextItemOneBinding bind(@NonNull View rootView) {
         // A missing TextView throws NullPointerException naming this ID. A root that is not a
         // LinearLayout throws ClassCastException.
-        int id = R.ViewIds.tv_text_tnxarf;
+        int id = R.id.tv_text_tnxarf;
         TextView text = (TextView) rootView.findViewById(id);
         if (text != null) {
             return new TextItemOneBinding((LinearLayout) rootView, text);

@@ -53,7 +53,7 @@ public final class TextItemThreeBinding implements ViewBinding {
     public static TextItemThreeBinding bind(@NonNull View rootView) {
         // A missing TextView throws NullPointerException naming this ID. A root that is not a
         // LinearLayout throws ClassCastException.
-        int id = R.ViewIds.tv_text_hqfnum;
+        int id = R.id.tv_text_hqfnum;
         TextView text = (TextView) rootView.findViewById(id);
         if (text != null) {
             return new TextItemThreeBinding((LinearLayout) rootView, text);

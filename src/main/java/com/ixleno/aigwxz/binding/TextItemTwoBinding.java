@@ -53,7 +53,7 @@ public final class TextItemTwoBinding implements ViewBinding {
     public static TextItemTwoBinding bind(@NonNull View rootView) {
         // A missing TextView throws NullPointerException naming this ID. A root that is not a
         // LinearLayout throws ClassCastException.
-        int id = R.ViewIds.tv_text_zyzwpx;
+        int id = R.id.tv_text_zyzwpx;
         TextView text = (TextView) rootView.findViewById(id);
         if (text != null) {
             return new TextItemTwoBinding((LinearLayout) rootView, text);

@@ -52,9 +52,9 @@ public final class TextKzfhfaBinding implements androidx.viewbinding.ViewBinding
     public static TextKzfhfaBinding bind(@androidx.annotation.NonNull View rootView) {
         // With a single view, the id is written out directly. A missing view throws
         // NullPointerException carrying its resource name.
-        TextView textView = (TextView) rootView.findViewById(R.ViewId.tv_text_kzfhfa);
+        TextView textView = (TextView) rootView.findViewById(R.id.tv_text_kzfhfa);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_kzfhfa);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text_kzfhfa);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

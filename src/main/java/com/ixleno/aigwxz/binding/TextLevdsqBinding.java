@@ -31,7 +31,7 @@ public final class TextLevdsqBinding implements ViewBinding {
     @NonNull
     public static TextLevdsqBinding bind(@NonNull View view) {
         // There is only one lookup, so a missing view always reports this id.
-        int i = R.ViewId.tv_text_levdsq;
+        int i = R.id.tv_text_levdsq;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
             return new TextLevdsqBinding((LinearLayout) view, textView);

@@ -57,7 +57,7 @@ public final class TextLineActivityBinding implements ViewBinding {
     // Breaks out to report the first view missing from the layout.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_ayvdqq;
+      id = R.id.tv_text_ayvdqq;
       TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

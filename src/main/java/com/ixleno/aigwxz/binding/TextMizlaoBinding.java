@@ -52,9 +52,9 @@ public final class TextMizlaoBinding implements androidx.viewbinding.ViewBinding
     public static TextMizlaoBinding bind(@androidx.annotation.NonNull View rootView) {
         // With only one view, the id is named directly rather than tracked in a variable. A
         // missing view throws NullPointerException carrying its resource name.
-        TextView textView = (TextView) rootView.findViewById(R.ViewId.tv_text_mizlao);
+        TextView textView = (TextView) rootView.findViewById(R.id.tv_text_mizlao);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_mizlao);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text_mizlao);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

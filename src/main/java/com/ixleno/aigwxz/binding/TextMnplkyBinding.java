@@ -31,7 +31,7 @@ public final class TextMnplkyBinding implements ViewBinding {
     @NonNull
     public static TextMnplkyBinding bind(@NonNull View view) {
         // There is a single lookup, so a missing view always reports this id.
-        int i = R.ViewId.tv_text_mnplky;
+        int i = R.id.tv_text_mnplky;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
             return new TextMnplkyBinding((LinearLayout) view, textView);

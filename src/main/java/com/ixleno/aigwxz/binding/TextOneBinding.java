@@ -56,7 +56,7 @@ public final class TextOneBinding implements ViewBinding {
         // A null lookup breaks out with id still set, so the exception message names the missing
         // view.
         missingId: {
-            id = R.ViewId.tv_text_bmkjsc;
+            id = R.id.tv_text_bmkjsc;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

@@ -52,7 +52,7 @@ public final class TextOnlyLinearBinding implements androidx.viewbinding.ViewBin
     int id;
     missingId: {
       // id is kept outside the block so the exception below can name this view when it is missing.
-      id = R.ViewId.tv_text_largan;
+      id = R.id.tv_text_largan;
       TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

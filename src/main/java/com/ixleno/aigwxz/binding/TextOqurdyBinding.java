@@ -31,7 +31,7 @@ public final class TextOqurdyBinding implements ViewBinding {
     @NonNull
     public static TextOqurdyBinding bind(@NonNull View view) {
         // This is the only required child, so any failure message names tv_text_oqurdy.
-        int i = R.ViewId.tv_text_oqurdy;
+        int i = R.id.tv_text_oqurdy;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
             return new TextOqurdyBinding((LinearLayout) view, textView);

@@ -56,7 +56,7 @@ public final class TextThreeBinding implements ViewBinding {
         // A missing view breaks out with id still holding its ID, which getResourceName turns into
         // the message text.
         missingId: {
-            id = R.ViewId.tv_text_tmdotr;
+            id = R.id.tv_text_tmdotr;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

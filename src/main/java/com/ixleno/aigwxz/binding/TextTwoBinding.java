@@ -57,7 +57,7 @@ public final class TextTwoBinding implements ViewBinding {
         // On a failed lookup control leaves this block with id unchanged, so the thrown message
         // names that view.
         missingId: {
-            id = R.ViewId.tv_text_dqatjn;
+            id = R.id.tv_text_dqatjn;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

@@ -51,9 +51,9 @@ public final class TextWjweuyBinding implements androidx.viewbinding.ViewBinding
     public static TextWjweuyBinding bind(@androidx.annotation.NonNull View rootView) {
         // With a single view there is no id variable to track. Absence is reported as
         // NullPointerException with the id's resource name.
-        TextView textView = (TextView) rootView.findViewById(R.ViewId.tv_text_wjweuy);
+        TextView textView = (TextView) rootView.findViewById(R.id.tv_text_wjweuy);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewId.tv_text_wjweuy);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text_wjweuy);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

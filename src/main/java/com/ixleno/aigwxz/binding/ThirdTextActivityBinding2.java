@@ -52,7 +52,7 @@ public final class ThirdTextActivityBinding2 implements ViewBinding {
     public static ThirdTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_mwbmgf;
+            id = R.id.tv_text_mwbmgf;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

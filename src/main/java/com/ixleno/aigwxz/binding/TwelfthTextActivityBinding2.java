@@ -53,7 +53,7 @@ public final class TwelfthTextActivityBinding2 implements ViewBinding {
     public static TwelfthTextActivityBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_text_lhebkj;
+            id = R.id.tv_text_lhebkj;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

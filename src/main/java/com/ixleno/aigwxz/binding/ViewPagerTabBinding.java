@@ -66,13 +66,13 @@ public final class ViewPagerTabBinding implements androidx.viewbinding.ViewBindi
         // Stops at the first missing view and reports its id.
         int id;
         missingId: {
-            id = R.ViewId.tabView;
+            id = R.id.tabView;
             MagicIndicator tabIndicator = (MagicIndicator) rootView.findViewById(id);
             if (tabIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewId.titleBar;
+            id = R.id.titleBar;
             // Fetched as a plain View because it is handed to TitleBarBinding2.bind rather than
             // cast. Only its absence is reported under this id.
             View titleBar = rootView.findViewById(id);
@@ -83,7 +83,7 @@ public final class ViewPagerTabBinding implements androidx.viewbinding.ViewBindi
             // handler below.
             TitleBarBinding2 binding2Titlebar = TitleBarBinding2.bind(titleBar);
 
-            id = R.ViewId.viewPager;
+            id = R.id.viewPager;
             ViewPager viewPager = (ViewPager) rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;

@@ -57,29 +57,29 @@ public final class WechatServiceBinding implements ViewBinding {
     public static WechatServiceBinding bind(@NonNull View view) {
         // Each step reassigns i before its lookup, so the final message names the first id not
         // found. When several views are missing, this order decides which one is reported.
-        int i = R.ViewId.m_contact_tv;
+        int i = R.id.m_contact_tv;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
-            i = R.ViewId.method_title_tv;
+            i = R.id.method_title_tv;
             TextView textView2 = (TextView) view.findViewById(i);
             if (textView2 != null) {
-                i = R.ViewId.qr_cl;
+                i = R.id.qr_cl;
                 ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(i);
                 if (constraintLayout != null) {
-                    i = R.ViewId.qr_iv;
+                    i = R.id.qr_iv;
                     ImageView imageView = (ImageView) view.findViewById(i);
                     if (imageView != null) {
                         // The view with id root is the included title bar. CommonTitleBinding.bind
                         // throws its own NullPointerException for missing children and never
                         // returns null, so no check follows.
-                        i = R.ViewId.root;
+                        i = R.id.root;
                         View findViewById = view.findViewById(i);
                         if (findViewById != null) {
                             CommonTitleBinding bind = CommonTitleBinding.bind(findViewById);
-                            i = R.ViewId.save_tv;
+                            i = R.id.save_tv;
                             TextView textView3 = (TextView) view.findViewById(i);
                             if (textView3 != null) {
-                                i = R.ViewId.wx_tv;
+                                i = R.id.wx_tv;
                                 TextView textView4 = (TextView) view.findViewById(i);
                                 if (textView4 != null) {
                                     return new WechatServiceBinding((ConstraintLayout) view, textView, textView2, constraintLayout, imageView, bind, textView3, textView4);

@@ -50,8 +50,8 @@ public class CompareAdapter extends BaseAdapter {
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_compare, null);
             viewHolder = new CompareViewHolder();
-            viewHolder.wordView = convertView.findViewById(R.ViewId.m_txt_tv);
-            viewHolder.rateView = convertView.findViewById(R.ViewId.m_rate_tv);
+            viewHolder.wordView = convertView.findViewById(R.id.m_txt_tv);
+            viewHolder.rateView = convertView.findViewById(R.id.m_rate_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CompareViewHolder) convertView.getTag();

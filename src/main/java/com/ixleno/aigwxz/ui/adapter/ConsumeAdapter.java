@@ -71,11 +71,11 @@ public class ConsumeAdapter extends RecyclerView.Adapter<ConsumeAdapter.ConsumeV
 
         public ConsumeViewHolder(View view) {
             super(view);
-            idText = view.findViewById(R.ViewId.m_id_tv);
-            nameText = view.findViewById(R.ViewId.m_name_tv);
-            consumeText = view.findViewById(R.ViewId.m_consume_tv);
-            cashText = view.findViewById(R.ViewId.m_cash_tv);
-            timeText = view.findViewById(R.ViewId.m_time_tv);
+            idText = view.findViewById(R.id.m_id_tv);
+            nameText = view.findViewById(R.id.m_name_tv);
+            consumeText = view.findViewById(R.id.m_consume_tv);
+            cashText = view.findViewById(R.id.m_cash_tv);
+            timeText = view.findViewById(R.id.m_time_tv);
 
         }
     }

@@ -23,8 +23,8 @@ public class ExtractIndicatorTitleAdapter extends IndicatorTitleAdapter {
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_extract_indicator);
-        TextView textView = commonPagerTitleView.findViewById(R.ViewId.indicator_text);
-        View indicatorImg = commonPagerTitleView.findViewById(R.ViewId.indicator_ima);
+        TextView textView = commonPagerTitleView.findViewById(R.id.indicator_text);
+        View indicatorImg = commonPagerTitleView.findViewById(R.id.indicator_ima);
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override

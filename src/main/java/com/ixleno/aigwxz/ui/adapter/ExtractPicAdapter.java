@@ -53,8 +53,8 @@ public class ExtractPicAdapter extends ListAdapter<String> {
 
         public PicViewHolder(int layoutId) {
             super(layoutId);
-            picView = (ImageView) findViewById(R.ViewId.m_pic_iv);
-            selectIcon = (ImageView) findViewById(R.ViewId.m_select_iv);
+            picView = (ImageView) findViewById(R.id.m_pic_iv);
+            selectIcon = (ImageView) findViewById(R.id.m_select_iv);
         }
 
         @Override

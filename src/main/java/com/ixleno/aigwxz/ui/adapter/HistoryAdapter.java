@@ -48,8 +48,8 @@ public class HistoryAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_history, null);
 
             holder = new HistoryViewHolder();
-            holder.timeText = view.findViewById(R.ViewId.m_time_tv);
-            holder.contentText = view.findViewById(R.ViewId.m_content_tv);
+            holder.timeText = view.findViewById(R.id.m_time_tv);
+            holder.contentText = view.findViewById(R.id.m_content_tv);
             view.setTag(holder);
         } else {
             holder = (HistoryViewHolder) view.getTag();

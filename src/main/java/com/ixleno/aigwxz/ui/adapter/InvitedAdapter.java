@@ -69,9 +69,9 @@ public class InvitedAdapter extends RecyclerView.Adapter<InvitedAdapter.InvitedV
 
         public InvitedViewHolder(View view) {
             super(view);
-            idText = view.findViewById(R.ViewId.id_tv);
-            nameText = view.findViewById(R.ViewId.name_tv);
-            timeText = view.findViewById(R.ViewId.time_tv);
+            idText = view.findViewById(R.id.id_tv);
+            nameText = view.findViewById(R.id.name_tv);
+            timeText = view.findViewById(R.id.time_tv);
         }
     }
 }

@@ -60,9 +60,9 @@ public class Mp3ListAdapter extends BaseAdapter {
             // applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_txt_word, null);
             viewHolder = new Mp3ViewHolder();
-            viewHolder.choiceIcon = convertView.findViewById(R.ViewId.m_choice_iv);
-            viewHolder.nameView = convertView.findViewById(R.ViewId.m_name_tv);
-            viewHolder.sizeView = convertView.findViewById(R.ViewId.m_size_tv);
+            viewHolder.choiceIcon = convertView.findViewById(R.id.m_choice_iv);
+            viewHolder.nameView = convertView.findViewById(R.id.m_name_tv);
+            viewHolder.sizeView = convertView.findViewById(R.id.m_size_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (Mp3ViewHolder) convertView.getTag();

@@ -109,9 +109,9 @@ public class NavAdapter extends RecyclerView.Adapter<NavAdapter.NavViewHolder> {
 
         NavViewHolder(View view) {
             super(view);
-            card = view.findViewById(R.ViewId.nav_card);
-            titleText = view.findViewById(R.ViewId.tv_title);
-            indicator = view.findViewById(R.ViewId.tv_indicator);
+            card = view.findViewById(R.id.nav_card);
+            titleText = view.findViewById(R.id.tv_title);
+            indicator = view.findViewById(R.id.tv_indicator);
         }
     }
 }

@@ -51,9 +51,9 @@ public class OptionAdapter extends BaseAdapter {
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_option, null);
             viewHolder = new OptionViewHolder();
-            viewHolder.nameView = convertView.findViewById(R.ViewId.m_name_tv);
-            viewHolder.tipView = convertView.findViewById(R.ViewId.m_tip_tv);
-            viewHolder.picView = convertView.findViewById(R.ViewId.m_pic_iv);
+            viewHolder.nameView = convertView.findViewById(R.id.m_name_tv);
+            viewHolder.tipView = convertView.findViewById(R.id.m_tip_tv);
+            viewHolder.picView = convertView.findViewById(R.id.m_pic_iv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (OptionViewHolder) convertView.getTag();

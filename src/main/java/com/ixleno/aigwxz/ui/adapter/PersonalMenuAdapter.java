@@ -78,14 +78,14 @@ public class PersonalMenuAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_personal, null);
 
             holder = new MenuViewHolder();
-            holder.nameText = view.findViewById(R.ViewId.m_name_tv);
-            holder.arrowIcon = view.findViewById(R.ViewId.m_arrow_iv);
-            holder.infoLayout = view.findViewById(R.ViewId.m_info_ll);
-            holder.detailLayout = view.findViewById(R.ViewId.layout);
-            holder.objectiveText = view.findViewById(R.ViewId.m_objective_tv);
-            holder.sceneText = view.findViewById(R.ViewId.m_scene_tv);
-            holder.collectNumText = view.findViewById(R.ViewId.m_collect_num_tv);
-            holder.lookText = view.findViewById(R.ViewId.m_look_tv);
+            holder.nameText = view.findViewById(R.id.m_name_tv);
+            holder.arrowIcon = view.findViewById(R.id.m_arrow_iv);
+            holder.infoLayout = view.findViewById(R.id.m_info_ll);
+            holder.detailLayout = view.findViewById(R.id.layout);
+            holder.objectiveText = view.findViewById(R.id.m_objective_tv);
+            holder.sceneText = view.findViewById(R.id.m_scene_tv);
+            holder.collectNumText = view.findViewById(R.id.m_collect_num_tv);
+            holder.lookText = view.findViewById(R.id.m_look_tv);
             view.setTag(holder);
         } else {
             // A recycled row brings back its holder through the view tag, so the views are not

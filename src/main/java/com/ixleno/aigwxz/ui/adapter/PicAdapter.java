@@ -58,8 +58,8 @@ public class PicAdapter extends BaseAdapter {
         if (null == view) {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_pic, null);
             holder = new PicViewHolder();
-            holder.picImage = view.findViewById(R.ViewId.m_pic_iv);
-            holder.closeIcon = view.findViewById(R.ViewId.m_close_iv);
+            holder.picImage = view.findViewById(R.id.m_pic_iv);
+            holder.closeIcon = view.findViewById(R.id.m_close_iv);
             view.setTag(holder);
         } else {
             holder = (PicViewHolder) view.getTag();

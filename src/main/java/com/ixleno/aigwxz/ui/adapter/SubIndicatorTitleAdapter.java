@@ -27,7 +27,7 @@ public class SubIndicatorTitleAdapter extends IndicatorTitleAdapter {
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_temp_sub_indicator);
-        TextView textView = commonPagerTitleView.findViewById(R.ViewId.home_indicator_text);
+        TextView textView = commonPagerTitleView.findViewById(R.id.home_indicator_text);
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override

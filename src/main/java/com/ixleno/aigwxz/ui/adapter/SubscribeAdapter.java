@@ -61,10 +61,10 @@ public class SubscribeAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_subscribe, null);
 
             holder = new SubscribeViewHolder();
-            holder.descText = view.findViewById(R.ViewId.desc);
-            holder.tradeText = view.findViewById(R.ViewId.trade);
-            holder.typeText = view.findViewById(R.ViewId.type_tv);
-            holder.feedText = view.findViewById(R.ViewId.feed_tv);
+            holder.descText = view.findViewById(R.id.desc);
+            holder.tradeText = view.findViewById(R.id.trade);
+            holder.typeText = view.findViewById(R.id.type_tv);
+            holder.feedText = view.findViewById(R.id.feed_tv);
             view.setTag(holder);
         } else {
             holder = (SubscribeViewHolder) view.getTag();

@@ -31,8 +31,8 @@ public class TabIndicatorAdapter extends BaseNavigatorAdapter {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
 
         commonPagerTitleView.setContentView(R.layout.layout_ai_draw_indicator);
-        TextView titleText = commonPagerTitleView.findViewById(R.ViewId.home_indicator_text);
-        ImageView indicatorImage = commonPagerTitleView.findViewById(R.ViewId.home_indicator_ima);
+        TextView titleText = commonPagerTitleView.findViewById(R.id.home_indicator_text);
+        ImageView indicatorImage = commonPagerTitleView.findViewById(R.id.home_indicator_ima);
 
 
         // onEnter and onLeave do nothing, so the style switches at once on select and deselect

@@ -35,7 +35,7 @@ public class TemplateIndicatorTitleAdapter extends IndicatorTitleAdapter {
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_template_indicator);
-        TextView textView = commonPagerTitleView.findViewById(R.ViewId.tv_indicator_text);
+        TextView textView = commonPagerTitleView.findViewById(R.id.tv_indicator_text);
 
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 

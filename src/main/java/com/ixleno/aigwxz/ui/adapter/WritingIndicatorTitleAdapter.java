@@ -36,8 +36,8 @@ public class WritingIndicatorTitleAdapter extends IndicatorTitleAdapter {
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_writing_indicator);
-        TextView textView = commonPagerTitleView.findViewById(R.ViewId.tv_indicator_text);
-        ImageView imageView = commonPagerTitleView.findViewById(R.ViewId.iv_indicator_img);
+        TextView textView = commonPagerTitleView.findViewById(R.id.tv_indicator_text);
+        ImageView imageView = commonPagerTitleView.findViewById(R.id.iv_indicator_img);
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override

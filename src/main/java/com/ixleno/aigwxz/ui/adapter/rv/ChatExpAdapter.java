@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.network.requests.bean.TextBean;
 
 /**
@@ -20,7 +19,7 @@ public class ChatExpAdapter extends BaseQuickAdapter<TextBean, ChatExpAdapter.Ch
         super(R.layout.item_chat_exp);
         // Registers the text view for child clicks, so the list's child-click listener fires when
         // it is tapped.
-        addChildClickViewIds(ViewId.tv);
+        addChildClickViewIds(R.id.tv);
     }
 
     @Override
@@ -33,7 +32,7 @@ public class ChatExpAdapter extends BaseQuickAdapter<TextBean, ChatExpAdapter.Ch
 
         public ChatExpViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = findView(ViewId.tv);
+            textView = findView(R.id.tv);
         }
     }
 

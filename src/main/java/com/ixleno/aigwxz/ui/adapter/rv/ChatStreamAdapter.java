@@ -232,8 +232,8 @@ public class ChatStreamAdapter extends ListAdapter<StreamChatInfo> implements Ap
             super(R.layout.item_chat_right);
 
 
-            contentView = (TextView) findViewById(R.ViewId.content_tv);
-            headView = (ImageView) findViewById(R.ViewId.head_iv);
+            contentView = (TextView) findViewById(R.id.content_tv);
+            headView = (ImageView) findViewById(R.id.head_iv);
         }
 
         @Override
@@ -252,7 +252,7 @@ public class ChatStreamAdapter extends ListAdapter<StreamChatInfo> implements Ap
         private AnswerViewHolder() {
             super(R.layout.item_chat_letf);
 
-            contentView = (TextView) findViewById(R.ViewId.content_tv);
+            contentView = (TextView) findViewById(R.id.content_tv);
         }
 
         @Override
@@ -269,7 +269,7 @@ public class ChatStreamAdapter extends ListAdapter<StreamChatInfo> implements Ap
 
         private TypingViewHolder() {
             super(R.layout.item_chat_letf_anim);
-            animView = (ImageView) findViewById(R.ViewId.anim_iv);
+            animView = (ImageView) findViewById(R.id.anim_iv);
             animation = (AnimationDrawable) animView.getDrawable();
         }
 

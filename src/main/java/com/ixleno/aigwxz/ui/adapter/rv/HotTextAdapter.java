@@ -52,8 +52,8 @@ public class HotTextAdapter extends ListAdapter<TextBean> {
         private HotViewHolder() {
             super(layoutResId);
 
-            picLayout = (LinearLayout) findViewById(R.ViewId.m_pic_ll);
-            nameView = (TextView) findViewById(R.ViewId.m_name_tv);
+            picLayout = (LinearLayout) findViewById(R.id.m_pic_ll);
+            nameView = (TextView) findViewById(R.id.m_name_tv);
         }
 
         @Override

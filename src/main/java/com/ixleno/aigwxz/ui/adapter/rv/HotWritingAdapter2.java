@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.network.requests.bean.TextBean;
 import com.ixleno.baseutils.image.ImageLoader;
 
@@ -39,9 +38,9 @@ public class HotWritingAdapter2 extends ListAdapter<TextBean> {
 
         private HotWritingViewHolder() {
             super(R.layout.item_hot_writing_list_v2);
-            titleView = findViewById(ViewId.tv_title);
-            iconView = findViewById(ViewId.iv_icon);
-            contentLayout = findViewById(ViewId.adapter);
+            titleView = findViewById(R.id.tv_title);
+            iconView = findViewById(R.id.iv_icon);
+            contentLayout = findViewById(R.id.adapter);
         }
 
         @Override

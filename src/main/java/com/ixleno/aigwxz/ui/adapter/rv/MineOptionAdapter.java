@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.manager.bean.ChargeInfo;
 import com.ixleno.aigwxz.network.requests.bean.TextBean2;
 import com.ixleno.aigwxz.utils.StringUtil;
@@ -76,10 +75,10 @@ public class MineOptionAdapter extends BaseQuickAdapter<TextBean2, MineOptionAda
 
         public MineOptionViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = findView(ViewId.tv);
-            iconView = findView(ViewId.iv);
-            tipView = findView(ViewId.tv_tip);
-            arrowView = findView(ViewId.m_arrow_iv);
+            titleView = findView(R.id.tv);
+            iconView = findView(R.id.iv);
+            tipView = findView(R.id.tv_tip);
+            arrowView = findView(R.id.m_arrow_iv);
 
         }
     }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.network.requests.bean.OfficialDocumentTempBean;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.baseutils.image.ImageLoader;
@@ -78,8 +77,8 @@ public class OfficialDocumentTempAdapter extends ListAdapter<OfficialDocumentTem
 
         private OfficialDocumentViewHolder() {
             super(R.layout.item_offlcal_docu_sample_list);
-            titleView = findViewById(ViewId.tv_title);
-            iconView = findViewById(ViewId.iv_icon);
+            titleView = findViewById(R.id.tv_title);
+            iconView = findViewById(R.id.iv_icon);
         }
 
         @Override

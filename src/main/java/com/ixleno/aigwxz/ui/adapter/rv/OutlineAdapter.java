@@ -30,8 +30,8 @@ public class OutlineAdapter extends ListAdapter<String> {
         private OutlineViewHolder() {
             super(R.layout.item_step_write_outline_list);
 
-            titleView = (TextView) findViewById(R.ViewId.tv_title);
-            deleteView = (ImageView) findViewById(R.ViewId.iv_delete);
+            titleView = (TextView) findViewById(R.id.tv_title);
+            deleteView = (ImageView) findViewById(R.id.iv_delete);
         }
 
         @Override

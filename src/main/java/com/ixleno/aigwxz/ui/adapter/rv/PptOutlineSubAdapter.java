@@ -12,7 +12,6 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.network.requests.bean.PptOutlineItemBean;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
@@ -29,7 +28,7 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
 
     public PptOutlineSubAdapter( PptOutlineAdapter.ChapterEditListener callback) {
         super(R.layout.item_ppt_outline_sub_chapter);
-        addChildClickViewIds(ViewId.iv_edit_3);
+        addChildClickViewIds(R.id.iv_edit_3);
         this.callback = callback;
     }
 
@@ -44,11 +43,11 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
                 .setAnimation(R.style.IOSAnimStyle)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setOnClickListener(ViewId.cancel_tv, (dialog1, view) -> {
+                .setOnClickListener(R.id.cancel_tv, (dialog1, view) -> {
                     if (dialog1 != null) dialog1.dismiss();
                 })
-                .setOnClickListener(ViewId.submit_tv, (dialog1, view) -> onRetitleSubmit(dialog, position, dialog1, view));
-        ClearEditText inputView =(ClearEditText) dialog.findViewById(ViewId.input_cet);
+                .setOnClickListener(R.id.submit_tv, (dialog1, view) -> onRetitleSubmit(dialog, position, dialog1, view));
+        ClearEditText inputView =(ClearEditText) dialog.findViewById(R.id.input_cet);
         inputView.setText(getData().get(position).getTitle());
         dialog.show();
     }
@@ -64,7 +63,7 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
      * untrimmed, so " Intro " keeps its spaces.
      */
     private void onRetitleSubmit(BottomDialog.Builder dialog, int position,BottomDialog dialog1, View view) {
-        ClearEditText inputView = (ClearEditText) dialog.findViewById(ViewId.input_cet);
+        ClearEditText inputView = (ClearEditText) dialog.findViewById(R.id.input_cet);
         String title = inputView.getText().toString();
         if (StringUtil.isEmpty(title.trim())) {
             ToastUtil.show(getContext(), "请输入内容");
@@ -106,9 +105,9 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
 
         public PptOutlineViewHolder(@NonNull View itemView) {
             super(itemView);
-            contentView = itemView.findViewById(ViewId.tv_content);
-            pointView = itemView.findViewById(ViewId.iv_point);
-            editView = itemView.findViewById(ViewId.iv_title_edit_3);
+            contentView = itemView.findViewById(R.id.tv_content);
+            pointView = itemView.findViewById(R.id.iv_point);
+            editView = itemView.findViewById(R.id.iv_title_edit_3);
         }
     }
 }

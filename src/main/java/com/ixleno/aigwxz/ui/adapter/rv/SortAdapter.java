@@ -13,7 +13,6 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.hwangjr.rxbus.RxBus;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.network.requests.bean.SortInfo;
 import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.aigwxz.utils.SPUtils;
@@ -86,11 +85,11 @@ public class SortAdapter extends ListAdapter<SortInfo> {
 
         public SortViewHolder(int layoutResId) {
             super(layoutResId);
-            picView = findViewById(ViewId.m_pic_iv);
-            picTextView = findViewById(ViewId.pic_tv);
-            collectView = findViewById(ViewId.collect_iv);
-            sortView = findViewById(ViewId.m_sort_tv);
-            tipView = findViewById(ViewId.m_tip_tv);
+            picView = findViewById(R.id.m_pic_iv);
+            picTextView = findViewById(R.id.pic_tv);
+            collectView = findViewById(R.id.collect_iv);
+            sortView = findViewById(R.id.m_sort_tv);
+            tipView = findViewById(R.id.m_tip_tv);
         }
 
         /**

@@ -75,10 +75,10 @@ public class SortAdapter2 extends ListAdapter<SortInfo> {
         public SortViewHolder(int resId) {
             super(resId);
 
-            titleView = (TextView) findViewById(R.ViewId.tv_title);
-            contentView = (TextView) findViewById(R.ViewId.tv_content);
-            bgView = (TextView) findViewById(R.ViewId.tv_bg);
-            metaView = (TextView) findViewById(R.ViewId.tv_meta);
+            titleView = (TextView) findViewById(R.id.tv_title);
+            contentView = (TextView) findViewById(R.id.tv_content);
+            bgView = (TextView) findViewById(R.id.tv_bg);
+            metaView = (TextView) findViewById(R.id.tv_meta);
         }
 
         @Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.network.requests.bean.DocumentInfoBean;
 
 /**
@@ -34,8 +33,8 @@ public class StepTitleExampleAdapter extends ListAdapter<DocumentInfoBean.SubKey
 
         private StepTitleExampleViewHolder() {
             super(R.layout.item_step_write_title_example_list);
-            titleView = findViewById(ViewId.tv_title);
-            selectView = findViewById(ViewId.iv_select);
+            titleView = findViewById(R.id.tv_title);
+            selectView = findViewById(R.id.iv_select);
         }
 
         @Override

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.network.requests.bean.TextBean;
 import com.ixleno.aigwxz.utils.StringUtil;
 
@@ -81,10 +80,10 @@ public class SubDocumentAdapter extends ListAdapter<TextBean> {
 
         public SubDocumentViewHolder(int layoutResId) {
             super(layoutResId);
-            titleView = findViewById(ViewId.tv_title);
-            contentView = findViewById(ViewId.tv_content);
-            bgView = findViewById(ViewId.tv_bg);
-            metaView = findViewById(ViewId.tv_meta);
+            titleView = findViewById(R.id.tv_title);
+            contentView = findViewById(R.id.tv_content);
+            bgView = findViewById(R.id.tv_bg);
+            metaView = findViewById(R.id.tv_meta);
 
         }
 

@@ -30,7 +30,7 @@ public class TemplateSampleAdapter extends ListAdapter<MaterialTemplateBean.Mate
         private TemplateViewHolder() {
             super(R.layout.item_document_list);
 
-            titleView = (TextView) findViewById(R.ViewId.tv_title);
+            titleView = (TextView) findViewById(R.id.tv_title);
         }
 
         @Override

@@ -79,8 +79,8 @@ public class TopicTypeAdapter extends ListAdapter<HomeTopicTypeBean.Result> {
         private TopicViewHolder() {
             super(R.layout.item_offlcal_docu_sample_list);
 
-            titleView = (TextView) findViewById(R.ViewId.tv_title);
-            iconView = (ImageView) findViewById(R.ViewId.iv_icon);
+            titleView = (TextView) findViewById(R.id.tv_title);
+            iconView = (ImageView) findViewById(R.id.iv_icon);
         }
 
         @Override

@@ -48,9 +48,9 @@ public class UserEvaluationAdapter extends ListAdapter<TextBean> {
         private EvaluationViewHolder() {
             super(layoutResId);
 
-            titleView = (TextView) findViewById(R.ViewId.title_tv);
-            textView = (TextView) findViewById(R.ViewId.text_tv);
-            headView = (ImageView) findViewById(R.ViewId.head_iv);
+            titleView = (TextView) findViewById(R.id.title_tv);
+            textView = (TextView) findViewById(R.id.text_tv);
+            headView = (ImageView) findViewById(R.id.head_iv);
         }
 
         @Override

@@ -61,15 +61,15 @@ public class AddMediaActivity extends AudioBaseActivity implements MediaPlayer.O
     }
 
     private void bindViews(View decorView) {
-        rootLayout = decorView.findViewById(R.ViewId.m_root_ll);
-        titleView = decorView.findViewById(R.ViewId.m_title_tv);
-        rightTextView = decorView.findViewById(R.ViewId.m_right_tv);
-        audioListView = decorView.findViewById(R.ViewId.m_audio_lv);
-        nextTextView = decorView.findViewById(R.ViewId.m_next_tv);
-        searchInput = decorView.findViewById(R.ViewId.m_input_et);
-        backButton = decorView.findViewById(R.ViewId.m_back_iv);
-        selectButton = decorView.findViewById(R.ViewId.m_right_tv);
-        nextButton = decorView.findViewById(R.ViewId.m_next_tv);
+        rootLayout = decorView.findViewById(R.id.m_root_ll);
+        titleView = decorView.findViewById(R.id.m_title_tv);
+        rightTextView = decorView.findViewById(R.id.m_right_tv);
+        audioListView = decorView.findViewById(R.id.m_audio_lv);
+        nextTextView = decorView.findViewById(R.id.m_next_tv);
+        searchInput = decorView.findViewById(R.id.m_input_et);
+        backButton = decorView.findViewById(R.id.m_back_iv);
+        selectButton = decorView.findViewById(R.id.m_right_tv);
+        nextButton = decorView.findViewById(R.id.m_next_tv);
         backButton.setOnClickListener(this::onBackClick8);
         selectButton.setOnClickListener(this::onSelectClick);
         nextButton.setOnClickListener(this::onNextClick);
@@ -207,10 +207,10 @@ public class AddMediaActivity extends AudioBaseActivity implements MediaPlayer.O
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.ViewId.m_right_tv:
+            case R.id.m_right_tv:
                 Intent intent = new Intent();
                 intent.setClass(this, PickerActivity.class);
                 intent.putExtra("select_mode", 102);
@@ -218,7 +218,7 @@ public class AddMediaActivity extends AudioBaseActivity implements MediaPlayer.O
                 startActivityForResult(intent, 66);
                 break;
 
-            case R.ViewId.m_next_tv:
+            case R.id.m_next_tv:
                 int position = audioAdapter.getSelectedPosition();
                 // -1 is the adapter's "nothing selected" value, the same one filterAudios sets.
                 if (position == -1) {

@@ -81,17 +81,17 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initView() {
-        rootLayout = findViewById(R.ViewId.rl);
-        titleView = findViewById(R.ViewId.tv_title);
-        backImage = findViewById(R.ViewId.iv_back);
-        historyTextView = findViewById(R.ViewId.m_history_tv);
-        themeInput = findViewById(R.ViewId.m_input_1);
-        contentInput = findViewById(R.ViewId.m_input_2);
-        sizeTextView = findViewById(R.ViewId.m_size_tv);
-        createTextView = findViewById(R.ViewId.m_create_tv);
-        uploadLayout = findViewById(R.ViewId.ll_upload);
-        hisTextView = findViewById(R.ViewId.tv_his);
-        deleteTextView = findViewById(R.ViewId.m_delete_tv);
+        rootLayout = findViewById(R.id.rl);
+        titleView = findViewById(R.id.tv_title);
+        backImage = findViewById(R.id.iv_back);
+        historyTextView = findViewById(R.id.m_history_tv);
+        themeInput = findViewById(R.id.m_input_1);
+        contentInput = findViewById(R.id.m_input_2);
+        sizeTextView = findViewById(R.id.m_size_tv);
+        createTextView = findViewById(R.id.m_create_tv);
+        uploadLayout = findViewById(R.id.ll_upload);
+        hisTextView = findViewById(R.id.tv_his);
+        deleteTextView = findViewById(R.id.m_delete_tv);
 
         backImage.setOnClickListener(this);
         historyTextView.setOnClickListener(this);
@@ -172,11 +172,11 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
 
-            case R.ViewId.m_create_tv:
+            case R.id.m_create_tv:
                 themeText = themeInput.getText().toString();
                 contentText = contentInput.getText().toString();
 
@@ -219,15 +219,15 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
                 });
                 break;
 
-            case R.ViewId.m_delete_tv:
+            case R.id.m_delete_tv:
                 contentInput.setText("");
                 break;
 
-            case R.ViewId.m_history_tv:
+            case R.id.m_history_tv:
                 startActivity(new Intent(this, HistoryRecordsActivity.class));
                 break;
 
-            case R.ViewId.tv_his:
+            case R.id.tv_his:
                 // Reloaded on every tap so the dialog shows what was last saved by onRefresh.
                 historyList = Utils.getHistoryFileList();
                 if (historyList.size() > 0) {
@@ -248,7 +248,7 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
                 }
                 break;
 
-            case R.ViewId.ll_upload:
+            case R.id.ll_upload:
                 showAddDocDialog();
                 break;
         }
@@ -307,7 +307,7 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
                     .setCancelable(true)                                    // 设置是否可取消
                     .setCanceledOnTouchOutside(true);                        // 设置点击外部是否可取消
 
-            LinearLayout lldoc = addDocDialog.findViewById(R.ViewId.ll);
+            LinearLayout lldoc = addDocDialog.findViewById(R.id.ll);
             lldoc.setOnClickListener(v -> onDocPickClick(v));
         }
 

@@ -120,22 +120,22 @@ public class PPTMainActivity extends BaseActivity {
                 .setAnimStyle(R.style.IOSAnimStyle)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
-        fileCoverIv = uploadDialog.findViewById(R.ViewId.file_cover_iv);
-        fileNameTv = uploadDialog.findViewById(R.ViewId.file_name_tv);
-        submitTv = uploadDialog.findViewById(R.ViewId.submit_tv);
-        addLayout2 = uploadDialog.findViewById(R.ViewId.add_ll2);
-        addLayout = uploadDialog.findViewById(R.ViewId.add_ll);
+        fileCoverIv = uploadDialog.findViewById(R.id.file_cover_iv);
+        fileNameTv = uploadDialog.findViewById(R.id.file_name_tv);
+        submitTv = uploadDialog.findViewById(R.id.submit_tv);
+        addLayout2 = uploadDialog.findViewById(R.id.add_ll2);
+        addLayout = uploadDialog.findViewById(R.id.add_ll);
 
-        uploadDialog.setOnDialogClickListener(R.ViewId.cancel_tv, (dialog, view) -> {
+        uploadDialog.setOnDialogClickListener(R.id.cancel_tv, (dialog, view) -> {
                     if (dialog != null)
                         dialog.dismiss();
                 })
-                .setOnDialogClickListener(R.ViewId.submit_tv, (dialog, view) -> {
+                .setOnDialogClickListener(R.id.submit_tv, (dialog, view) -> {
                     submitUpload(dialog,view);
                 })
                 .setOnViewClickListener(view -> {
                     onAddFileClick(view);
-                },R.ViewId.add_ll,R.ViewId.add_ll2);
+                },R.id.add_ll,R.id.add_ll2);
 
         uploadDialog.show();
     }
@@ -207,19 +207,19 @@ public class PPTMainActivity extends BaseActivity {
     }
 
     private void bindViews(View root) {
-        rootLayout = root.findViewById(R.ViewId.rl);
-        titleTv = root.findViewById(R.ViewId.tv_title);
-        createTv = root.findViewById(R.ViewId.m_create_tv);
-        tipTv = root.findViewById(R.ViewId.tip_tv);
-        keywordRv = root.findViewById(R.ViewId.recycler_view);
-        inputEdit = root.findViewById(R.ViewId.input_cet);
-        prohibitTv = root.findViewById(R.ViewId.prohibit_tv);
-        templateRv = root.findViewById(R.ViewId.template_rv);
-        backView = root.findViewById(R.ViewId.iv_back);
-        uploadView = root.findViewById(R.ViewId.iv_upload_file);
-        createView = root.findViewById(R.ViewId.m_create_tv);
-        rightView = root.findViewById(R.ViewId.m_right_tv);
-        refreshLayout = root.findViewById(R.ViewId.srlRefresh);
+        rootLayout = root.findViewById(R.id.rl);
+        titleTv = root.findViewById(R.id.tv_title);
+        createTv = root.findViewById(R.id.m_create_tv);
+        tipTv = root.findViewById(R.id.tip_tv);
+        keywordRv = root.findViewById(R.id.recycler_view);
+        inputEdit = root.findViewById(R.id.input_cet);
+        prohibitTv = root.findViewById(R.id.prohibit_tv);
+        templateRv = root.findViewById(R.id.template_rv);
+        backView = root.findViewById(R.id.iv_back);
+        uploadView = root.findViewById(R.id.iv_upload_file);
+        createView = root.findViewById(R.id.m_create_tv);
+        rightView = root.findViewById(R.id.m_right_tv);
+        refreshLayout = root.findViewById(R.id.srlRefresh);
         backView.setOnClickListener(this::onBackClick11);
         uploadView.setOnClickListener(this::onUploadClick);
         createView.setOnClickListener(this::onCreateClick);
@@ -268,13 +268,13 @@ public class PPTMainActivity extends BaseActivity {
      */
     private void handleClick(View view){
         switch (view.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewId.iv_upload_file:
+            case R.id.iv_upload_file:
                 showUploadDialog();
                 break;
-            case R.ViewId.m_create_tv:
+            case R.id.m_create_tv:
                 String outline = inputEdit.getText().toString();
                 // Whitespace-only input is rejected, but the untrimmed text is what gets passed on
                 // as MainIdea.
@@ -301,7 +301,7 @@ public class PPTMainActivity extends BaseActivity {
                 intent.putExtra("Sheet", sheetType);
                 startActivity(intent);
                 break;
-            case R.ViewId.m_right_tv://我的作品
+            case R.id.m_right_tv://我的作品
                 Intent intent2 = new Intent(this, PPTWorksActivity.class);
                 startActivity(intent2);
                 break;
@@ -370,8 +370,8 @@ public class PPTMainActivity extends BaseActivity {
         switch(view.getId()){
             // Both the empty add area and the filled-file area reopen the picker, so a chosen file
             // can be replaced.
-            case R.ViewId.add_ll:
-            case R.ViewId.add_ll2:
+            case R.id.add_ll:
+            case R.id.add_ll2:
                 // Without the permission, the user is sent to the permission screen, the click is
                 // tracked, and the picker is not opened.
                 if (!PermissionUtils.checkPermission(this,

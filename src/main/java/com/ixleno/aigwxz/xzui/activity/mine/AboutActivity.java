@@ -16,7 +16,6 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.activity.personal.AlgorithmActivity;
@@ -51,26 +50,26 @@ public class AboutActivity extends BaseActivity {
      * field is used.
      */
     private void bindViews(View view) {
-        rootLayout = view.findViewById(ViewId.m_root_ll);
-        titleText = view.findViewById(ViewId.m_title_tv);
-        versionNumText = view.findViewById(ViewId.m_version_num_tv);
+        rootLayout = view.findViewById(R.id.m_root_ll);
+        titleText = view.findViewById(R.id.m_title_tv);
+        versionNumText = view.findViewById(R.id.m_version_num_tv);
         // versionLayout and versionView are the same view, as are personalMsgList and
         // personalView, and algorithmLayout and algorithmView.
-        versionLayout = view.findViewById(ViewId.m_version_ll);
-        personalMsgList = view.findViewById(ViewId.lin_personal_msg_list);
-        algorithmLayout = view.findViewById(ViewId.m_algorithm_ll);
+        versionLayout = view.findViewById(R.id.m_version_ll);
+        personalMsgList = view.findViewById(R.id.lin_personal_msg_list);
+        algorithmLayout = view.findViewById(R.id.m_algorithm_ll);
 
-        logoView = view.findViewById(ViewId.logo);
-        backView = view.findViewById(ViewId.m_back_iv);
-        versionView = view.findViewById(ViewId.m_version_ll);
-        contactView = view.findViewById(ViewId.m_contact_ll);
-        evaView = view.findViewById(ViewId.m_eva_ll);
-        privacyView = view.findViewById(ViewId.m_privacy_ll);
-        userStatementView = view.findViewById(ViewId.m_user_statement_ll);
-        feedbackView = view.findViewById(ViewId.m_feedback_ll);
-        icpView = view.findViewById(ViewId.icp_tv);
-        personalView = view.findViewById(ViewId.lin_personal_msg_list);
-        algorithmView = view.findViewById(ViewId.m_algorithm_ll);
+        logoView = view.findViewById(R.id.logo);
+        backView = view.findViewById(R.id.m_back_iv);
+        versionView = view.findViewById(R.id.m_version_ll);
+        contactView = view.findViewById(R.id.m_contact_ll);
+        evaView = view.findViewById(R.id.m_eva_ll);
+        privacyView = view.findViewById(R.id.m_privacy_ll);
+        userStatementView = view.findViewById(R.id.m_user_statement_ll);
+        feedbackView = view.findViewById(R.id.m_feedback_ll);
+        icpView = view.findViewById(R.id.icp_tv);
+        personalView = view.findViewById(R.id.lin_personal_msg_list);
+        algorithmView = view.findViewById(R.id.m_algorithm_ll);
         logoView.setOnClickListener(this::onLogoClick);
         backView.setOnClickListener(this::onBackClick);
         versionView.setOnClickListener(this::onVersionClick);
@@ -102,48 +101,48 @@ public class AboutActivity extends BaseActivity {
      */
     private void handleViewClick(View view) {
         switch (view.getId()) {
-            case ViewId.logo:
+            case R.id.logo:
                 //商店版本
                 countRapidClicks(3,1000);
                 break;
-            case ViewId.m_algorithm_ll:
+            case R.id.m_algorithm_ll:
                 // 算法
                 startActivity(new Intent(this, AlgorithmActivity.class));
                 break;
 
-            case ViewId.m_back_iv:
+            case R.id.m_back_iv:
                 //返回
                 finish();
                 break;
-            case ViewId.m_version_ll:
+            case R.id.m_version_ll:
                 //提示到应用市场更新
                 ToastUtil.showToast(this,"请到应用市场下载最新版!");
                 break;
-            case ViewId.m_privacy_ll:
+            case R.id.m_privacy_ll:
                 // 隐私政策
                 HelpActivity.startHelp(this,getString(R.string.app_name) + "隐私政策", Utils.getPricacyUrl());
                 break;
-            case ViewId.m_contact_ll:
+            case R.id.m_contact_ll:
                 //联系我们
                 startActivity(new Intent(this, ContactActivity.class));
                 break;
-            case ViewId.m_user_statement_ll:
+            case R.id.m_user_statement_ll:
                 //用户协议
                 HelpActivity.startHelp(this,"用户服务条款", Utils.getUserStatementUrl());
                 break;
-            case ViewId.m_feedback_ll:
+            case R.id.m_feedback_ll:
                 //意见反馈
                 startActivity(new Intent(this, FeedBackActivity.class));
                 break;
-            case ViewId.m_eva_ll:
+            case R.id.m_eva_ll:
                 //评价
                 startActivity(new Intent(this, EvaActivity.class));
                 break;
-            case ViewId.icp_tv:
+            case R.id.icp_tv:
                 //ICP备案号
                 HelpActivity.startHelp(this,"ICP备案", "https://beian.miit.gov.cn/#");
                 break;
-            case ViewId.lin_personal_msg_list:
+            case R.id.lin_personal_msg_list:
                 //个人信息清单
                 startActivity(new Intent(this, PersonalActivity.class));
                 break;

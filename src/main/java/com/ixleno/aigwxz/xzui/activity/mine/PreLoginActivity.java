@@ -64,12 +64,12 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        findViewById(R.ViewId.exitBtn).setOnClickListener(this);
-        findViewById(R.ViewId.sign_weixin_btn).setOnClickListener(this);
-        findViewById(R.ViewId.sign_other_btn).setOnClickListener(this);
-        findViewById(R.ViewId.user_statement).setOnClickListener(this);
-        findViewById(R.ViewId.privacy).setOnClickListener(this);
-        choiceImageView = findViewById(R.ViewId.m_choice_iv);
+        findViewById(R.id.exitBtn).setOnClickListener(this);
+        findViewById(R.id.sign_weixin_btn).setOnClickListener(this);
+        findViewById(R.id.sign_other_btn).setOnClickListener(this);
+        findViewById(R.id.user_statement).setOnClickListener(this);
+        findViewById(R.id.privacy).setOnClickListener(this);
+        choiceImageView = findViewById(R.id.m_choice_iv);
         choiceImageView.setOnClickListener(this);
         shareApi = UMShareAPI.get(this);
         Utils.UMInit(this);
@@ -78,12 +78,12 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.exitBtn:
+            case R.id.exitBtn:
                 RxBus.get().post("refresh",new RefreshEvent("userinfo"));
                 finish();
                 overridePendingTransition(R.anim.exportclose, 0);
                 break;
-            case R.ViewId.sign_weixin_btn:
+            case R.id.sign_weixin_btn:
                 if (!agreementChecked){
                     DialogHelper.showAgreementDialog(this, new BottomDialog.ConfirmListener() {
                         @Override
@@ -99,15 +99,15 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                     showLoading("登录中...");
                 }
                 break;
-            case R.ViewId.sign_other_btn:
+            case R.id.sign_other_btn:
                 Intent intent = new Intent(this,LoginActivity.class);
                 startActivity(intent);
                 finish();
                 break;
-            case R.ViewId.user_statement:
+            case R.id.user_statement:
                 HelpActivity.startHelp(this, "用户服务条款", Utils.getUserStatementUrl());
                 break;
-            case R.ViewId.m_choice_iv:
+            case R.id.m_choice_iv:
                 if (!agreementChecked){
                     agreementChecked = true;
                     choiceImageView.setImageResource(R.mipmap.icon_choice_blue);
@@ -116,7 +116,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                     choiceImageView.setImageResource(R.mipmap.icon_unchoose);
                 }
                 break;
-            case R.ViewId.privacy:
+            case R.id.privacy:
                 HelpActivity.startHelp(this, getString(R.string.app_name) + "隐私政策", Utils.getPricacyUrl());
                 break;
         }

@@ -72,16 +72,16 @@ public class QuitSubscribeActivity extends BaseActivity implements View.OnClickL
         status = getIntent().getStringExtra("status");
         endTime = getIntent().getStringExtra("time");
         subscribeId = getIntent().getStringExtra("id");
-        rootLayout = (LinearLayout) findViewById(R.ViewId.m_root_ll);
-        backImage = (ImageView) findViewById(R.ViewId.m_back_iv);
-        titleText = (TextView) findViewById(R.ViewId.m_title_tv);
-        statusImage = (ImageView) findViewById(R.ViewId.m_status_iv);
-        statusText = (TextView) findViewById(R.ViewId.m_status_tv);
-        endTimeText = (TextView) findViewById(R.ViewId.m_vip_endtime_tv);
-        remainDaysText = (TextView) findViewById(R.ViewId.m_vip_day_tv);
-        subscribeButton = (GradientView) findViewById(R.ViewId.m_subscribe_tv);
-        openTipText = (TextView) findViewById(R.ViewId.m_open_tip_tv);
-        closeTipText = (TextView) findViewById(R.ViewId.m_close_tip_tv);
+        rootLayout = (LinearLayout) findViewById(R.id.m_root_ll);
+        backImage = (ImageView) findViewById(R.id.m_back_iv);
+        titleText = (TextView) findViewById(R.id.m_title_tv);
+        statusImage = (ImageView) findViewById(R.id.m_status_iv);
+        statusText = (TextView) findViewById(R.id.m_status_tv);
+        endTimeText = (TextView) findViewById(R.id.m_vip_endtime_tv);
+        remainDaysText = (TextView) findViewById(R.id.m_vip_day_tv);
+        subscribeButton = (GradientView) findViewById(R.id.m_subscribe_tv);
+        openTipText = (TextView) findViewById(R.id.m_open_tip_tv);
+        closeTipText = (TextView) findViewById(R.id.m_close_tip_tv);
         applyImmersionBarOnClick(rootLayout);
         titleText.setText("自动续费设置");
         if (status.equals("1")) {
@@ -117,10 +117,10 @@ public class QuitSubscribeActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewId.m_back_iv) {
+        if (i == R.id.m_back_iv) {
             finish();
 
-        } else if (i == R.ViewId.m_subscribe_tv) {
+        } else if (i == R.id.m_subscribe_tv) {
             if (status.equals("1")) {
                 Utils.showTip(this, "确定要取消自动续费功能?", "取消", "确认", new OnItemsClickListener() {
                     @Override

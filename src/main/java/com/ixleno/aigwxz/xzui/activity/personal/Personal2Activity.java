@@ -35,11 +35,11 @@ public class Personal2Activity extends BaseActivity {
     PersonalMenuAdapter adapter;
 
     private void bindViews(View root) {
-        rootLayout = root.findViewById(R.ViewId.m_root_ll);
-        titleView = root.findViewById(R.ViewId.m_title_tv);
-        personalListView = root.findViewById(R.ViewId.m_personal_lv);
-        nameView = root.findViewById(R.ViewId.m_name_tv);
-        backView = root.findViewById(R.ViewId.m_back_iv);
+        rootLayout = root.findViewById(R.id.m_root_ll);
+        titleView = root.findViewById(R.id.m_title_tv);
+        personalListView = root.findViewById(R.id.m_personal_lv);
+        nameView = root.findViewById(R.id.m_name_tv);
+        backView = root.findViewById(R.id.m_back_iv);
         // Going through onViewClick makes the back check and the click tracking both run for this
         // view.
         backView.setOnClickListener(v -> onViewClick(v));
@@ -49,7 +49,7 @@ public class Personal2Activity extends BaseActivity {
      * The id check lets this stay a shared click handler, so only the back view closes the screen.
      */
     private void handleBackClick(View v) {
-        if (v.getId() == R.ViewId.m_back_iv) {
+        if (v.getId() == R.id.m_back_iv) {
             finish();
         }
     }

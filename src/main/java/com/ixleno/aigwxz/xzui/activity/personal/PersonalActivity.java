@@ -50,21 +50,21 @@ public class PersonalActivity extends BaseActivity {
     }
 
     private void handleBackClick(View v) {
-        if (v.getId() == R.ViewId.m_back_iv) {
+        if (v.getId() == R.id.m_back_iv) {
             finish();
         }
     }
 
     private void bindViews(View root) {
-        rootLayout = root.findViewById(R.ViewId.m_root_ll);
-        titleView = root.findViewById(R.ViewId.m_title_tv);
-        personalListView = root.findViewById(R.ViewId.m_personal_lv);
-        useListView = root.findViewById(R.ViewId.m_use_lv);
-        deviceListView = root.findViewById(R.ViewId.m_device_lv);
-        personalView = root.findViewById(R.ViewId.m_personal_lv);
-        useView = root.findViewById(R.ViewId.m_use_lv);
-        deviceView = root.findViewById(R.ViewId.m_device_lv);
-        backView = root.findViewById(R.ViewId.m_back_iv);
+        rootLayout = root.findViewById(R.id.m_root_ll);
+        titleView = root.findViewById(R.id.m_title_tv);
+        personalListView = root.findViewById(R.id.m_personal_lv);
+        useListView = root.findViewById(R.id.m_use_lv);
+        deviceListView = root.findViewById(R.id.m_device_lv);
+        personalView = root.findViewById(R.id.m_personal_lv);
+        useView = root.findViewById(R.id.m_use_lv);
+        deviceView = root.findViewById(R.id.m_device_lv);
+        backView = root.findViewById(R.id.m_back_iv);
         // All clicks share onViewClick, so the back check and click tracking stay in one place.
         backView.setOnClickListener(v -> onViewClick(v));
     }

@@ -22,7 +22,6 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.hwangjr.rxbus.RxBus;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.account.VipManager2;
 import com.ixleno.aigwxz.api.ApiPath;
@@ -120,15 +119,15 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
     // region 初始化
 
     private void bindViews(View view) {
-        titleEdit = view.findViewById(ViewId.et_title);
-        wordCountEdit = view.findViewById(ViewId.et_num);
-        occasionEdit = view.findViewById(ViewId.et_2);
-        audienceEdit = view.findViewById(ViewId.et_3);
-        detailEdit = view.findViewById(ViewId.et_4);
-        extraEdit = view.findViewById(ViewId.et_5);
+        titleEdit = view.findViewById(R.id.et_title);
+        wordCountEdit = view.findViewById(R.id.et_num);
+        occasionEdit = view.findViewById(R.id.et_2);
+        audienceEdit = view.findViewById(R.id.et_3);
+        detailEdit = view.findViewById(R.id.et_4);
+        extraEdit = view.findViewById(R.id.et_5);
 
-        exampleTitleView = view.findViewById(ViewId.tv_example_title);
-        summaryView = view.findViewById(ViewId.tv_step_1_to_summary);
+        exampleTitleView = view.findViewById(R.id.tv_example_title);
+        summaryView = view.findViewById(R.id.tv_step_1_to_summary);
 
 
         // Both clicks go through handleViewClick, which dispatches on the view id, and then get
@@ -217,8 +216,8 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true);
 
-            ImageView closeView = (ImageView) exampleDialog.findViewById(ViewId.iv_close);
-            RecyclerView recyclerView = (RecyclerView) exampleDialog.findViewById(ViewId.recyclerView);
+            ImageView closeView = (ImageView) exampleDialog.findViewById(R.id.iv_close);
+            RecyclerView recyclerView = (RecyclerView) exampleDialog.findViewById(R.id.recyclerView);
 
             closeView.setOnClickListener(v -> onExampleCloseClick(v));
 
@@ -277,10 +276,10 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
 
     private void handleViewClick(View view) {
         int id = view.getId();
-        if (id == ViewId.tv_example_title) {
+        if (id == R.id.tv_example_title) {
             showExampleDialog();
 
-        } else if (id == ViewId.tv_step_1_to_summary) {
+        } else if (id == R.id.tv_step_1_to_summary) {
             // The login check runs before any field check and stops the click handling when the
             // user is not logged in.
             if (!UserSession.getInstance().isLoggedIn()) {

@@ -62,11 +62,11 @@ public class DocumentPreviewActivity extends BaseActivity {
     }
 
     private void initViews() {
-        tvTitle = findViewById(R.ViewId.tv_title);
-        tvName = findViewById(R.ViewId.tv_name);
-        recyclerView = findViewById(R.ViewId.rv);
-        ivBack = findViewById(R.ViewId.iv_back);
-        tvDownload = findViewById(R.ViewId.tv_download);
+        tvTitle = findViewById(R.id.tv_title);
+        tvName = findViewById(R.id.tv_name);
+        recyclerView = findViewById(R.id.rv);
+        ivBack = findViewById(R.id.iv_back);
+        tvDownload = findViewById(R.id.tv_download);
         ivBack.setOnClickListener(this::onBackClick);
         tvDownload.setOnClickListener(this::onDownloadClick);
     }
@@ -87,9 +87,9 @@ public class DocumentPreviewActivity extends BaseActivity {
 
     private void onViewClick(View view) {
         int id = view.getId();
-        if (id == R.ViewId.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == R.ViewId.tv_download) {
+        } else if (id == R.id.tv_download) {
             // Login is checked before VIP status, so a logged-out user sees only the login prompt
             // and is never sent to ChargeActivity.
             if(!UserSession.getInstance().isLoggedIn()){

@@ -32,15 +32,15 @@ public class OffDocuSampleActivity  extends BaseActivity {
     private TopicTypeAdapter adapter;
     private String titleText;
     private void bindViews(View view) {
-        titleView = view.findViewById(R.ViewId.tv_title);
-        recyclerView = view.findViewById(R.ViewId.rv);
+        titleView = view.findViewById(R.id.tv_title);
+        recyclerView = view.findViewById(R.id.rv);
 
-        backView = view.findViewById(R.ViewId.iv_back);
+        backView = view.findViewById(R.id.iv_back);
         backView.setOnClickListener(v -> onBackClick18(v));
     }
 
     private void handleBackClick(View v) {
-        if (v.getId() == R.ViewId.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             finish();
         }
     }

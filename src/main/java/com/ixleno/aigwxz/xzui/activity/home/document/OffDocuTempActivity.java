@@ -38,15 +38,15 @@ public class OffDocuTempActivity extends BaseActivity {
 
     private String title;
     private void bindViews(View view) {
-        titleView = view.findViewById(R.ViewId.tv_title);
-        magicIndicator = view.findViewById(R.ViewId.m_slide_tab);
-        viewPager = view.findViewById(R.ViewId.viewpager);
-        backView = view.findViewById(R.ViewId.iv_back);
+        titleView = view.findViewById(R.id.tv_title);
+        magicIndicator = view.findViewById(R.id.m_slide_tab);
+        viewPager = view.findViewById(R.id.viewpager);
+        backView = view.findViewById(R.id.iv_back);
         backView.setOnClickListener(v -> onBackClick19(v));
     }
 
     private void handleBackClick(View v) {
-        if (v.getId() == R.ViewId.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             finish();
         }
     }

@@ -156,16 +156,16 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
         }
     });
     private void bindViews(View view) {
-        levelView = view.findViewById(R.ViewId.tv_level);
-        originalityView = view.findViewById(R.ViewId.tv_originality);
-        contentLengthText = view.findViewById(R.ViewId.tv_content_length);
-        resultView = view.findViewById(R.ViewId.tv_result);
-        inputView = view.findViewById(R.ViewId.tv_input);
-        backView = view.findViewById(R.ViewId.iv_back);
-        lengthView = view.findViewById(R.ViewId.tv_content_length);
-        rewriteView = view.findViewById(R.ViewId.tv_rewrite);
-        saveView = view.findViewById(R.ViewId.lin_save);
-        copyView = view.findViewById(R.ViewId.lin_copy);
+        levelView = view.findViewById(R.id.tv_level);
+        originalityView = view.findViewById(R.id.tv_originality);
+        contentLengthText = view.findViewById(R.id.tv_content_length);
+        resultView = view.findViewById(R.id.tv_result);
+        inputView = view.findViewById(R.id.tv_input);
+        backView = view.findViewById(R.id.iv_back);
+        lengthView = view.findViewById(R.id.tv_content_length);
+        rewriteView = view.findViewById(R.id.tv_rewrite);
+        saveView = view.findViewById(R.id.lin_save);
+        copyView = view.findViewById(R.id.lin_copy);
 
         backView.setOnClickListener(v -> onBackClick20(v));
         lengthView.setOnClickListener(v -> onLengthViewClick(v));
@@ -176,11 +176,11 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
 
     private void handleButtonClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
 
-            case R.ViewId.lin_copy:
+            case R.id.lin_copy:
                 String inputContent  = inputView.getText().toString();
                 if(StringUtil.isEmpty(inputContent)){
                     showMessage("内容为空！");
@@ -188,14 +188,14 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
                 }
                 ClipboardHelper.getInstance(this).copyWithPermission(this, resultView.getText().toString());
                 break;
-            case R.ViewId.lin_save:
+            case R.id.lin_save:
                 HistoryRecords historyRecords = new HistoryRecords();
                 // toString() drops the highlight spans, so only plain text is stored.
                 historyRecords.record = resultView.getText().toString();
                 AppDatabase.getDatabase().insertRecord(historyRecords);
                 showMessage("保存成功!");
                 break;
-            case R.ViewId.tv_rewrite:
+            case R.id.tv_rewrite:
                 startRewrite(true);
                 break;
             default:

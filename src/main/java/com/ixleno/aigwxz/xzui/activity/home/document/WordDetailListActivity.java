@@ -105,14 +105,14 @@ public class WordDetailListActivity extends BaseAILoadActivity {
     }
 
     private void bindViews(View view) {
-        tvTitle = view.findViewById(R.ViewId.tv_title);
-        ll = view.findViewById(R.ViewId.ll);
-        linCopyHelp = view.findViewById(R.ViewId.lin_copy);
-        ry = view.findViewById(R.ViewId.ry);
-        llAd = view.findViewById(R.ViewId.ll_ad);
-        ivBack = view.findViewById(R.ViewId.iv_back);
-        linExportDoc = view.findViewById(R.ViewId.lin_export_doc);
-        linCopy = view.findViewById(R.ViewId.lin_copy);
+        tvTitle = view.findViewById(R.id.tv_title);
+        ll = view.findViewById(R.id.ll);
+        linCopyHelp = view.findViewById(R.id.lin_copy);
+        ry = view.findViewById(R.id.ry);
+        llAd = view.findViewById(R.id.ll_ad);
+        ivBack = view.findViewById(R.id.iv_back);
+        linExportDoc = view.findViewById(R.id.lin_export_doc);
+        linCopy = view.findViewById(R.id.lin_copy);
         ivBack.setOnClickListener(v -> {
             onViewClicked(v);
             GravityEngineAutoTrackHelper.trackViewOnClick(v);
@@ -175,10 +175,10 @@ public class WordDetailListActivity extends BaseAILoadActivity {
 
     private void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewId.lin_export_doc:
+            case R.id.lin_export_doc:
                 // Without the permission this only starts the request flow. Nothing is downloaded
                 // until the user taps export again.
                 if (!PermissionUtils.checkPermission(WordDetailListActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
@@ -197,7 +197,7 @@ public class WordDetailListActivity extends BaseAILoadActivity {
                 break;
             // A logged-out tap repeats the logged-out layout and prompt. A logged-in tap opens
             // ChargeActivity.
-            case R.ViewId.ll_ad:
+            case R.id.ll_ad:
                 if (!UserSession.getInstance().isLogin()) {
                     ll.setVisibility(View.GONE);
                     llAd.setVisibility(View.VISIBLE);

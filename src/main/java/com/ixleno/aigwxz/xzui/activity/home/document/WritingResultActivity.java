@@ -70,12 +70,12 @@ public class WritingResultActivity extends BaseAILoadActivity {
     }
 
     private void bindViews(View view) {
-        tv_length = view.findViewById(R.ViewId.tv_content_length);
-        tvResult = view.findViewById(R.ViewId.tv_result);
-        ivBack = view.findViewById(R.ViewId.iv_back);
-        tvRecreate = view.findViewById(R.ViewId.tv_recreate);
-        linSave = view.findViewById(R.ViewId.lin_save);
-        linCopy = view.findViewById(R.ViewId.lin_copy);
+        tv_length = view.findViewById(R.id.tv_content_length);
+        tvResult = view.findViewById(R.id.tv_result);
+        ivBack = view.findViewById(R.id.iv_back);
+        tvRecreate = view.findViewById(R.id.tv_recreate);
+        linSave = view.findViewById(R.id.lin_save);
+        linCopy = view.findViewById(R.id.lin_copy);
         ivBack.setOnClickListener(v -> {
             onViewClicked(v);
             GravityEngineAutoTrackHelper.trackViewOnClick(v);
@@ -101,10 +101,10 @@ public class WritingResultActivity extends BaseAILoadActivity {
 
     private void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewId.lin_copy:
+            case R.id.lin_copy:
                 if (StringUtil.isEmpty(tvResult.getText().toString())) {
                     showMessage("内容为空！");
                     return;
@@ -113,14 +113,14 @@ public class WritingResultActivity extends BaseAILoadActivity {
                 // extra.
                 ClipboardHelper.getInstance(WritingResultActivity.this).setCopyToClipboard(WritingResultActivity.this, tvResult.getText().toString());
                 break;
-            case R.ViewId.lin_save:
+            case R.id.lin_save:
                 // Saves the displayed text; only the record field is filled.
                 HistoryRecords historyRecords = new HistoryRecords();
                 historyRecords.record = tvResult.getText().toString();
                 AppDatabase.getInstance().insertHistory(historyRecords);
                 showMessage("保存成功!");
                 break;
-            case R.ViewId.tv_recreate:
+            case R.id.tv_recreate:
                 if (!UserSession.getInstance().isLogin()) {
                     Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
                         @Override
