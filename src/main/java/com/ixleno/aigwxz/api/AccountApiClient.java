@@ -1,16 +1,16 @@
 package com.ixleno.aigwxz.api;
 
-import ILIIu4e281u4e28.I1u4e28ilIu4e28u4e28.LliL_2;
-import ILIIu4e281u4e28.ILiL_2;
-import ILIIu4e281u4e28.LIl1Lu4e28;
-import ILIIu4e281u4e28.Li;
-import ILIIu4e281u4e28.Llu4e28iiL_2;
-import ILIIu4e281u4e28.Lu4e28u4e28lIIu4e28II;
-import ILIIu4e281u4e28.iiIlLlIIl;
-import ILIIu4e281u4e28.liii1u4e28iu4e28i;
-import ILIIu4e281u4e28.u4e28u4e28L1;
+import app.tls.certs.RequestHandle;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ConnectionPool;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import applog.core.util.AppLogger;
+import logging.core.util.AppLogger;
 import com.ixleno.aigwxz.callback.ClosableStringCallback;
 
 import android.content.Context;
@@ -21,9 +21,10 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.mingyang.common.util.TimeUtils;
-import com.ixleno.aigwxz.AppGlobals;
+import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.DeviceInfo;
 import com.ixleno.aigwxz.GwxzApplication;
+import com.ixleno.aigwxz.crypto.SharedClientInterceptor;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.EventCallRequest;
 import com.ixleno.aigwxz.utils.GsonUtils;
@@ -45,9 +46,9 @@ public class AccountApiClient {
     private static volatile AccountApiClient instance;
     private Context context;
     private final Handler mainHandler;
-    private Li httpClient;
+    private OkHttpClient httpClient;
 
-    private LliL_2 currentCall;
+    private RequestHandle currentCall;
 
     private AccountApiClient() {
         context = GwxzApplication.getInstance();
@@ -65,7 +66,7 @@ public class AccountApiClient {
      * @param callback   结果回调
      * @return 可取消的请求句柄
      */
-    private LliL_2 postEvent(String baseUrl, String cmd, String cmdKey, HashMap<String, Object> eventParam, ClosableStringCallback callback) {
+    private RequestHandle postEvent(String baseUrl, String cmd, String cmdKey, HashMap<String, Object> eventParam, ClosableStringCallback callback) {
         // enqueueRequest reads c, a and t back from this URL to key the body encryption. Because
         // the lookup takes the first match, the base URL must not contain "c=", "a=" or "t=". For
         // cmdKey "17601" with timestamp 678, the keys are "17601", "andmbdq" and "678".
@@ -89,7 +90,7 @@ public class AccountApiClient {
      * @param callback 完成回调
      * @return 可取消的请求句柄
      */
-    private LliL_2 enqueueRequest(String url, EventCallRequest request, ClosableStringCallback callback) {
+    private RequestHandle enqueueRequest(String url, EventCallRequest request, ClosableStringCallback callback) {
         // These must come from the same URL that is sent, so the encryption keys match the query
         // the server sees.
         String p1 = extractUrlParam(url, "c");
@@ -103,22 +104,22 @@ public class AccountApiClient {
 
         ensureClient();
 
-        liii1u4e28iu4e28i requestBody = liii1u4e28iu4e28i.create(
-                Lu4e28u4e28lIIu4e28II.LiliIlll("application/json"), encryptedBody);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"), encryptedBody);
 
-        LIl1Lu4e28 httpRequest = new LIl1Lu4e28.iiLlu4e2811LI_2()
-                .Li(url)
-                .i丨(requestBody)
-                .LliL();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .post(requestBody)
+                .build();
 
-        // The request is created here but does not start until 丨lLlLI is called below.
-        final Llu4e28iiL_2 call = httpClient.LliL(httpRequest);
+        // The request is created here but does not start until enqueue is called below.
+        final Call call = httpClient.newCall(httpRequest);
         
         // 包装 Call，作为可取消的句柄返回
-        LliL_2 callHandle = new LliL_2() {
+        RequestHandle callHandle = new RequestHandle() {
             @Override
-            public LIl1Lu4e28 Ll丨iiL() {
-                return call.Ll丨iiL();
+            public Request request() {
+                return call.request();
             }
 
             @Override
@@ -128,28 +129,28 @@ public class AccountApiClient {
         };
         
         // 异步执行请求
-        call.丨lLlLI(new ILiL_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(@androidx.annotation.NonNull Llu4e28iiL_2 call, @androidx.annotation.NonNull IOException e) {
+            public void onFailure(@androidx.annotation.NonNull Call call, @androidx.annotation.NonNull IOException e) {
                 AppLogger.debug("onFailure: " + e.getMessage());
                 mainHandler.post(callback::onFailed);
             }
 
             @Override
-            public void onResponse(@androidx.annotation.NonNull Llu4e28iiL_2 call, @androidx.annotation.NonNull u4e28u4e28L1 response) throws IOException {
+            public void onResponse(@androidx.annotation.NonNull Call call, @androidx.annotation.NonNull Response response) throws IOException {
                 try {
-                    // onSuccess is called only when response.iIII1() holds and a body is present;
+                    // onSuccess is called only when response.isSuccessful() holds and a body is present;
                     // otherwise only the status is logged and onFailed is called.
-                    if (response.iIII1() && response.l1IllL() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         // The body is read to a string here, before posting, because the finally
                         // block closes it before the UI thread runs the callback.
-                        String responseBody = response.l1IllL().string();
+                        String responseBody = response.body().string();
                         AppLogger.debug("Response: " + responseBody);
                         mainHandler.post(() -> {
                             callback.onSuccess(responseBody);
                         });
                     } else {
-                        AppLogger.debug("Request failed with code: " + response.IIlLIl());
+                        AppLogger.debug("Request failed with code: " + response.code());
                         mainHandler.post(callback::onFailed);
                     }
                 } catch (Exception e) {
@@ -160,8 +161,8 @@ public class AccountApiClient {
                 } finally {
                     // Runs on every path, so the response body is always closed once this method
                     // returns.
-                    if (response.l1IllL() != null) {
-                        response.l1IllL().close();
+                    if (response.body() != null) {
+                        response.body().close();
                     }
                 }
             }
@@ -221,12 +222,13 @@ public class AccountApiClient {
      */
     private void ensureClient() {
         if (httpClient == null) {
-            httpClient = new Li.iiLlu4e2811LI_2()
-                    .iiIlLlIIl(180, TimeUnit.SECONDS)
-                    .iilI(180, TimeUnit.SECONDS)
-                    .L1ll1il(180, TimeUnit.SECONDS)
-                    .丨L(new iiIlLlIIl(20, 5, TimeUnit.MINUTES))
-                    .ILiL();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(180, TimeUnit.SECONDS)
+                    .readTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
+                    .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
+                    .addInterceptor(new SharedClientInterceptor())
+                    .build();
         }
     }
 
@@ -254,7 +256,7 @@ public class AccountApiClient {
      * @param base BaseInfo 对象
      */
     public static void fillBaseInfo(EventCallRequest.BaseInfo base) {
-        base.df = AppGlobals.df;
+        base.df = AppConstants2.mutableNameOne;
         base.userid = UserSession.getInstance().userId;
         base.sid = UserSession.getInstance().sessionId;
         // Throws if platform is shorter than three characters.
@@ -266,14 +268,14 @@ public class AccountApiClient {
         base.model = TextUtils.isEmpty(model) ? "0" : model;
         base.deviceid = DeviceInfo.getInstance().deviceId;
         base.ua = DeviceInfo.getInstance().deviceSummary;
-        base.oaid = TextUtils.isEmpty(GwxzApplication.getInstance().getOaid()) ? "0" : GwxzApplication.getInstance().getOaid();
+        base.oaid = TextUtils.isEmpty(GwxzApplication.fetchOaid()) ? "0" : GwxzApplication.fetchOaid();
         base.unionid = TextUtils.isEmpty(UserSession.getInstance().unionId) ? "0" : UserSession.getInstance().unionId;
-        base.adtrackerid = !TextUtils.isEmpty(AppGlobals.adTrackerId) ? AppGlobals.adTrackerId : "0";
+        base.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
         base.pid = "mix";
 
         // thirduid and installfrom are set only on this path; the chat client never fills them.
-        base.thirduid = GwxzApplication.getInstance().getThirdUid();
-        base.installfrom = GwxzApplication.getInstance().getInstallFrom();
+        base.thirduid = GwxzApplication.getInstance().getGravityClientId();
+        base.installfrom = GwxzApplication.getInstance().getInstallerPackage();
     }
 
     /**
@@ -283,7 +285,7 @@ public class AccountApiClient {
      * @param callback   结果回调
      * @return 请求句柄
      */
-    public LliL_2 getOssCredential(HashMap<String, Object> eventParam, ClosableStringCallback callback) {
+    public RequestHandle getOssCredential(HashMap<String, Object> eventParam, ClosableStringCallback callback) {
         return postEvent(API_URL, "getOssCredential", "17601", eventParam, callback);
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import ILIIu4e281u4e28.I1u4e28ilIu4e28u4e28.LliL_2;
+import app.tls.certs.RequestHandle;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import base.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import com.google.gson.Gson;
 import com.mingyang.common.utils.TimeUtils;
@@ -28,6 +28,7 @@ import com.ixleno.aigwxz.DeviceInfo;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.callback.StringCallbackWithClose;
 import com.ixleno.aigwxz.crypto.AesCipherUtil;
+import com.ixleno.aigwxz.crypto.SharedClientInterceptor;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.EventCallRequest;
 import com.ixleno.aigwxz.utils.GsonUtils;
@@ -47,7 +48,7 @@ public class AiRequestClient {
     private Context context;
 
     private OkHttpClient httpClient;
-    private LliL_2 lastCall;
+    private RequestHandle lastCall;
     private static volatile AiRequestClient instance;
     private Handler mainHandler;
 
@@ -88,12 +89,13 @@ public class AiRequestClient {
                     .connectionPool(new ConnectionPool(
                             20,
                             5, TimeUnit.MINUTES))
+                    .addInterceptor(new SharedClientInterceptor())
                     .build();
         }
     }
 
     // 统一的请求执行方法
-    private LliL_2 enqueueRequest(String fullUrl,
+    private RequestHandle enqueueRequest(String fullUrl,
                                    EventCallRequest eventRequest,
                                    StringCallbackWithClose callback) {
         // 以 URL 中的 c、a、t 参数加密请求体
@@ -118,9 +120,9 @@ public class AiRequestClient {
 
         // The handle only exposes the underlying Call. Cancelling it makes OkHttp deliver
         // onFailure, so the caller still receives onFailed.
-        LliL_2 apiHandle = new LliL_2() {
+        RequestHandle apiHandle = new RequestHandle() {
             @Override
-            public Request Ll丨iiL() {
+            public Request request() {
                 return call.request();
             }
 
@@ -212,7 +214,7 @@ public class AiRequestClient {
         }
     }
 
-    private LliL_2 sendEventV90(String host, String url, String op, HashMap<String, Object> param, StringCallbackWithClose callback) {
+    private RequestHandle sendEventV90(String host, String url, String op, HashMap<String, Object> param, StringCallbackWithClose callback) {
         // The host ends in "/" and the query follows it with no "?". t is appended last, so
         // extractParam reads its value to the end of the string. The result is e.g.
         // ".../chat/api/c=14033&v=9.0&a=…&t=<now>".
@@ -231,7 +233,7 @@ public class AiRequestClient {
         return enqueueRequest(fullUrl, eventRequest, callback);
     }
 
-    private LliL_2 sendEventV91(String host, String url, String op, HashMap<String, Object> param, StringCallbackWithClose callback) {
+    private RequestHandle sendEventV91(String host, String url, String op, HashMap<String, Object> param, StringCallbackWithClose callback) {
         // Same as sendEventV90 except for v=9.1.
         String fullUrl = host + "c=" + op + "&v=9.1&a=YOUR_APP_ID&t=";
         fullUrl += TimeUtils.now();
@@ -249,7 +251,7 @@ public class AiRequestClient {
     private void fillBaseInfo(EventCallRequest.BaseInfo base) {
         base.df = AppConstants2.mutableNameOne;
         base.userid = UserSession.getInstance().userId;
-        base.sid = UserSession.getInstance().sid;
+        base.sid = UserSession.getInstance().sessionId;
         // platform must be at least three characters long, or substring throws.
         base.osid = DeviceInfo.getInstance().platform.substring(0, 3);
         base.lg = "zh_hans";
@@ -273,7 +275,7 @@ public class AiRequestClient {
     /**
      * @description: 获取摘要
      */
-    public LliL_2 requestAbstract(HashMap<String, Object> param,
+    public RequestHandle requestAbstract(HashMap<String, Object> param,
                                   StringCallbackWithClose callback) {
         return sendEventV90(chatApiUrl,
                 "aiAbstract", "14033", param, callback);
@@ -282,7 +284,7 @@ public class AiRequestClient {
     /**
      * @description: 去水印
      */
-    public LliL_2 removeWatermark(HashMap<String, Object> param,
+    public RequestHandle removeWatermark(HashMap<String, Object> param,
                                   StringCallbackWithClose callback) {
         return sendEventV90(ttsApiUrl, "removeWatermarkV2", "13014", param, callback);
     }
@@ -291,14 +293,14 @@ public class AiRequestClient {
      * Holds only the most recent handle from any of the request methods, so it cannot cancel an
      * earlier request that is still running.
      */
-    public LliL_2 getLastCall() {
+    public RequestHandle getLastCall() {
         return lastCall;
     }
 
     /**
      * @description: 转码
      */
-    public LliL_2 transcodeVideo(HashMap<String, Object> param,
+    public RequestHandle transcodeVideo(HashMap<String, Object> param,
                                   StringCallbackWithClose callback) {
         return sendEventV90(ttsApiUrl,
                 "videoTransV2", "13015", param, callback);

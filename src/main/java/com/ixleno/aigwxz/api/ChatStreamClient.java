@@ -1,16 +1,17 @@
 package com.ixleno.aigwxz.api;
 
-import ILIIu4e281u4e28.I1u4e28ilIu4e28u4e28.LliL_2;
-import ILIIu4e281u4e28.I1u4e28ilIu4e28u4e28.ilL1lLlu4e28_2;
-import ILIIu4e281u4e28.I1u4e28ilIu4e28u4e28.lu4e28_2;
-import ILIIu4e281u4e28.LIl1Lu4e28;
-import ILIIu4e281u4e28.Li;
-import ILIIu4e281u4e28.Lu4e28u4e28lIIu4e28II;
-import ILIIu4e281u4e28.iiIlLlIIl;
-import ILIIu4e281u4e28.liii1u4e28iu4e28i;
-import ILIIu4e281u4e28.u4e28u4e28L1;
+import app.tls.certs.RequestHandle;
+import okhttp3.ConnectionPool;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSourceListener;
+import okhttp3.sse.EventSources;
 
-import applog.core.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.content.Context;
 import android.os.Build;
@@ -20,10 +21,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.mingyang.common.util.TimeUtils;
-import com.ixleno.aigwxz.AppGlobals;
+import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.DeviceInfo;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.crypto.AesCipherUtil;
+import com.ixleno.aigwxz.crypto.SharedClientInterceptor;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.EventCallRequest;
 import com.ixleno.aigwxz.callback.StreamCallback;
@@ -57,11 +59,11 @@ public class ChatStreamClient {
      * Only the most recent stream is held here; each new request overwrites it, so cancelStream
      * reaches only the latest one.
      */
-    private LliL_2 currentCall;
+    private RequestHandle currentCall;
     /**
      * Built once by ensureClient and shared by every stream this client starts.
      */
-    private Li httpClient;
+    private OkHttpClient httpClient;
 
     private ChatStreamClient() {
         context = GwxzApplication.getInstance();
@@ -71,6 +73,7 @@ public class ChatStreamClient {
 
     public ChatStreamClient(Context context2) {
         context = context2;
+        this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -80,12 +83,13 @@ public class ChatStreamClient {
     private void ensureClient() {
         // Not synchronized, so the first requests are expected to come from one thread.
         if (httpClient == null) {
-            httpClient = new Li.iiLlu4e2811LI_2()
-                    .iiIlLlIIl(180, TimeUnit.SECONDS)
-                    .iilI(180, TimeUnit.SECONDS)
-                    .L1ll1il(180, TimeUnit.SECONDS)
-                    .丨L(new iiIlLlIIl(20, 5, TimeUnit.MINUTES))
-                    .ILiL();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(180, TimeUnit.SECONDS)
+                    .readTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
+                    .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
+                    .addInterceptor(new SharedClientInterceptor())
+                    .build();
         }
     }
 
@@ -99,7 +103,7 @@ public class ChatStreamClient {
      * @param callback 流式回调
      * @return 事件流句柄，创建失败时返回 null
      */
-    private LliL_2 postEvent(String baseUrl, String cmd, String cmdKey, HashMap<String, Object> eventParam, StreamCallback callback) {
+    private RequestHandle postEvent(String baseUrl, String cmd, String cmdKey, HashMap<String, Object> eventParam, StreamCallback callback) {
         // startStream reads c, a and t back out of this URL to key the body encryption, so these
         // names must stay here. Because the lookup takes the first "name=" match, the base URL
         // must not contain "c=", "a=" or "t=" itself. For "14013" with timestamp 678, the keys are
@@ -125,7 +129,7 @@ public class ChatStreamClient {
      * @param callback 流式回调
      * @return 事件流句柄，创建失败时返回 null
      */
-    private LliL_2 startStream(String url, EventCallRequest request, StreamCallback callback) {
+    private RequestHandle startStream(String url, EventCallRequest request, StreamCallback callback) {
         // These must come from the same URL that is sent, so the timestamp used for encryption
         // matches the one the server receives.
         String p1 = extractUrlParam(url, "c");
@@ -140,33 +144,33 @@ public class ChatStreamClient {
 
         ensureClient();
 
-        liii1u4e28iu4e28i requestBody = liii1u4e28iu4e28i
-                .create(Lu4e28u4e28lIIu4e28II.LiliIlll("application/json"), encryptedBody);
+        RequestBody requestBody = RequestBody
+                .create(MediaType.parse("application/json"), encryptedBody);
 
-        LIl1Lu4e28 httpRequest = new LIl1Lu4e28.iiLlu4e2811LI_2()
-                .Li(url)
-                .i丨(requestBody)
-                .iiLl丨11LI("Accept", "text/event-stream")
-                .iiLl丨11LI("Connection", "keep-alive")
-                .LliL();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .post(requestBody)
+                .addHeader("Accept", "text/event-stream")
+                .addHeader("Connection", "keep-alive")
+                .build();
 
         try {
             // Every listener method posts to mainHandler, so StreamCallback methods always run on
             // the UI thread.
-            currentCall = ilL1lLlu4e28_2.iiLl丨11LI(httpClient).iiLl丨11LI(httpRequest, new lu4e28_2() {
+            EventSource source = EventSources.createFactory(httpClient).newEventSource(httpRequest, new EventSourceListener() {
                 @Override
-                public void LliL(LliL_2 eventSource, String id, String type, String messageEvent) {
+                public void onEvent(EventSource eventSource, String id, String type, String messageEvent) {
                     AppLogger.debug(messageEvent);
 
                     // Only event data that starts with "{" reaches the callback; any other event
                     // is logged and dropped.
                     if (messageEvent.startsWith("{")) {
-                        mainHandler.post(() -> callback.onConnect(eventSource, id, messageEvent));
+                        mainHandler.post(() -> callback.onConnect(handleOf(eventSource), id, messageEvent));
                     }
                 }
 
                 @Override
-                public void iiLl丨11LI(LliL_2 eventSource) {
+                public void onClosed(EventSource eventSource) {
                     AppLogger.debug("onClosed");
 
                     mainHandler.post(() -> {
@@ -178,22 +182,23 @@ public class ChatStreamClient {
                 }
 
                 @Override
-                public void ilL1lLl丨(@androidx.annotation.NonNull LliL_2 eventSource, @androidx.annotation.NonNull u4e28u4e28L1 response) {
+                public void onOpen(@androidx.annotation.NonNull EventSource eventSource, @androidx.annotation.NonNull Response response) {
                     AppLogger.debug("onOpen");
                     mainHandler.post(() -> {});
                 }
 
                 @Override
-                public void l丨(LliL_2 eventSource, Throwable t, u4e28u4e28L1 response) {
+                public void onFailure(EventSource eventSource, Throwable t, Response response) {
                     AppLogger.debug("onFailure");
                     if (t != null) AppLogger.debug("onFailure  " + t.getMessage());
-                    if (response != null) AppLogger.debug("onFailure  " + response.i1Iil());
+                    if (response != null) AppLogger.debug("onFailure  " + response.message());
                     // Both the Throwable and the response may be null; they are only logged, and
                     // the callback gets no details.
                     mainHandler.post(callback::onFailed);
                 }
 
             });
+            currentCall = handleOf(source);
 
             // Returned so the caller can cancel this stream directly, independent of currentCall.
             return currentCall;
@@ -204,6 +209,23 @@ public class ChatStreamClient {
 
         // Reached only when creating the stream throws; callers must handle a null handle.
         return null;
+    }
+
+    /**
+     * The stream as the app's RequestHandle: its request and cancel.
+     */
+    private static RequestHandle handleOf(EventSource source) {
+        return new RequestHandle() {
+            @Override
+            public Request request() {
+                return source.request();
+            }
+
+            @Override
+            public void cancel() {
+                source.cancel();
+            }
+        };
     }
 
     /**
@@ -271,7 +293,7 @@ public class ChatStreamClient {
      * @param base BaseInfo 对象
      */
     private void fillBaseInfo(EventCallRequest.BaseInfo base) {
-        base.df = AppGlobals.df;
+        base.df = AppConstants2.mutableNameOne;
         base.userid = UserSession.getInstance().userId;
         base.sid = UserSession.getInstance().sessionId;
         // Throws if platform is shorter than three characters.
@@ -281,13 +303,13 @@ public class ChatStreamClient {
         String model = Build.MODEL;
         // Empty values are sent as "0" rather than as an empty string.
         base.model = TextUtils.isEmpty(model) ? "0" : model;
-        base.deviceid = GwxzApplication.getDeviceId();
+        base.deviceid = DeviceInfo.getInstance().deviceId;
         base.ua = DeviceInfo.getInstance().deviceSummary;
-        // oaid comes from AppGlobals.pendingToken here, while AccountApiClient reads it from the
+        // oaid comes from AppConstants2.pendingToken here, while AccountApiClient reads it from the
         // application.
-        base.oaid = TextUtils.isEmpty(AppGlobals.pendingToken) ? "0" : AppGlobals.pendingToken;
+        base.oaid = TextUtils.isEmpty(AppConstants2.pendingToken) ? "0" : AppConstants2.pendingToken;
         base.unionid = TextUtils.isEmpty(UserSession.getInstance().unionId) ? "0" : UserSession.getInstance().unionId;
-        base.adtrackerid = !TextUtils.isEmpty(AppGlobals.adTrackerId) ? AppGlobals.adTrackerId : "0";
+        base.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
         base.pid = "mix";
     }
 
@@ -303,7 +325,7 @@ public class ChatStreamClient {
         if (httpClient != null) {
             // This acts on the shared client rather than on one handle, so it reaches every
             // request made through httpClient.
-            httpClient.L丨l11().LliL();
+            httpClient.dispatcher().cancelAll();
         }
     }
 
@@ -313,7 +335,7 @@ public class ChatStreamClient {
      * @param callback 流式回调
      * @return 请求句柄
      */
-    public LliL_2 requestPseudoBd(HashMap<String, Object> eventParam, StreamCallback callback) {
+    public RequestHandle requestPseudoBd(HashMap<String, Object> eventParam, StreamCallback callback) {
         return postEvent(CHAT_API_URL, "pseudoBd", "14020", eventParam, callback);
     }
 
@@ -323,7 +345,7 @@ public class ChatStreamClient {
      * @param callback 流式回调
      * @return 请求句柄
      */
-    public LliL_2 requestArticle(HashMap<String, Object> eventParam, StreamCallback callback) {
+    public RequestHandle requestArticle(HashMap<String, Object> eventParam, StreamCallback callback) {
         return postEvent(CHAT_API_URL, "articleIll", "14079", eventParam, callback);
     }
 
@@ -333,7 +355,7 @@ public class ChatStreamClient {
      * @param callback 流式回调
      * @return 请求句柄
      */
-    public LliL_2 requestBdStreamNew(HashMap<String, Object> eventParam, StreamCallback callback) {
+    public RequestHandle requestBdStreamNew(HashMap<String, Object> eventParam, StreamCallback callback) {
         return postEvent(CHAT_API_URL, "bdStreamNew", "14013", eventParam, callback);
     }
 
@@ -343,7 +365,7 @@ public class ChatStreamClient {
      * @param callback 流式回调
      * @return 请求句柄
      */
-    public LliL_2 requestMagicChatStream(HashMap<String, Object> eventParam, StreamCallback callback) {
+    public RequestHandle requestMagicChatStream(HashMap<String, Object> eventParam, StreamCallback callback) {
         return postEvent(CHAT_API_URL, "magicChatStream", "14038", eventParam, callback);
     }
 
@@ -351,7 +373,7 @@ public class ChatStreamClient {
      * 获取当前请求句柄
      * @return 当前请求的句柄，可用于中途取消
      */
-    public LliL_2 getCurrentCall() {
+    public RequestHandle getCurrentCall() {
         return currentCall;
     }
 
@@ -361,8 +383,18 @@ public class ChatStreamClient {
      * @param callback 流式回调
      * @return 请求句柄
      */
-    public LliL_2 requestPseudoMaxBd(HashMap<String, Object> eventParam, StreamCallback callback) {
+    public RequestHandle requestPseudoMaxBd(HashMap<String, Object> eventParam, StreamCallback callback) {
         return postEvent(CHAT_API_URL, "pseudoMaxBd", "14019", eventParam, callback);
+    }
+
+    /**
+     * 请求普通聊天流式接口（chatAzure2）
+     * @param eventParam 事件参数
+     * @param callback 流式回调
+     * @return 请求句柄
+     */
+    public RequestHandle requestStream(HashMap<String, Object> eventParam, StreamCallback callback) {
+        return postEvent(CHAT_API_URL, "chatAzure2", "14005", eventParam, callback);
     }
 
     /**
@@ -371,7 +403,7 @@ public class ChatStreamClient {
      * @param callback 流式回调
      * @return 请求句柄
      */
-    public LliL_2 requestBdStream(HashMap<String, Object> eventParam, StreamCallback callback) {
+    public RequestHandle requestBdStream(HashMap<String, Object> eventParam, StreamCallback callback) {
         return postEvent(CHAT_API_URL, "bdStream", "14012", eventParam, callback);
     }
 }

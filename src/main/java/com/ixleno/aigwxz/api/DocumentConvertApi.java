@@ -11,11 +11,12 @@ import okhttp3.Response;
 
 import common.util.log.AppLogger;
 
-import common.net.ssl.SslProvider;
+import netlib.core.ssl.SslHelper;
 
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.ixleno.aigwxz.crypto.SharedClientInterceptor;
 import com.ixleno.aigwxz.network.requests.bean.ConverterResultInfo;
 import com.ixleno.aigwxz.utils.Base64DES;
 import com.ixleno.aigwxz.utils.FileUtil;
@@ -406,12 +407,13 @@ public class DocumentConvertApi extends CommonParams {
 
     public static OkHttpClient getClient() {
         if (client == null) {
-            SslProvider.Settings settings = SslProvider.getSettings();
+            SslHelper.SslParams settings = SslHelper.getSslParams();
             client = new OkHttpClient.Builder()
                     .sslSocketFactory(settings.sslSocketFactory, settings.trustManager)
                     .connectTimeout(180, TimeUnit.SECONDS)
                     .readTimeout(180, TimeUnit.SECONDS)
                     .writeTimeout(180, TimeUnit.SECONDS)
+                    .addInterceptor(new SharedClientInterceptor())
                     .build();
         }
         return client;

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.handle.RequestHandle;
+import app.tls.certs.RequestHandle;
 
 import android.content.Context;
 import android.os.Handler;
@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import applog.core.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -26,12 +26,13 @@ import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.DeviceInfo;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.account.TaskExecutor;
-import com.ixleno.aigwxz.base.ApiCall;
+import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.EventCallRequest;
 import com.ixleno.aigwxz.callback.SimpleStringCallback;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.crypto.AesCipherUtil;
+import com.ixleno.aigwxz.crypto.SharedClientInterceptor;
 import com.ixleno.aigwxz.utils.Base64DES;
 import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.aigwxz.utils.Utils;
@@ -158,7 +159,7 @@ public class PptApi implements ApiCall {
         baseInfo.version = DeviceInfo.getInstance().appVersion; // 版本号
         String model = android.os.Build.MODEL;//手机型号
         baseInfo.model = TextUtils.isEmpty(model) ? "0" : model;
-        baseInfo.deviceid = GwxzApplication.getDeviceId(); // 设备唯一标识
+        baseInfo.deviceid = DeviceInfo.getInstance().deviceId; // 设备唯一标识
         baseInfo.ua = DeviceInfo.getInstance().deviceSummary;
         baseInfo.oaid = TextUtils.isEmpty(AppConstants2.pendingToken) ? "0" : AppConstants2.pendingToken;
         baseInfo.unionid = TextUtils.isEmpty(UserSession.getInstance().unionId) ? "0" : UserSession.getInstance().unionId;
@@ -210,6 +211,7 @@ public class PptApi implements ApiCall {
                     .readTimeout(180L, TimeUnit.SECONDS)
                     .writeTimeout(180L, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(20,  5, TimeUnit.MINUTES))
+                    .addInterceptor(new SharedClientInterceptor())
                     .build();
         }
     }
@@ -278,6 +280,7 @@ public class PptApi implements ApiCall {
                             .readTimeout(180L, TimeUnit.SECONDS)
                             .writeTimeout(180L, TimeUnit.SECONDS)
                             .connectionPool(new ConnectionPool(20,  5, TimeUnit.MINUTES))
+                            .addInterceptor(new SharedClientInterceptor())
                             .build();
                     Response response = client.newCall(request).execute();
                     String result = response.body().string();
@@ -392,6 +395,7 @@ public class PptApi implements ApiCall {
                             .readTimeout(180L, TimeUnit.SECONDS)
                             .writeTimeout(180L, TimeUnit.SECONDS)
                             .connectionPool(new ConnectionPool(20,  5, TimeUnit.MINUTES))
+                            .addInterceptor(new SharedClientInterceptor())
                             .build();
                     Response response = client.newCall(request).execute();
                     String result = response.body().string();
@@ -421,6 +425,7 @@ public class PptApi implements ApiCall {
 
     public PptApi(Context context) {
         this.context = context;
+        mainHandler = new Handler(Looper.getMainLooper());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.crypto;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ public class ApiConfig {
      * Volatile so that a thread passing the unlocked null check sees a fully built client and
      * never a half-initialised reference.
      */
-    private static volatile HttpClient client;
+    private static volatile OkHttpClient client;
 
     // 接口编号到接口方法名的映射，首次查询时填充
     private static final Map<String, String> pptApiNames = new HashMap<>();
@@ -47,7 +47,7 @@ public class ApiConfig {
     private static final Map<String, String> voiceApiNames = new HashMap<>();
 
     // 创建带自定义配置的客户端
-    public static HttpClient getClient() {
+    public static OkHttpClient getClient() {
         // Fast path without locking once the client exists; every later call returns the same
         // instance.
         if (client == null) {
@@ -58,7 +58,7 @@ public class ApiConfig {
                     SslHelper.SslParams config = SslHelper.getSslParams();
                     // HeaderInterceptor is added before SharedClientInterceptor, so it runs first
                     // on each request. Swapping them changes which one sees the other's changes.
-                    client = new HttpClient.Builder()
+                    client = new OkHttpClient.Builder()
                             .connectTimeout(180, TimeUnit.SECONDS)
                             .readTimeout(180, TimeUnit.SECONDS)
                             .writeTimeout(180, TimeUnit.SECONDS)
@@ -79,10 +79,10 @@ public class ApiConfig {
      * Builds a new client on every call and never caches it. It matches the shared client except
      * that CustomClientInterceptor takes the place of SharedClientInterceptor.
      */
-    public static HttpClient createInterceptedClient() {
+    public static OkHttpClient createInterceptedClient() {
         SslHelper.SslParams config = SslHelper.getSslParams();
 
-        return new HttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(180, TimeUnit.SECONDS)
                 .readTimeout(180, TimeUnit.SECONDS)
                 .writeTimeout(180, TimeUnit.SECONDS)
@@ -177,15 +177,16 @@ public class ApiConfig {
     }
 
     // 创建带自定义配置的客户端
-    public static HttpClient createLongTimeoutClient() {
-        // Builds a new client on every call with 360 second timeouts, double the other clients. It
-        // adds no interceptors, so neither HeaderInterceptor nor either client interceptor touches
-        // its requests.
+    public static OkHttpClient createLongTimeoutClient() {
+        // Builds a new client on every call with 360 second timeouts, double the other clients. Of
+        // the interceptors it adds only SharedClientInterceptor, so HeaderInterceptor does not
+        // touch its requests.
         SslHelper.SslParams config = SslHelper.getSslParams();
-        return new HttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(360, TimeUnit.SECONDS)
                 .readTimeout(360, TimeUnit.SECONDS)
                 .writeTimeout(360, TimeUnit.SECONDS)
+                .addInterceptor(new SharedClientInterceptor())
                 .sslSocketFactory(
                         config.sslSocketFactory,
                         config.trustManager

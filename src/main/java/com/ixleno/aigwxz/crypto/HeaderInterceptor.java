@@ -1,19 +1,19 @@
 package com.ixleno.aigwxz.crypto;
 
-import httpclient.HttpRequest;
-import httpclient.HttpResponse;
-import httpclient.RequestInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
 
-public class HeaderInterceptor implements RequestInterceptor {
+public class HeaderInterceptor implements Interceptor {
     private Map<String, String> headers;
 
     @Override
-    public HttpResponse intercept(RequestInterceptor.Chain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // 1. 克隆并修改请求
-        HttpRequest.Builder newRequest = chain.request().newBuilder();
+        Request.Builder newRequest = chain.request().newBuilder();
         // A null or empty header map leaves the request unchanged. addHeader appends rather than
         // replaces, so an existing header of the same name is kept.
         if (null != headers && headers.size() > 0) {

@@ -423,7 +423,7 @@ public class PPTPreviewActivity extends BaseActivity {
         // Pages hold 20 items and pageNo starts at 1.
         map.put("pageSize", 20);
         String params = GsonUtils.beanToJson(map);
-        ApiRequester.requestChatDefault(this, "1047", params, 0, new TextCallback() {
+        ApiRequester.requestAiPpt(this, "1047", params, 0, new TextCallback() {
             @Override
             public void onFailed(String msg) {
                 if (pageIndex == 1) {
@@ -768,7 +768,7 @@ public class PPTPreviewActivity extends BaseActivity {
         map.put("templateId", templateId);
         map.put("status", newStatus);
         String params = GsonUtils.beanToJson(map);
-        ApiRequester.requestChatDefault(this, "1049", params, 0, new TextCallback() {
+        ApiRequester.requestAiPpt(this, "1049", params, 0, new TextCallback() {
             @Override
             public void onFailed(String msg) {
                 showMessage("操作失败");

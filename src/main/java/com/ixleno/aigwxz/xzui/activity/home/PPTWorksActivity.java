@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.account.RequestFacade;
-import com.ixleno.aigwxz.remote.api.ApiClient;
+import com.ixleno.aigwxz.api.PptApi;
 import com.ixleno.aigwxz.callback.SimpleStringCallback;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -345,7 +345,7 @@ public class PPTWorksActivity extends BaseActivity {
         if (!"-1".equals(delFlag)){
             requestParams.put("delFlag", delFlag);
         }
-        new ApiClient(this).uploadEditPptInfo(requestParams, new TextCallback() {
+        new PptApi(this).uploadEditPptInfo(requestParams, new TextCallback() {
             @Override
             public void onSuccess(String response) {
                 dismissMessage();

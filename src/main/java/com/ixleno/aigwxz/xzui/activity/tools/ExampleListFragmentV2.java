@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.binding.FragmentExampleListBinding;
-import com.ixleno.aigwxz.core.api.PptOutlineSubAdapter;
+import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.requests.bean.ExampleItem;
 import com.ixleno.aigwxz.network.requests.bean.ExampleListRsp;
@@ -45,7 +45,7 @@ public class ExampleListFragmentV2 extends BaseVBFragment<FragmentExampleListBin
     private void loadList() {
         Map<String,Object> map = new HashMap<>();
         map.put("categoryid", categoryId);
-        PptOutlineSubAdapter.requestJsonDefault(requireContext(), "1247", new Gson().toJson(map), new TextCallback() {
+        ApiRequester.requestJsonDefault(requireContext(), "1247", new Gson().toJson(map), new TextCallback() {
             @Override
             public void onFailed(String msg) {
                 if (getBinding().refreshLayout != null){

@@ -1,4 +1,4 @@
-package com.ixleno.aigwxz.core.api;
+package com.ixleno.aigwxz.api;
 
 import LiLl1L.iiIlLlIIl;
 import LiLl1L.iu4e28lliIi;
@@ -14,7 +14,7 @@ import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.LoginManager;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.core.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.crypto.ApiConfig;
 import com.ixleno.aigwxz.manager.bean.BanInfo;
@@ -38,7 +38,7 @@ import lu4e28.iiLlu4e2811LI.lliI.lu4e28.Llu4e28iiL_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class  PptOutlineSubAdapter  {
+public class ApiRequester {
 
     /**
      * Upper bound on error retries for requestChat, requestAiPpt and requestJsonApi. The retry
@@ -161,7 +161,7 @@ public class  PptOutlineSubAdapter  {
                             } else if ("次数已用完".equals(chatInfo.message)) {
                                 if (!VipManager.getInstance().isVip()) {
                                     Iu4e28IL11.丨Lll(R.string.trial_procedure);
-                                    context.startActivity(new Intent(context, VipManager.class));
+                                    Utils.goCharge((Activity) context);
                                 } else {
                                     Iu4e28IL11.iiI1(chatInfo.message);
                                 }
@@ -267,7 +267,7 @@ public class  PptOutlineSubAdapter  {
 
             iiIlLlIIl.i丨1i("/aippt/api/c="+cmd+"&v=3.0&a=andmbdq&t="+DateFormatUtils.getTimestamp())
             .iiLlLIli1()
-            .I丨l1丨1l丨("cmd",ApiConfig.getAccountApiName(cmd))
+            .I丨l1丨1l丨("cmd",ApiConfig.getPptApiName(cmd))
             .I丨l1丨1l丨("param", GsonUtils.jsonToBean(content, HashMap.class))
             .l1IllL()
             .lIllII1(AndroidSchedulers.mainThread())
@@ -342,7 +342,7 @@ public class  PptOutlineSubAdapter  {
                             } else if ("次数已用完".equals(chatInfo.message)) {
                                 if (!VipManager.getInstance().isVip()) {
                                     Iu4e28IL11.丨Lll(R.string.trial_procedure);
-                                    context.startActivity(new Intent(context, VipManager.class));
+                                    Utils.goCharge((Activity) context);
                                 } else {
                                     Iu4e28IL11.iiI1(chatInfo.message);
                                 }
@@ -485,6 +485,13 @@ public class  PptOutlineSubAdapter  {
         requestJsonWithRetry(context, cmd, content, 0, callback);
     }
 
+    /**
+     * Same JSON request as requestJsonDefault, under the name the account screens call.
+     */
+    public static void request(final Context context, String cmd, String content, final TextCallback callback) {
+        requestJsonDefault(context, cmd, content, callback);
+    }
+
     public static void requestJsonWithRetry(final Context context, String cmd, String content, final int currentRetry, final TextCallback callback) {
         requestJsonApi(context, cmd, content, currentRetry, 6, callback);
     }
@@ -520,7 +527,7 @@ public class  PptOutlineSubAdapter  {
             // comes before the a parameter in the query.
             iu4e28lliIi obj = iiIlLlIIl.i丨1i("/tuiwen/tts/api/c=" + cmd + "&v=3.0&t=" + System.currentTimeMillis() + "&a=andmbdq")
                     .iiLlLIli1()
-                    .I丨l1丨1l丨("cmd", ApiConfig.getTtsApiName(cmd));
+                    .I丨l1丨1l丨("cmd", ApiConfig.getMainApiName(cmd));
             // The param can take three forms. Empty content sends null, content starting with "{"
             // is sent as a parsed map, and anything else is sent as a plain string.
             if (StringUtil.isEmpty(content))
