@@ -1,13 +1,8 @@
 package com.ixleno.aigwxz.manager.bean;
 
 /**
- * Ban state of a user: state "1" is banned; status is the text shown for it.
+ * Ban state of a user: state "1" is banned.
  */
 public class BanInfo {
     public String state;
-    public String status;
-
-    public String getStatus() {
-        return status;
-    }
 }
