@@ -32,7 +32,7 @@ import com.qiyukf.unicorn.api.event.SDKEvents;
 import com.qiyukf.unicorn.api.event.UnicornEventBase;
 import com.ixleno.aigwxz.account.ShareInfo;
 import com.ixleno.aigwxz.account.RemoteConfig;
-import com.ixleno.aigwxz.action.ApiCall;
+import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.customerservice.PermissionRequestHandler;
 import com.ixleno.aigwxz.crypto.ApiConfig;
 import com.ixleno.aigwxz.network.db.AppDatabase;

@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.account;
 
-import network.request.RequestHandle;
+import app.tls.certs.RequestHandle;
 
 import com.ixleno.aigwxz.api.ChatStreamClient;
 import com.ixleno.aigwxz.callback.StreamCallback;

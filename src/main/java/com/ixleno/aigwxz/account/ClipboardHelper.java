@@ -12,7 +12,7 @@ import logging.core.util.AppLogger;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.GwxzApplication;
-import com.ixleno.aigwxz.common.ActivityCallback;
+import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.callback.BooleanCallback;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
@@ -59,10 +59,10 @@ public class ClipboardHelper implements ActivityCallback {
         ClipData plainText = ClipData.newPlainText(null, url);
         clipboardManager.setPrimaryClip(plainText);
         if (!toastContent.isEmpty()) {
-            ToastUtil.show(context, toastContent);
+            ToastUtil.showToast(context, toastContent);
         }
         //记录
-        List<ShareInfo> data = PersonalRecordStore.getInstance().getList(PersonalRecordStore.KEY_COPY_RECORD);
+        List<ShareInfo> data = PersonalRecordStore.getInstance().getRecords(PersonalRecordStore.KEY_COPY_RECORD);
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.url = url;
         // DateFormatUtils receives epoch seconds as a string, not millis.
@@ -70,7 +70,7 @@ public class ClipboardHelper implements ActivityCallback {
         // imageUrl holds the copy time in millis, not an image.
         shareInfo.imageUrl = System.currentTimeMillis() + "";
         data.add(shareInfo);
-        PersonalRecordStore.getInstance().putList(PersonalRecordStore.KEY_COPY_RECORD, data);
+        PersonalRecordStore.getInstance().saveRecords(PersonalRecordStore.KEY_COPY_RECORD, data);
     }
 
     private void copyAndRecordSilently(String url) {
@@ -79,13 +79,13 @@ public class ClipboardHelper implements ActivityCallback {
         // This shows the fixed "复制成功" toast rather than caller text.
         showToast("复制成功");
         //记录
-        List<ShareInfo> data = PersonalRecordStore.getInstance().getList(PersonalRecordStore.KEY_COPY_RECORD);
+        List<ShareInfo> data = PersonalRecordStore.getInstance().getRecords(PersonalRecordStore.KEY_COPY_RECORD);
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.url = url;
         shareInfo.title = DateFormatUtils.format(System.currentTimeMillis() / 1000 + "", "yyyy年MM月dd日  HH:mm:ss");
         shareInfo.imageUrl = System.currentTimeMillis() + "";
         data.add(shareInfo);
-        PersonalRecordStore.getInstance().putList(PersonalRecordStore.KEY_COPY_RECORD, data);
+        PersonalRecordStore.getInstance().saveRecords(PersonalRecordStore.KEY_COPY_RECORD, data);
     }
 
     public void copyWithToast(Context cxt, String url,String toastContent) {

@@ -3,7 +3,7 @@ package com.ixleno.aigwxz.account;
 import android.app.Activity;
 import android.util.Log;
 
-import com.ixleno.aigwxz.AppConfig;
+import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.http.callback.RequestCallback;
@@ -205,8 +205,8 @@ public class DataManager {
             // The request values switch only for the "yingyongbao" and "xiaomi" channels, and only
             // when the remote config does not hide the model; every other case keeps the "New"
             // values set above.
-            if ("yingyongbao".equals(AppConfig.mutableNameOne)
-                    || "xiaomi".equals(AppConfig.mutableNameOne)) {
+            if ("yingyongbao".equals(AppConstants2.mutableNameOne)
+                    || "xiaomi".equals(AppConstants2.mutableNameOne)) {
                 if (!RemoteConfig.getInstance().isHideModel()) {
                     map.put("content", "modelPlate");
                     map.put("appid", "YOUR_STORE_APP_ID");

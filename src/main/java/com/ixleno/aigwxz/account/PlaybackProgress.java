@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.api.ConsumeManager;
-import com.ixleno.aigwxz.contract.ActivityCallback;
+import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.contract.PositionStore;
 import com.ixleno.aigwxz.network.db.UserSession;
 

@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.account;
 
-import httpclient.CallHandles.RequestHandle;
+import app.tls.certs.RequestHandle;
 import com.ixleno.aigwxz.http.api.PptApi;
 import com.ixleno.aigwxz.callback.SimpleStringCallback;
 

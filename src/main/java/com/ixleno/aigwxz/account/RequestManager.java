@@ -5,7 +5,7 @@ import com.ixleno.aigwxz.callback.StringCallbackWithClose;
 
 import java.util.HashMap;
 
-import requests.core.RequestHandle;
+import app.tls.certs.RequestHandle;
 
 /**
  * Thin facade over AiRequestClient. post and request differ only in which client call they forward

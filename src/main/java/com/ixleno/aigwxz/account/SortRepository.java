@@ -3,7 +3,7 @@ package com.ixleno.aigwxz.account;
 import android.text.TextUtils;
 
 import com.ixleno.aigwxz.GwxzApplication;
-import com.ixleno.aigwxz.base.ActivityCallback;
+import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.network.requests.bean.SortInfo;
 import com.ixleno.aigwxz.network.requests.bean.ToolsBean;
 import com.ixleno.aigwxz.utils.FileUtil;

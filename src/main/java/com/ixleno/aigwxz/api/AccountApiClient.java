@@ -21,7 +21,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.mingyang.common.util.TimeUtils;
-import com.ixleno.aigwxz.AppGlobals;
+import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.DeviceInfo;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -254,7 +254,7 @@ public class AccountApiClient {
      * @param base BaseInfo 对象
      */
     public static void fillBaseInfo(EventCallRequest.BaseInfo base) {
-        base.df = AppGlobals.df;
+        base.df = AppConstants2.mutableNameOne;
         base.userid = UserSession.getInstance().userId;
         base.sid = UserSession.getInstance().sessionId;
         // Throws if platform is shorter than three characters.
@@ -267,8 +267,8 @@ public class AccountApiClient {
         base.deviceid = DeviceInfo.getInstance().deviceId;
         base.ua = DeviceInfo.getInstance().deviceSummary;
         base.oaid = TextUtils.isEmpty(GwxzApplication.getInstance().getOaid()) ? "0" : GwxzApplication.getInstance().getOaid();
-        base.unionid = TextUtils.isEmpty(UserSession.getInstance().unionId) ? "0" : UserSession.getInstance().unionId;
-        base.adtrackerid = !TextUtils.isEmpty(AppGlobals.adTrackerId) ? AppGlobals.adTrackerId : "0";
+        base.unionid = TextUtils.isEmpty(UserSession.getInstance().authUnionId) ? "0" : UserSession.getInstance().authUnionId;
+        base.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
         base.pid = "mix";
 
         // thirduid and installfrom are set only on this path; the chat client never fills them.

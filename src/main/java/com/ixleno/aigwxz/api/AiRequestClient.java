@@ -249,7 +249,7 @@ public class AiRequestClient {
     private void fillBaseInfo(EventCallRequest.BaseInfo base) {
         base.df = AppConstants2.mutableNameOne;
         base.userid = UserSession.getInstance().userId;
-        base.sid = UserSession.getInstance().sid;
+        base.sid = UserSession.getInstance().sessionId;
         // platform must be at least three characters long, or substring throws.
         base.osid = DeviceInfo.getInstance().platform.substring(0, 3);
         base.lg = "zh_hans";
@@ -263,7 +263,7 @@ public class AiRequestClient {
         base.ua = DeviceInfo.getInstance().deviceSummary;
         String oaid = AppConstants2.pendingToken;
         base.oaid = TextUtils.isEmpty(oaid) ? "0" : oaid;
-        String unionid = UserSession.getInstance().unionId;
+        String unionid = UserSession.getInstance().authUnionId;
         base.unionid = TextUtils.isEmpty(unionid) ? "0" : unionid;
         String adtrackerid = AppConstants2.mutableTextTwo;
         base.adtrackerid = TextUtils.isEmpty(adtrackerid) ? "0" : adtrackerid;

@@ -20,7 +20,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.mingyang.common.util.TimeUtils;
-import com.ixleno.aigwxz.AppGlobals;
+import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.DeviceInfo;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.crypto.AesCipherUtil;
@@ -271,7 +271,7 @@ public class ChatStreamClient {
      * @param base BaseInfo 对象
      */
     private void fillBaseInfo(EventCallRequest.BaseInfo base) {
-        base.df = AppGlobals.df;
+        base.df = AppConstants2.mutableNameOne;
         base.userid = UserSession.getInstance().userId;
         base.sid = UserSession.getInstance().sessionId;
         // Throws if platform is shorter than three characters.
@@ -283,11 +283,11 @@ public class ChatStreamClient {
         base.model = TextUtils.isEmpty(model) ? "0" : model;
         base.deviceid = GwxzApplication.getDeviceId();
         base.ua = DeviceInfo.getInstance().deviceSummary;
-        // oaid comes from AppGlobals.pendingToken here, while AccountApiClient reads it from the
+        // oaid comes from AppConstants2.pendingToken here, while AccountApiClient reads it from the
         // application.
-        base.oaid = TextUtils.isEmpty(AppGlobals.pendingToken) ? "0" : AppGlobals.pendingToken;
-        base.unionid = TextUtils.isEmpty(UserSession.getInstance().unionId) ? "0" : UserSession.getInstance().unionId;
-        base.adtrackerid = !TextUtils.isEmpty(AppGlobals.adTrackerId) ? AppGlobals.adTrackerId : "0";
+        base.oaid = TextUtils.isEmpty(AppConstants2.pendingToken) ? "0" : AppConstants2.pendingToken;
+        base.unionid = TextUtils.isEmpty(UserSession.getInstance().authUnionId) ? "0" : UserSession.getInstance().authUnionId;
+        base.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
         base.pid = "mix";
     }
 

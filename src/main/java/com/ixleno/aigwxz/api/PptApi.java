@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.handle.RequestHandle;
+import app.tls.certs.RequestHandle;
 
 import android.content.Context;
 import android.os.Handler;
@@ -26,7 +26,7 @@ import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.DeviceInfo;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.account.TaskExecutor;
-import com.ixleno.aigwxz.base.ApiCall;
+import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.EventCallRequest;
 import com.ixleno.aigwxz.callback.SimpleStringCallback;
@@ -161,7 +161,7 @@ public class PptApi implements ApiCall {
         baseInfo.deviceid = GwxzApplication.getDeviceId(); // 设备唯一标识
         baseInfo.ua = DeviceInfo.getInstance().deviceSummary;
         baseInfo.oaid = TextUtils.isEmpty(AppConstants2.pendingToken) ? "0" : AppConstants2.pendingToken;
-        baseInfo.unionid = TextUtils.isEmpty(UserSession.getInstance().unionId) ? "0" : UserSession.getInstance().unionId;
+        baseInfo.unionid = TextUtils.isEmpty(UserSession.getInstance().authUnionId) ? "0" : UserSession.getInstance().authUnionId;
         baseInfo.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
         baseInfo.pid = "mix";
     }

@@ -59,7 +59,7 @@ public class RequestHelper {
         // Codes "1018", "1077" and "10201" skip both the login and the VIP checks; every other
         // code needs a logged-in user.
         if (!"1018".equals(apiCode) && !"1077".equals(apiCode) && !"10201".equals(apiCode)) {
-            if (!UserSession.getInstance().isLogin()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
                 resultListener.onItem("", "");
                 // context is cast to Activity here, in goCharge and in showTip, so callers that
                 // can reach these paths must pass an Activity.
@@ -230,7 +230,7 @@ public class RequestHelper {
         }
 
         if (!"1018".equals(apiCode) && !"1077".equals(apiCode) && !"10201".equals(apiCode)) {
-            if (!UserSession.getInstance().isLogin()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
                 resultListener.onFailed("");
                 Utils.goLogin((android.app.Activity) context);
                 return null;

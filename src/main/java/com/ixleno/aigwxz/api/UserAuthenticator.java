@@ -101,13 +101,13 @@ public class UserAuthenticator {
                                     //用户id
                                     UserSession.getInstance().userId = jsonObject.getString("userid");
                                     //sid
-                                    UserSession.getInstance().sid = jsonObject.getString("sid");
+                                    UserSession.getInstance().sessionId = jsonObject.getString("sid");
                                     //昵称
-                                    UserSession.getInstance().name = jsonObject.getString("name");
+                                    UserSession.getInstance().nickname = jsonObject.getString("name");
                                     // An existing deviceId is kept. One is only generated when
                                     // none is stored.
-                                    if (StringUtil.isEmpty(UserSession.getInstance().deviceId)) {
-                                        UserSession.getInstance().deviceId = Utils.getDeviceId(context);
+                                    if (StringUtil.isEmpty(UserSession.getInstance().userDeviceId)) {
+                                        UserSession.getInstance().userDeviceId = Utils.getDeviceId(context);
                                     }
                                 } else if (status.equals("100027")) {
                                     callback.onFailed("请检查权限或升级版本");
@@ -126,7 +126,7 @@ public class UserAuthenticator {
                                 BaseConfig baseConfig = ConfigManager.getInstance().getConfig();
                                 //请求成功之后，保存当前UserId和Sid
                                 baseConfig.setUserid(UserSession.getInstance().userId);
-                                ConfigManager.getInstance().getConfig().setSid(UserSession.getInstance().sid);
+                                ConfigManager.getInstance().getConfig().setSid(UserSession.getInstance().sessionId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -155,15 +155,15 @@ public class UserAuthenticator {
                                 //电子邮箱
                                 UserSession.getInstance().email = jsonObject.getString("email");
                                 //头像地址
-                                UserSession.getInstance().photo = jsonObject.getString("photo");
+                                UserSession.getInstance().avatarUrl = jsonObject.getString("photo");
                                 //登录方式
-                                UserSession.getInstance().type = authType;
+                                UserSession.getInstance().authType = authType;
                                 //保存
-                                UserSession.getInstance().authname = authName;
-                                UserSession.getInstance().password = authPassword;
+                                UserSession.getInstance().authName = authName;
+                                UserSession.getInstance().authPassword = authPassword;
                                 // Stores the authunionid that was actually sent, including any
                                 // suffix, not the raw unionId argument.
-                                UserSession.getInstance().unionId = (String) params.get("authunionid");
+                                UserSession.getInstance().authUnionId = (String) params.get("authunionid");
                                 // isFirstLogin is required. If it is absent, the JSONException
                                 // skips save() and onSuccess, although the fields above are
                                 // already set in memory.

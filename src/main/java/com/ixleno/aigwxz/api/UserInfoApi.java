@@ -42,12 +42,12 @@ public class UserInfoApi {
                     params.put("name", UserSession.getInstance().nickname);
                     // Concatenating with "" always sends sex as text, whatever type the session
                     // field has.
-                    params.put("sex", UserSession.getInstance().sex+"");
+                    params.put("sex", UserSession.getInstance().gender+"");
                     params.put("qq", UserSession.getInstance().qq);
                     params.put("telephone", UserSession.getInstance().telephone);
                     params.put("weixin", UserSession.getInstance().weixin);
                     params.put("email", UserSession.getInstance().email);
-                    params.put("photo", UserSession.getInstance().icon);
+                    params.put("photo", UserSession.getInstance().avatarUrl);
 
 
                     String paramsJson =new Gson().toJson(params);

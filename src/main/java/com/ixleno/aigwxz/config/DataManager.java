@@ -3,7 +3,7 @@ package com.ixleno.aigwxz.config;
 import android.app.Activity;
 import android.util.Log;
 
-import com.ixleno.aigwxz.ChannelConfig;
+import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.DocumentDownloadBean;
@@ -208,7 +208,7 @@ public class DataManager {
             map.put("content", "modelPlateNew");
             // On these two channels, while the feature is off, both the content key and the appid
             // are replaced. Every other channel always sends modelPlateNew.
-            if (("yingyongbao".equals(ChannelConfig.channel))||("xiaomi".equals(ChannelConfig.channel))) {
+            if (("yingyongbao".equals(AppConstants2.mutableNameOne))||("xiaomi".equals(AppConstants2.mutableNameOne))) {
                 if (!AppConfig.getInstance().isFeatureEnabled()) {
                     map.put("content", "modelPlate");
                     map.put("appid", "anddeepznms_yyb");

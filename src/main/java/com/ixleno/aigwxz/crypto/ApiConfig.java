@@ -114,9 +114,9 @@ public class ApiConfig {
             }
             params.put("sha1", com.ixleno.aigwxz.DeviceInfo.getInstance().signSha1);
             params.put("sign", com.ixleno.aigwxz.DeviceInfo.getInstance().sign);
-            params.put("userid", UserSession.loadSession().userId);
+            params.put("userid", UserSession.getInstance().userId);
             params.put("deviceid", com.ixleno.aigwxz.DeviceInfo.getInstance().deviceId);
-            params.put("sid", UserSession.loadSession().sessionId);
+            params.put("sid", UserSession.getInstance().sessionId);
             params.put("osid", com.ixleno.aigwxz.DeviceInfo.getInstance().platform);// 操作系统
             params.put("lg", user_language);
             params.put("df", AppConstants2.mutableNameOne);
@@ -154,9 +154,9 @@ public class ApiConfig {
             }
             params.put("sha1", com.ixleno.aigwxz.DeviceInfo.getInstance().signSha1);
             params.put("sign", com.ixleno.aigwxz.DeviceInfo.getInstance().sign);
-            params.put("userid", UserSession.loadSession().userId);
+            params.put("userid", UserSession.getInstance().userId);
             params.put("deviceid", com.ixleno.aigwxz.DeviceInfo.getInstance().deviceId);
-            params.put("sid", UserSession.loadSession().sessionId);
+            params.put("sid", UserSession.getInstance().sessionId);
             params.put("osid", com.ixleno.aigwxz.DeviceInfo.getInstance().platform);// 操作系统
             params.put("lg", user_language);
             params.put("df", AppConstants2.mutableNameOne);
@@ -361,8 +361,8 @@ public class ApiConfig {
             params.put("sha1", com.ixleno.aigwxz.DeviceInfo.getInstance().signSha1);
             params.put("df", AppConstants2.mutableNameOne);
             // An empty user id is sent as "0" so the key never carries an empty value.
-            params.put("userid", TextUtils.isEmpty(UserSession.loadSession().userId) ? "0" : UserSession.loadSession().userId);
-            params.put("sid", UserSession.loadSession().sessionId);
+            params.put("userid", TextUtils.isEmpty(UserSession.getInstance().userId) ? "0" : UserSession.getInstance().userId);
+            params.put("sid", UserSession.getInstance().sessionId);
             params.put("deviceid", deviceid);
             params.put("osid", "and");// 操作系统
             params.put("lg", user_language);
@@ -389,7 +389,7 @@ public class ApiConfig {
             }
             params.put("pid", pid);
             params.put("oaid", TextUtils.isEmpty(GwxzApplication.getInstance().fetchOaid()) ? "0" : GwxzApplication.getInstance().fetchOaid());
-            params.put("unionid", TextUtils.isEmpty(UserSession.loadSession().unionId) ? "0" : UserSession.loadSession().unionId);
+            params.put("unionid", TextUtils.isEmpty(UserSession.getInstance().authUnionId) ? "0" : UserSession.getInstance().authUnionId);
             params.put("model", TextUtils.isEmpty(Build.MODEL) ? "0" : Build.MODEL);
             params.put("thirduid", GwxzApplication.getInstance().getGravityClientId());
             params.put("installfrom", GwxzApplication.getInstance().getInstallerPackage());

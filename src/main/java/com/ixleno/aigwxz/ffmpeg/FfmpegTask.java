@@ -11,8 +11,8 @@ import com.arthenica.ffmpegkit.ReturnCode;
 import com.arthenica.ffmpegkit.SessionState;
 import com.arthenica.ffmpegkit.Statistics;
 import com.arthenica.ffmpegkit.StatisticsCallback;
-import com.ixleno.aigwxz.common.ActivityCallback;
-import com.ixleno.aigwxz.common.ApiCall;
+import com.ixleno.aigwxz.callback.ActivityCallback;
+import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.aigwxz.utils.LogUtils;
 

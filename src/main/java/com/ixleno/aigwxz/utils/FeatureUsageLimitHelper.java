@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.hjq.toast.Iu4e28IL11;
 import com.ixleno.aigwxz.config.AppConfig;
-import com.ixleno.aigwxz.config.UserManager;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.ui.listener.OnItemsClickListener;
 
@@ -54,7 +54,7 @@ public final class FeatureUsageLimitHelper {
             showLoginTip(activity);
             return false;
         }
-        if (UserManager.getInstance().isVip()) {
+        if (VipManager.getInstance().isVip()) {
             // This read has a side effect: on a new day it stores today's date and resets the
             // count to 0.
             int currentCount = getVipDailyCount(rule, userId);
@@ -99,7 +99,7 @@ public final class FeatureUsageLimitHelper {
         }
         // VIP status is read again here. If it changed since canUse, the other counter is the one
         // incremented.
-        if (UserManager.getInstance().isVip()) {
+        if (VipManager.getInstance().isVip()) {
             // The count is read through the date check first, so the first use of a new day stores
             // 1, not yesterday's count + 1.
             int currentCount = getVipDailyCount(rule, userId);

@@ -47,7 +47,7 @@ public class GravityEngineHelper {
         }
         GravityEngineSDK sdk = getInstance().getGravityEngineSDK();
         // This runs before UserSession.userId is read as the account id in the next call.
-        UserSession.init();
+        UserSession.ensureLoaded();
         sdk.initialize("YOUR_GRAVITY_APP_ID", androidId, UserSession.userId, Utils.getAppChannel(), new InitializeCallback() {
             @Override
             public void onSuccess(JSONObject accountInfo, JSONObject requestInfo) {

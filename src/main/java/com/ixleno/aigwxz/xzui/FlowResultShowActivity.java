@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.xzui;
 
-import network.request.RequestHandle;
+import app.tls.certs.RequestHandle;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -39,13 +39,13 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ixleno.aigwxz.GwxzApplication;
-import com.ixleno.aigwxz.listener.ActivityCallback;
-import com.ixleno.aigwxz.listener.ApiCall;
+import com.ixleno.aigwxz.callback.ActivityCallback;
+import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.ClipboardActions;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.account.VipManager2;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.callback.MultiTextCallback;
 import com.ixleno.aigwxz.callback.StreamCallback;
 import com.ixleno.aigwxz.network.db.AppDatabase;
@@ -67,7 +67,7 @@ import com.ixleno.aigwxz.xzui.activity.HistoryRecordsActivity;
 import com.ixleno.aigwxz.xzui.activity.home.PPTOutlineStreamActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import com.ixleno.aigwxz.ui.dialog.LoadingDialog3;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -325,7 +325,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                     return;
                 }
                 if (StringUtil.isEmpty(resultEdit.getMMainText()) || hasError) {
-                    ToastUtil.show(this, "请重新生成文案!");
+                    ToastUtil.showToast(this, "请重新生成文案!");
                     return;
                 }
                 // The exported document gets the "（AI生成）" marker appended to the visible text.
@@ -353,7 +353,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                     return;
                 }
                 if (StringUtil.isEmpty(resultEdit.getMMainText()) || hasError) {
-                    ToastUtil.show(this, "请重新生成文案!");
+                    ToastUtil.showToast(this, "请重新生成文案!");
                     return;
                 }
                 ClipboardHelper.getInstance(this).copyWithPermission(this, resultEdit.getText().toString());
@@ -364,7 +364,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                     return;
                 }
                 if (StringUtil.isEmpty(resultEdit.getMMainText()) || hasError) {
-                    ToastUtil.show(this, "请重新生成文案!");
+                    ToastUtil.showToast(this, "请重新生成文案!");
                     return;
                 }
                 String text = resultEdit.getText().toString();
@@ -381,7 +381,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                 // For PPT, the empty check comes before the typing check, and hasError is not
                 // checked.
                 if (StringUtil.isEmpty(resultEdit.getText().toString().trim())) {
-                    ToastUtil.show(this, "请输入您想要输入的内容!");
+                    ToastUtil.showToast(this, "请输入您想要输入的内容!");
                     return;
                 }
                 if (resultEdit.isTyping() ) {
@@ -409,7 +409,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
         HistoryRecords historyRecords = new HistoryRecords();
         historyRecords.record = text;
         runOnUiThread(this::showSaveSuccess);
-        return historyDao.insert(historyRecords);
+        return historyDao.insertHistoryRecord(historyRecords);
     }
 
     private void showAlreadySaved() {
@@ -598,7 +598,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
             }
         }
         if(!VipManager.getInstance().isVip()){
-            VipManager2.getInstance(GwxzApplication.getInstance()).refreshUserInfo("",null);
+            VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
         }
         lastText = resultEdit.getText().toString();
         //导出更多面板
@@ -746,7 +746,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
         // If the user leaves while text is still being typed in, user info is refreshed after a 5
         // s delay. This gives the generation time to be counted.
         if (resultEdit != null && resultEdit.isTyping()) {
-            postDelayed(() -> VipManager2.getInstance(GwxzApplication.getInstance()).refreshUserInfo("",null), 5000);
+            postDelayed(() -> VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null), 5000);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.xzui;
 
-import net.stream.RequestHandle;
+import app.tls.certs.RequestHandle;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -34,13 +34,13 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ixleno.aigwxz.GwxzApplication;
-import com.ixleno.aigwxz.listener.ActivityCallback;
-import com.ixleno.aigwxz.listener.ApiCall;
+import com.ixleno.aigwxz.callback.ActivityCallback;
+import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.ClipboardActions;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.account.VipManager2;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.callback.MultiTextCallback;
 import com.ixleno.aigwxz.chat.callback.StreamCallBackV2;
 import com.ixleno.aigwxz.network.db.AppDatabase;
@@ -62,7 +62,7 @@ import com.ixleno.aigwxz.utils.widget.StreamEditTextV2;
 import com.ixleno.aigwxz.xzui.activity.HistoryRecordsActivity;
 import com.ixleno.aigwxz.xzui.activity.home.PPTOutlineStreamActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 import app.log.util.AppLogger;
 
 import java.util.ArrayList;
@@ -537,7 +537,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 }
 
                 if (StringUtil.isEmpty(resultText.getMMainText())) {
-                    ToastUtil.show(this, "请重新生成文案!");
+                    ToastUtil.showToast(this, "请重新生成文案!");
                     return;
                 }
                 ClipboardHelper.getInstance(this).copyWithPermission(this, resultText.getMMainText());
@@ -559,7 +559,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 }
 
                 if (StringUtil.isEmpty(resultText.getText().toString())) {
-                    ToastUtil.show(this, "请重新生成文案!");
+                    ToastUtil.showToast(this, "请重新生成文案!");
                     return;
                 }
                 Intent intent = new Intent();
@@ -581,7 +581,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                     return;
                 }
                 isSaved = true;
-                HistoryDao historyDao = AppDatabase.getInstance();
+                HistoryDao historyDao = AppDatabase.getHistoryDao();
                 // The duplicate check runs first. saveRecord inserts only when no identical record
                 // exists, and otherwise resolves to -1. isSaved is set before that outcome is
                 // known.
@@ -669,7 +669,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
             HistoryRecords historyRecords = new HistoryRecords();
             historyRecords.record = record;
             runOnUiThread(() -> onSaveSuccess());
-            return historyDao.insert(historyRecords);
+            return historyDao.insertHistoryRecord(historyRecords);
         }
     }
 
@@ -977,7 +977,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
     // 计算原创度
     private String calcPercent(String resultRet) {
         if (StringUtil.isEmpty(resultRet)) {
-            ToastUtil.show(this, "系统繁忙!!");
+            ToastUtil.showToast(this, "系统繁忙!!");
             return "0%";
         }
         int total = resultRet.length();
@@ -1060,7 +1060,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                         comparingLayout.setVisibility(View.GONE);
                     }
                     if (!VipManager.getInstance().isVip()) {
-                        VipManager2.getInstance((GwxzApplication.getInstance())).refreshCoins("", null);
+                        VipManager.getInstance(GwxzApplication.getInstance()).refreshCoins("", null);
                     }
                     // sourceText is only updated here, so every runTextAction call operates on the
                     // last completed result.
@@ -1155,7 +1155,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         // If the user leaves while typing is still in progress, coins are refreshed 5 s later
         // instead of at the end of output.
         if (resultText != null && resultText.isTyping()) {
-            postDelayed(() -> VipManager2.getInstance((GwxzApplication.getInstance())).refreshCoins("", null), 5000);
+            postDelayed(() -> VipManager.getInstance(GwxzApplication.getInstance()).refreshCoins("", null), 5000);
         }
     }
 

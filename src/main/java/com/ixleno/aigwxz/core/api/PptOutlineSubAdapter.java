@@ -27,7 +27,7 @@ import com.ixleno.aigwxz.utils.LogUtils;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
-import com.ixleno.baseutils.date.DateFormatUtils;
+import com.ixleno.baseutils.util.DateFormatUtils;
 
 import java.util.HashMap;
 
@@ -501,7 +501,7 @@ public class  PptOutlineSubAdapter  {
             // Only the commands listed here may be sent without a login. Every other cmd needs a
             // logged-in session, or the callback fails and the login screen opens.
             if (!("1018".equals(cmd) || "1077".equals(cmd) || "1086".equals(cmd) || "1088".equals(cmd) || "1069".equals(cmd) || "1197".equals(cmd) || "1093".equals(cmd) || "1081".equals(cmd) || "1076".equals(cmd))) {
-                if (!(UserSession.getInstance().isLogin())) {
+                if (!(UserSession.getInstance().isLoggedIn())) {
                     callback.onFailed("");
                     Utils.goLogin((Activity) context);
                     return null;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ixleno.aigwxz.action.ApiCall;
+import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.R;
 
 /**

@@ -13,7 +13,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.baseutils.common.RegexUtils;
-import com.ixleno.baseutils.common.ToastUtils;
+import com.ixleno.baseutils.util.ToastUtil;
 
 /**
  * 电话输入器
@@ -61,12 +61,12 @@ public class PhoneInputDialog extends Dialog {
             // raw input.
             String trim = phone.trim();
             if (StringUtil.isEmptyTrim(trim)) {
-                ToastUtils.show(context, "请输入您的联系电话!");
+                ToastUtil.showToast(context, "请输入您的联系电话!");
                 return;
             }
 
             if(!RegexUtils.isMobile(phone)){
-                ToastUtils.show(context, "手机号格式不正确!");
+                ToastUtil.showToast(context, "手机号格式不正确!");
                 return;
             }
             // 传递手机号给回调方法

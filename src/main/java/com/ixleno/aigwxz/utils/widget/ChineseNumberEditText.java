@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.utils.Utils;
-import com.ixleno.baseutils.phone.PhoneUtil;
+import com.ixleno.baseutils.util.PhoneUtil;
 
 /**
  * EditText that reports its text length after each change and keeps touch scrolling inside itself

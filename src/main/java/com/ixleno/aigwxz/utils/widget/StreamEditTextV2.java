@@ -18,7 +18,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.dmcbig.mediapicker.utils.LliL_2;
 import com.hwangjr.rxbus.RxBus;
 import com.ixleno.aigwxz.account.ClipboardHelper;
-import com.ixleno.aigwxz.base.ActivityCallback;
+import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.TextColorSizeHelper;
 import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;

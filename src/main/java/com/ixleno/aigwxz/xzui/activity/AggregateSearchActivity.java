@@ -17,7 +17,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.google.gson.Gson;
 import com.ixleno.aigwxz.account.DataManager;
-import com.ixleno.aigwxz.listener.LoadingCallback;
+import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.DocumentDownloadBean;
 import com.ixleno.aigwxz.network.requests.bean.DocumentInfoBean;

@@ -20,7 +20,7 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.interfaces.listener.OnItemsClickListener;
 import com.ixleno.aigwxz.network.db.AppDatabase;
 import com.ixleno.aigwxz.network.db.UserSession;
-import com.ixleno.aigwxz.network.db.entity.HistoryRecord;
+import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.widget.SlideRecyclerView;
 import com.ixleno.aigwxz.xzui.BaseActivity;
@@ -59,13 +59,13 @@ public class HistoryRecordsActivity extends BaseActivity {
                         "Invalid position: " + position + ", size: " + baseAdapter.getData().size());
                 return;
             }
-            final HistoryRecord record = (HistoryRecord) baseAdapter.getItem(position);
+            final HistoryRecords record = (HistoryRecords) baseAdapter.getItem(position);
             if (record == null) {
                 Logger.log("HistoryRecords", "Record is null at position: " + position);
                 return;
             }
             HistoryRecordsActivity.this.recordsList.closeMenu();
-            final long id = record.id;
+            final long id = record.recordID;
             // Captured before the delete so the reload asks for the same count. For example, with
             // 8 shown and one deleted, querying 8 again pulls in the next record to fill the gap.
             final int size = baseAdapter.getData().size();
@@ -81,7 +81,7 @@ public class HistoryRecordsActivity extends BaseActivity {
                             // Blocking on get() keeps the reload from being posted before the
                             // delete has returned, and any failure from it lands in the catch
                             // below.
-                            AppDatabase.getInstance().deleteRecord(id).get();
+                            AppDatabase.getHistoryDao().deleteRecord(id).get();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -123,14 +123,14 @@ public class HistoryRecordsActivity extends BaseActivity {
                         "Invalid click position: " + position + ", size: " + baseAdapter.getData().size());
                 return;
             }
-            HistoryRecord record = (HistoryRecord) baseAdapter.getItem(position);
+            HistoryRecords record = (HistoryRecords) baseAdapter.getItem(position);
             if (record == null) {
                 Logger.log("HistoryRecords", "Clicked record is null at position: " + position);
                 showToast("数据异常，请刷新后重试");
                 return;
             }
             Intent intent = new Intent(HistoryRecordsActivity.this, ShowHistoryRecordsActivity.class);
-            intent.putExtra("KEY_SHOW_HISTORY_RECORD", record.id);
+            intent.putExtra("KEY_SHOW_HISTORY_RECORD", record.recordID);
             startActivity(intent);
         }
     };
@@ -152,10 +152,10 @@ public class HistoryRecordsActivity extends BaseActivity {
                 try {
                     // A null result becomes an empty list, so the adapter shows the empty view
                     // instead of failing.
-                    List<HistoryRecord> records = AppDatabase.getInstance().queryRecords(PAGE_SIZE);
+                    List<HistoryRecords> records = AppDatabase.getHistoryDao().queryRecords(PAGE_SIZE);
                     if (records == null)
                         records = Collections.emptyList();
-                    final List<HistoryRecord> finalRecords = records;
+                    final List<HistoryRecords> finalRecords = records;
                     runOnUiThread(new Runnable() {
                         public void run() {
                             adapter.丨I丨丨(finalRecords);
@@ -182,10 +182,10 @@ public class HistoryRecordsActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    List<HistoryRecord> records = AppDatabase.getInstance().queryRecords(limit);
+                    List<HistoryRecords> records = AppDatabase.getHistoryDao().queryRecords(limit);
                     if (records == null)
                         records = Collections.emptyList();
-                    final List<HistoryRecord> finalRecords = records;
+                    final List<HistoryRecords> finalRecords = records;
                     runOnUiThread(new Runnable() {
                         public void run() {
                             adapter.丨I丨丨(finalRecords);
@@ -213,10 +213,10 @@ public class HistoryRecordsActivity extends BaseActivity {
         executor.execute(new Runnable() {
             public void run() {
                 try {
-                    List<HistoryRecord> records = AppDatabase.getInstance().queryRecords(newQueryCount);
+                    List<HistoryRecords> records = AppDatabase.getHistoryDao().queryRecords(newQueryCount);
                     if (records == null)
                         records = Collections.emptyList();
-                    final List<HistoryRecord> finalRecords = records;
+                    final List<HistoryRecords> finalRecords = records;
                     runOnUiThread(new Runnable() {
                         public void run() {
                             adapter.丨I丨丨(finalRecords);

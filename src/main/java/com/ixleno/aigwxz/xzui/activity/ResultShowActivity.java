@@ -217,7 +217,7 @@ public class ResultShowActivity extends BaseActivity {
           // it on that path.
           dismissLoading();
         } else {
-          ToastUtil.show(ResultShowActivity.this, chatInfo.message);
+          ToastUtil.showToast(ResultShowActivity.this, chatInfo.message);
           dismissLoading();
         }
       }
@@ -237,7 +237,7 @@ public class ResultShowActivity extends BaseActivity {
       finish();
     } else if (id == R.id.m_copy) {
       if (StringUtil.isEmpty(resultText.trim())) {
-        ToastUtil.show(this, "请输入您想要输入的内容!");
+        ToastUtil.showToast(this, "请输入您想要输入的内容!");
       } else {
         ClipboardHelper.getInstance(this).copyWithPermission(this, resultText + resultContent);
       }

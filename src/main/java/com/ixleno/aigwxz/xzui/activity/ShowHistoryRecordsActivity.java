@@ -17,7 +17,7 @@ import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.AppDatabase;
-import com.ixleno.aigwxz.network.db.entity.HistoryRecord;
+import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 
 /**
@@ -55,19 +55,19 @@ public class ShowHistoryRecordsActivity extends BaseActivity implements Activity
     // loaded.
     long recordId = getIntent().getIntExtra(KEY_SHOW_HISTORY_RECORD, -1);
     if (recordId != -1) {
-      AppDatabase.getInstance()
+      AppDatabase.getHistoryDao()
           .getRecordById(recordId)
-          .observe(this, new Observer<HistoryRecord>() {
+          .observe(this, new Observer<HistoryRecords>() {
             @Override
-            public void onChanged(HistoryRecord record) {
+            public void onChanged(HistoryRecords record) {
               if (null != record) {
                 Spanned html;
                 // FROM_HTML_MODE_LEGACY exists only from API 24. Older devices use the
                 // one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                  html = Html.fromHtml(record.content, Html.FROM_HTML_MODE_LEGACY);
+                  html = Html.fromHtml(record.record, Html.FROM_HTML_MODE_LEGACY);
                 } else {
-                  html = Html.fromHtml(record.content);
+                  html = Html.fromHtml(record.record);
                 }
                 recordTextView.setText(html);
               }

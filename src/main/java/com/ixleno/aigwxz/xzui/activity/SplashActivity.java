@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity {
         PrivacyUtil.isAgreePrivacy = true;
 
         String deviceId;
-        if (UserSession.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             deviceId = UserSession.getInstance().userId;
         } else {
             deviceId = Utils.getDeviceId(this);

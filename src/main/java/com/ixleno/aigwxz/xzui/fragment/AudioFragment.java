@@ -26,7 +26,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.mingyang.common.storage.PreferenceStore;
-import com.ixleno.aigwxz.contract.ActivityCallback;
+import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.RemoteConfig;

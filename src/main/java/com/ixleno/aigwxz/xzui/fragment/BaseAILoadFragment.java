@@ -1,7 +1,7 @@
 package com.ixleno.aigwxz.xzui.fragment;
 
-import com.ixleno.aigwxz.contract.ApiCall;
-import com.ixleno.aigwxz.contract.LoadingCallback;
+import com.ixleno.aigwxz.callback.ApiCall;
+import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.xzui.BaseFragment;
 import com.ixleno.aigwxz.ui.dialog.LoadingDialog2;
 

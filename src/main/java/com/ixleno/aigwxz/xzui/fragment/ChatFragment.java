@@ -32,9 +32,9 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.helper.AccountDialog;
 import com.ixleno.aigwxz.account.ClipboardHelper;
-import com.ixleno.aigwxz.contract.ActivityCallback;
-import com.ixleno.aigwxz.contract.ApiCall;
-import com.ixleno.aigwxz.contract.LoadingCallback;
+import com.ixleno.aigwxz.callback.ActivityCallback;
+import com.ixleno.aigwxz.callback.ApiCall;
+import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.api.AiApiClient;
 import com.ixleno.aigwxz.api.ConsumeManager;
 import com.ixleno.aigwxz.api.callback.DialogCallback;
@@ -64,7 +64,7 @@ import com.ixleno.aigwxz.ui.dialog.DialogHelper;
 import com.ixleno.ui.popup.PopupBuilders;
 import com.ixleno.aigwxz.xzui.popup.PopupDialog;
 
-import stream.source.RequestHandle;
+import app.tls.certs.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -321,7 +321,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
             showToast("思考中，请稍后尝试");
             return;
         }
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             Utils.goLogin(requireActivity());
             return;
         }
@@ -385,7 +385,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
         String value = ((TextView) contentTV).getText().toString();
         FavoriteRecords records = new FavoriteRecords();
         records.record = value;
-        AppDatabase.getDatabase().insert(records);
+        AppDatabase.getHistoryDao().insertFavoriteRecord(records);
         p.dismiss();
         showToast("收藏成功");
     }

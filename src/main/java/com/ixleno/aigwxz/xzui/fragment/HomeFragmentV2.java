@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.hwangjr.rxbus.RxBus;
-import com.ixleno.aigwxz.account.RemoteConfig;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.DocumentInfoBean;
@@ -514,7 +514,7 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
             case R.id.iv_vip:
                 // VIP state is read at click time, so it reflects the current config rather than
                 // the state when the view was created.
-                if (RemoteConfig.getInstance().isVip()) {
+                if (VipManager.getInstance().isVip()) {
                     intent.setClass(this.requireActivity(), YearEndTopicActivity.class);
                 } else {
                     intent.setClass(this.requireActivity(), ChargeActivity.class);

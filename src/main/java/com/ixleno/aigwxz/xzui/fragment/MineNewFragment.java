@@ -35,7 +35,7 @@ import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.BanManager;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.account.VipManager2;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.api.ApiPath;
 import com.ixleno.aigwxz.api.ApiRequester;
@@ -278,10 +278,10 @@ if (GravityEngineHelper.getInstance() != null){
             // previous text.
             if (StringUtil.isNotEmpty(UserSession.getInstance().nickname) && !UserSession.getInstance().nickname.equals("null")) {
                 nameText.setText(UserSession.getInstance().nickname);
-            } else if (StringUtil.isNotEmpty(UserSession.getInstance().phone)) {
-                nameText.setText(UserSession.getInstance().phone);
-            } else if (StringUtil.isNotEmpty(UserSession.getInstance().username)) {
-                nameText.setText(UserSession.getInstance().username);
+            } else if (StringUtil.isNotEmpty(UserSession.getInstance().telephone)) {
+                nameText.setText(UserSession.getInstance().telephone);
+            } else if (StringUtil.isNotEmpty(UserSession.getInstance().nickname)) {
+                nameText.setText(UserSession.getInstance().nickname);
             }
             userIdText.setVisibility(View.VISIBLE);
             userIdText.setText("ID：" + UserSession.getInstance().userId);
@@ -634,7 +634,7 @@ if (GravityEngineHelper.getInstance() != null){
                     }
                 }, "refresh_vip");
                 // 刷新会员信息
-                VipManager2.getInstance(requireActivity()).refresh("", null);
+                VipManager.getInstance(requireActivity()).loadVipStatus("", null);
                 // 解封用户设定
                 if (BanManager.getInstance().isBanEnabled()) {
                     // The response must parse and hold at least one user, or getUsers().get(0)

@@ -162,7 +162,7 @@ public class RecordFragment extends Fragment {
             selectDialog.show();
         } else if (id == R.id.m_record_iv) {
             //点击录音按钮后改变文字状态
-            if (!UserSession.getInstance().isLogin()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
                 // Only position 1 leads to the login screen. Any other choice just closes the tip
                 // and no recording starts.
                 Utils.showTip(getActivity(), "您尚未登录，请先登录!", "取消", "登录", new  OnItemsClickListener() {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
-import com.ixleno.aigwxz.action.PositionStore;
+import com.ixleno.aigwxz.contract.PositionStore;
 
 /**
  * 基类Adapter

@@ -18,8 +18,8 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.dmcbig.mediapicker.utils.LliL_2;
 import com.hwangjr.rxbus.RxBus;
-import com.ixleno.aigwxz.action.ActivityCallback;
-import com.ixleno.aigwxz.action.ApiCall;
+import com.ixleno.aigwxz.callback.ActivityCallback;
+import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.network.db.UserSession;

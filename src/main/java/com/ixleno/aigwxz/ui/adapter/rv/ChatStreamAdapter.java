@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.api.ApiCall;
+import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.callback.MultiTextCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.StreamChatInfo;
@@ -242,7 +242,7 @@ public class ChatStreamAdapter extends ListAdapter<StreamChatInfo> implements Ap
 
             contentView.setText(chatInfo.question);
 
-            ImageLoader.with(getContext()).placeholder(R.mipmap.icon_defult_head).load(UserSession.getInstance().avatar).into(headView);
+            ImageLoader.with(getContext()).placeholder(R.mipmap.icon_defult_head).load(UserSession.getInstance().avatarUrl).into(headView);
         }
     }
 

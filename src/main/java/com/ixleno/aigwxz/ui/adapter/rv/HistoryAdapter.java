@@ -11,12 +11,12 @@ import com.chad.library.LliL.iiLlu4e2811LI.u4e28Lll.iiIlLlIIl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.network.db.entity.HistoryRecord;
+import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class HistoryAdapter extends BaseQuickAdapter<HistoryRecord, HistoryAdapter.HistoryViewHolder> implements iiIlLlIIl {
+public class HistoryAdapter extends BaseQuickAdapter<HistoryRecords, HistoryAdapter.HistoryViewHolder> implements iiIlLlIIl {
 
     /**
      * One formatter and one Date are reused for every bind, so binding must stay on one thread.
@@ -31,10 +31,10 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryRecord, HistoryAdapt
     }
 
     @Override
-    protected void convert(@NonNull HistoryAdapter.HistoryViewHolder holder, HistoryRecord historyRecord) {
+    protected void convert(@NonNull HistoryAdapter.HistoryViewHolder holder, HistoryRecords historyRecord) {
         TextView tvContent = holder.getView(R.id.item_history_content);
         TextView tvTime = holder.getView(R.id.item_history_time);
-        String content = historyRecord.content;
+        String content = historyRecord.record;
         // A missing record text is shown as an empty line.
         if (content == null) {
             content = "";
@@ -55,7 +55,7 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryRecord, HistoryAdapt
         try {
             // The record time is read as milliseconds since the epoch. Any failure shows "未知时间"
             // instead.
-            date.setTime(historyRecord.time);
+            date.setTime(historyRecord.timeStamp);
             tvTime.setText(dateFormat.format(date));
         } catch (Exception e) {
             tvTime.setText("未知时间");

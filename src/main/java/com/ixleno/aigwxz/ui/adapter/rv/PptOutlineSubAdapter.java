@@ -16,7 +16,7 @@ import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.network.requests.bean.PptOutlineItemBean;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 import com.ixleno.baseutils.widget.ClearEditText;
 
 /**
@@ -67,7 +67,7 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
         ClearEditText inputView = (ClearEditText) dialog.findViewById(ViewId.input_cet);
         String title = inputView.getText().toString();
         if (StringUtil.isEmpty(title.trim())) {
-            ToastUtil.show(getContext(), "请输入内容");
+            ToastUtil.showToast(getContext(), "请输入内容");
             return;
         }
         getItem(position).setTitle(title);

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.ixleno.aigwxz.listener.LoadingCallback;
+import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.common.callback.OnItemsClickListener;
 import com.ixleno.aigwxz.callback.StatusCallback;
@@ -607,7 +607,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
                     if (cl != null && inputEt != null) {
                         if (cl.getVisibility() == View.VISIBLE) {
                             if (StringUtil.isEmptyTrim(inputEt.getText().toString().trim())) {
-                                ToastUtil.show(CreaterActivity.this, "请输入自定义内容！");
+                                ToastUtil.showToast(CreaterActivity.this, "请输入自定义内容！");
                                 return;
                             }
                         }
@@ -618,11 +618,11 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
                 if (createrInfoList.get(0).key != null) {
                     for (int i = 0; i < requiredKeys.size(); i++) {
                         if (StringUtil.isEmpty(conditionsMap.get(requiredKeys.get(i)))) {
-                            ToastUtil.show(CreaterActivity.this, "存在未填项，请输入内容！");
+                            ToastUtil.showToast(CreaterActivity.this, "存在未填项，请输入内容！");
                             return;
                         } else {
                             if (StringUtil.isEmptyTrim(conditionsMap.get(requiredKeys.get(i)))) {
-                                ToastUtil.show(CreaterActivity.this, "请输入有效内容！");
+                                ToastUtil.showToast(CreaterActivity.this, "请输入有效内容！");
                                 return;
                             }
                         }
@@ -638,11 +638,11 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
                     AppLogger.debug("requiredConditionsList" + requiredConditions);
                     for (int i = 0; i < requiredConditions.size(); i++) {
                         if (StringUtil.isEmpty(requiredConditions.get(i))) {
-                            ToastUtil.show(CreaterActivity.this, "存在未填项，请输入内容！");
+                            ToastUtil.showToast(CreaterActivity.this, "存在未填项，请输入内容！");
                             return;
                         } else {
                             if (StringUtil.isEmptyTrim(requiredConditions.get(i))) {
-                                ToastUtil.show(CreaterActivity.this, "请输入有效内容！");
+                                ToastUtil.showToast(CreaterActivity.this, "请输入有效内容！");
                                 return;
                             }
                         }
@@ -668,10 +668,10 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
                         public void onStatusChange(int type) {
                             switch (type) {
                                 case 3:
-                                    ToastUtil.showRes(CreaterActivity.this, R.string.today_trial_procedure);
+                                    ToastUtil.showToast(CreaterActivity.this, R.string.today_trial_procedure);
                                     break;
                                 case 5:
-                                    ToastUtil.showRes(CreaterActivity.this, R.string.trial_procedure);
+                                    ToastUtil.showToast(CreaterActivity.this, R.string.trial_procedure);
                                     startActivity(new Intent(CreaterActivity.this, ChargeActivity.class));
                                     break;
                             }

@@ -65,7 +65,7 @@ import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import com.ixleno.aigwxz.ui.adapter.rv.ToneSelectRVAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
 import com.ixleno.aigwxz.ui.dialog.DialogHelper;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class AICreateActivity extends BaseActivity {
             case R.id.m_copy_tv:
                 // Copies the last generated result (requestText), not the text in the input field.
                 if (StringUtil.isEmpty(requestText.trim())) {
-                    ToastUtil.show(this, "请输入您的文章需求!");
+                    ToastUtil.showToast(this, "请输入您的文章需求!");
                     return;
                 }
                 ClipboardHelper.getInstance(this).copyWithPermission(this, requestText);
@@ -134,7 +134,7 @@ public class AICreateActivity extends BaseActivity {
                 // change an in-flight request.
                 String trim = inputText = inputEdit.getText().toString();
                 if (StringUtil.isEmpty(trim.trim())) {
-                    ToastUtil.show(this, "请输入您的文章需求!");
+                    ToastUtil.showToast(this, "请输入您的文章需求!");
                     return;
                 }
                 if (!UserSession.getInstance().isLoggedIn()) {
@@ -194,12 +194,12 @@ public class AICreateActivity extends BaseActivity {
                 // the string.
                 String  txt=resultText.getText().toString();
                 if (StringUtil.isEmpty(txt)){
-                    ToastUtil.show(this, "请先输入文案!");
+                    ToastUtil.showToast(this, "请先输入文案!");
                     return;
                 }
                 HistoryRecords historyRecord = new HistoryRecords();
                 historyRecord.record=txt;
-                AppDatabase.getInstance().insertHistoryRecord(historyRecord);
+                AppDatabase.getHistoryDao().insertHistoryRecord(historyRecord);
 
                 showToast("保存成功!");
                 break;
@@ -264,7 +264,7 @@ public class AICreateActivity extends BaseActivity {
                     // by the 1000 branch instead.
                     dismissLoading();
                 }else{
-                    ToastUtil.show(AICreateActivity.this, response.message);
+                    ToastUtil.showToast(AICreateActivity.this, response.message);
                     dismissLoading();
                 }
             }
@@ -391,7 +391,7 @@ public class AICreateActivity extends BaseActivity {
                     }
                     dismissLoading();
                 }else{
-                    ToastUtil.show(AICreateActivity.this, response.message);
+                    ToastUtil.showToast(AICreateActivity.this, response.message);
                     dismissLoading();
                 }
             }
@@ -493,7 +493,7 @@ public class AICreateActivity extends BaseActivity {
                     }
                 });
             } else if (msg.what==5000) {
-                ToastUtil.show(AICreateActivity.this, "检测失败,请重试或者联系客服");
+                ToastUtil.showToast(AICreateActivity.this, "检测失败,请重试或者联系客服");
             }
             return false;
         }

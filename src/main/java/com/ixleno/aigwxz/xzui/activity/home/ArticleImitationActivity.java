@@ -40,7 +40,7 @@ import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.FlowResultShowActivity;
 import com.ixleno.aigwxz.xzui.activity.HistoryRecordsActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -183,7 +183,7 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
                 // trim makes whitespace-only input count as empty. The break still reaches the
                 // click tracking below.
                 if (StringUtil.isEmpty(themeText.trim()) || StringUtil.isEmpty(contentText.trim())) {
-                    ToastUtil.show(this, "请输入您的文章需求!");
+                    ToastUtil.showToast(this, "请输入您的文章需求!");
                     break;
                 }
 

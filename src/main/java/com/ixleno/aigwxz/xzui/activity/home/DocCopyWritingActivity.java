@@ -363,18 +363,18 @@ public class DocCopyWritingActivity extends BaseActivity {
                 infoText = infoEdit.getText().toString();
 
                 if (StringUtil.isEmpty(topic.trim())) {
-                    ToastUtil.show(this, "请输入写作主题!");
+                    ToastUtil.showToast(this, "请输入写作主题!");
 
                     return;
                 }
 
                 if (StringUtil.isEmpty(inputText.trim())) {
-                    ToastUtil.show(this, "请输入仿写文本!");
+                    ToastUtil.showToast(this, "请输入仿写文本!");
 
                     return;
                 }
 
-                if (!UserSession.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     Utils.goLogin(this);
 
                     return;

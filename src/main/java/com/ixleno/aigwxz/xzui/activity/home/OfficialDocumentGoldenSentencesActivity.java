@@ -174,13 +174,13 @@ public class OfficialDocumentGoldenSentencesActivity extends BaseActivity {
             // Fields are checked in order and only the first missing one is reported. The login
             // and quota checks run only once both topic and imitation text are non-empty.
             if (StringUtil.isEmpty(topic)) {
-                ToastUtil.show(OfficialDocumentGoldenSentencesActivity.this, "请输入写作主题!");
+                ToastUtil.showToast(OfficialDocumentGoldenSentencesActivity.this, "请输入写作主题!");
                 return;
             } else if (StringUtil.isEmpty(imitationText)) {
-                ToastUtil.show(OfficialDocumentGoldenSentencesActivity.this, "请输入仿写文本!");
+                ToastUtil.showToast(OfficialDocumentGoldenSentencesActivity.this, "请输入仿写文本!");
                 return;
             } else {
-                boolean isLogin = UserSession.getInstance().isLogin();
+                boolean isLogin = UserSession.getInstance().isLoggedIn();
                 if (!isLogin) {
                     Utils.goLogin(OfficialDocumentGoldenSentencesActivity.this);
                     return;

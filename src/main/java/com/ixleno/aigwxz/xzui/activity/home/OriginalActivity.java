@@ -69,7 +69,7 @@ import com.ixleno.aigwxz.ui.adapter.rv.ToneSelectRVAdapter;
 import com.ixleno.aigwxz.ui.adapter.rv.OriginalExtraAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
 import com.ixleno.aigwxz.ui.dialog.DialogHelper;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class OriginalActivity extends BaseAILoadActivity {
                     Utils.showTip(OriginalActivity.this, "检测到敏感词，请重新输入!", "取消", "知道了", null);
                     break;
                 case 5000:
-                    ToastUtil.show(OriginalActivity.this, "检测失败,请重试或者联系客服");
+                    ToastUtil.showToast(OriginalActivity.this, "检测失败,请重试或者联系客服");
                     break;
                 case 3000:
                     String text = (String) message.obj;
@@ -477,7 +477,7 @@ public class OriginalActivity extends BaseAILoadActivity {
             case R.id.m_ai_original_tv:
                 inputText = inputEt.getText().toString();
                 if (StringUtil.isEmpty(inputText.trim())) {
-                    ToastUtil.show(this, "请输入文案!");
+                    ToastUtil.showToast(this, "请输入文案!");
                     return;
                 }
 
@@ -532,7 +532,7 @@ public class OriginalActivity extends BaseAILoadActivity {
             case R.id.m_copy_tv:
                 String resultText = resultTv.getText().toString();
                 if (StringUtil.isEmpty(resultText)) {
-                    ToastUtil.show(this, "请先输入文案!");
+                    ToastUtil.showToast(this, "请先输入文案!");
                     return;
                 }
                 ClipboardHelper.getInstance(OriginalActivity.this).copyWithPermission(OriginalActivity.this, resultText);
@@ -553,12 +553,12 @@ public class OriginalActivity extends BaseAILoadActivity {
             case R.id.m_save_tv:
                 String content = resultTv.getText().toString();
                 if (StringUtil.isEmpty(content)) {
-                    ToastUtil.show(this, "请先输入文案!");
+                    ToastUtil.showToast(this, "请先输入文案!");
                     return;
                 }
                 HistoryRecords historyRecords = new HistoryRecords();
                 historyRecords.record = content;
-                AppDatabase.getInstance().insertHistoryRecord(historyRecords);
+                AppDatabase.getHistoryDao().insertHistoryRecord(historyRecords);
                 showToast("保存成功!");
                 break;
         }
@@ -656,7 +656,7 @@ public class OriginalActivity extends BaseAILoadActivity {
                     }
                     dismissMessage();
                 } else {
-                    ToastUtil.show(OriginalActivity.this, chatInfo.message);
+                    ToastUtil.showToast(OriginalActivity.this, chatInfo.message);
                     dismissMessage();
                 }
             }
@@ -754,7 +754,7 @@ public class OriginalActivity extends BaseAILoadActivity {
         // checks below still test the input text.
         inputText = inputEt.getText().toString();
         if (StringUtil.isEmpty(inputText.trim())) {
-            ToastUtil.show(this, "请输入文案!");
+            ToastUtil.showToast(this, "请输入文案!");
             return;
         }
 
@@ -862,7 +862,7 @@ public class OriginalActivity extends BaseAILoadActivity {
                     }
                     dismissMessage();
                 } else {
-                    ToastUtil.show(OriginalActivity.this, chatInfo.message);
+                    ToastUtil.showToast(OriginalActivity.this, chatInfo.message);
                     dismissMessage();
                 }
             }
@@ -917,7 +917,7 @@ public class OriginalActivity extends BaseAILoadActivity {
         // An empty result returns "0%" and shows a toast, so the division below never runs with a
         // zero length.
         if (StringUtil.isEmpty(text)) {
-            ToastUtil.show(this, "系统繁忙!!");
+            ToastUtil.showToast(this, "系统繁忙!!");
             return "0%";
         } else {
             int totalLen = text.length();

@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.xzui.activity.home;
 
-import eventstream.source.RequestHandle;
+import app.tls.certs.RequestHandle;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -35,8 +35,8 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.OutlineRequestFacade;
 import com.ixleno.aigwxz.account.RequestFacade;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.account.VipManager2;
-import com.ixleno.aigwxz.contract.LoadingCallback;
+import com.ixleno.aigwxz.account.VipManager;
+import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.contract.PositionStore;
 import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.net.callback.ItemsClickListener;
@@ -65,7 +65,7 @@ import com.ixleno.aigwxz.ui.adapter.rv.PptOutlineAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
 import com.ixleno.aigwxz.ui.dialog.DialogHelper;
 import com.ixleno.aigwxz.ui.dialog.TwoButtonDialog;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -688,7 +688,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
         AppLogger.d("position1===  " + position);
         // Blocked once the adapter holds 6 or more rows: 6 - 1 = 5 is already at the limit.
         if (outlineAdapter.getData().size() - 1 >= 5) {
-            ToastUtil.show(this, "最多添加 5 个章节");
+            ToastUtil.showToast(this, "最多添加 5 个章节");
             return;
         }
 
@@ -744,13 +744,13 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
             }
         }
         if (count > 0) {
-            ToastUtil.show(this, "当前内容存在下属节点，无法删除");
+            ToastUtil.showToast(this, "当前内容存在下属节点，无法删除");
             return;
         }
         // Refused when the adapter holds 3 rows or fewer, so a row can be deleted only when 4 or
         // more are present.
         if (outlineAdapter.getData().size() <= 3) {
-            ToastUtil.show(this, "至少保留 3 个章节");
+            ToastUtil.showToast(this, "至少保留 3 个章节");
             return;
         }
         outlineAdapter.L丨丨L(position);
@@ -1318,7 +1318,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
                                 generationState = 2;
                                 dismissMessage();
                                 if (!VipManager.getInstance().isVip()) {
-                                    VipManager2.getInstance(GwxzApplication.getInstance()).refresh("", null);
+                                    VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                                 }
                             }
                         });
@@ -1327,7 +1327,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
                         generationState = 2;
                         dismissMessage();
                         if (!VipManager.getInstance().isVip()) {
-                            VipManager2.getInstance(GwxzApplication.getInstance()).refresh("", null);
+                            VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                         }
                     }
                 }

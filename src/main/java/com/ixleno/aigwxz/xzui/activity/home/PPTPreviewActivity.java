@@ -336,7 +336,7 @@ public class PPTPreviewActivity extends BaseActivity {
             }
             break;
             case R.id.submit_tv: {
-                if (!UserSession.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     Utils.showTip(this,
                             "您尚未登录，请先登录!",
                             "取消", "登录",
@@ -592,7 +592,7 @@ public class PPTPreviewActivity extends BaseActivity {
         base.userid = UserSession.getInstance().userId;
         // A logged-in user sends the session's device id, and a guest sends the locally derived
         // one.
-        String deviceId = UserSession.getInstance().isLogin() ?
+        String deviceId = UserSession.getInstance().isLoggedIn() ?
                 UserSession.getInstance().userDeviceId : Utils.getDeviceId(this);
         base.deviceid = deviceId;
         base.sid = "";
@@ -637,7 +637,7 @@ public class PPTPreviewActivity extends BaseActivity {
 
 
     private void download() {
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             Utils.showTip(this,
                     "您尚未登录，请先登录!",
                     "取消", "登录",

@@ -21,7 +21,7 @@ import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.activity.personal.AlgorithmActivity;
 import com.ixleno.aigwxz.xzui.activity.personal.PersonalActivity;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

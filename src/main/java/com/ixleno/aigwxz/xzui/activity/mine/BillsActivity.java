@@ -110,7 +110,7 @@ public class BillsActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
          }else if (msg.what==2000){
             String message = (String) msg.obj;
-            ToastUtil.show(BillsActivity.this, message);
+            ToastUtil.showToast(BillsActivity.this, message);
          }
 
          return false;
@@ -142,7 +142,7 @@ public class BillsActivity extends BaseActivity {
 
 
       // Without a login nothing is fetched and the list keeps showing the empty view.
-      if (UserSession.getInstance().isLogin()) {
+      if (UserSession.getInstance().isLoggedIn()) {
          loadBills();
       }
    }

@@ -36,8 +36,8 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.ixleno.aigwxz.ChannelConfig;
-import com.ixleno.aigwxz.config.UserManager;
+import com.ixleno.aigwxz.AppConstants2;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.config.ConfigLoader;
 import com.ixleno.aigwxz.config.pay.WechatPayManager;
 import com.ixleno.aigwxz.config.pay.AlipayManager;
@@ -268,7 +268,7 @@ public class ChargeActivity extends BaseActivity {
      * while null.
      */
     private String getCouponId() {
-        if (UserManager.getInstance().isVip()) return "0";
+        if (VipManager.getInstance().isVip()) return "0";
         if (couponLayout.getVisibility() != View.VISIBLE) return "0";
         String name = productName;
         return (name != null && name.contains("life")) ? String.valueOf(coupon.id) : "0";
@@ -358,7 +358,7 @@ public class ChargeActivity extends BaseActivity {
             finish();
         } else {
             exitPrompted = true;
-            if (UserManager.getInstance().isVip() || !UserSession.getInstance().isLoggedIn()) {
+            if (VipManager.getInstance().isVip() || !UserSession.getInstance().isLoggedIn()) {
                 finish();
             } else {
                 showCouponDialog();
@@ -672,7 +672,7 @@ public class ChargeActivity extends BaseActivity {
      * selected.
      */
     private void applyCouponCountdown() {
-        if (UserManager.getInstance().isVip()) {
+        if (VipManager.getInstance().isVip()) {
             couponLayout.setVisibility(View.GONE);
             return;
         }
@@ -841,7 +841,7 @@ public class ChargeActivity extends BaseActivity {
             ImageLoader.with(ChargeActivity.this).newRequest().load(headUrl).into(avatarView);
         }
         if (UserSession.getInstance().isLoggedIn()) {
-            if (UserManager.getInstance().isVip()) {
+            if (VipManager.getInstance().isVip()) {
                 statusText.setText("当前已是会员");
             } else {
                 statusText.setText("当前未开通会员");
@@ -885,8 +885,8 @@ public class ChargeActivity extends BaseActivity {
             applyCouponCountdown();
         } else if (event.equals("userinfo")) {
         } else if (event.equals("pay_vip_success")) {
-            if (StringUtil.isEmpty(ChannelConfig.appChannel)) {
-                ChannelConfig.appChannel = Utils.getAppChannel();
+            if (StringUtil.isEmpty(AppConstants2.mutableNameOne)) {
+                AppConstants2.mutableNameOne = Utils.getAppChannel();
             }
             couponLayout.setVisibility(View.GONE);
             coupon = null;

@@ -96,7 +96,7 @@ public class FeedBackActivity extends BaseActivity {
      * returns before anything is submitted.
      */
     private void onCommitClick(View v) {
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录",
                     new OnItemsClickListener() {
                         @Override
@@ -113,7 +113,7 @@ public class FeedBackActivity extends BaseActivity {
         feedbackContent = feedbackEdit.getText().toString();
         // Whitespace-only text counts as empty, but the untrimmed text is what gets sent.
         if (StringUtil.isEmpty(feedbackContent.trim())) {
-            ToastUtil.show(this, "请输入您的建议内容!");
+            ToastUtil.showToast(this, "请输入您的建议内容!");
             GravityEngineAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -127,7 +127,7 @@ public class FeedBackActivity extends BaseActivity {
         }
 
         if (StringUtil.isEmpty(contactPhone.trim())) {
-            ToastUtil.show(this, "请留下您的联系方式!");
+            ToastUtil.showToast(this, "请留下您的联系方式!");
             GravityEngineAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -260,7 +260,7 @@ public class FeedBackActivity extends BaseActivity {
             if (PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 goPickerActivity();
             } else {
-                ToastUtil.show(this, "本功能需要SD卡写入读取权限");
+                ToastUtil.showToast(this, "本功能需要SD卡写入读取权限");
             }
         }
     }
@@ -276,12 +276,12 @@ public class FeedBackActivity extends BaseActivity {
             switch (msg.what) {
                 case 1000:
                     dismissMessage();
-                    ToastUtil.show(FeedBackActivity.this, "反馈已提交");
+                    ToastUtil.showToast(FeedBackActivity.this, "反馈已提交");
                     FeedBackActivity.this.finish();
                     break;
                 case 2000:
                     String error = (String) msg.obj;
-                    ToastUtil.show(FeedBackActivity.this, error);
+                    ToastUtil.showToast(FeedBackActivity.this, error);
                     // On failure the form keeps its contents so the user can retry.
                     commitButton.setClickable(true);
                     break;

@@ -186,7 +186,7 @@ public class FeedBackActivity2 extends BaseActivity {
         }
 
         // When not logged in, this goes straight to login with a toast and no confirmation tip.
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             Utils.goLogin(this);
             showToast("请先登录");
             GravityEngineAutoTrackHelper.trackViewOnClick(v);
@@ -242,7 +242,7 @@ public class FeedBackActivity2 extends BaseActivity {
             if (PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 openPicker();
             } else {
-                ToastUtil.show(this, "本功能需要SD卡写入读取权限");
+                ToastUtil.showToast(this, "本功能需要SD卡写入读取权限");
             }
         }
     }

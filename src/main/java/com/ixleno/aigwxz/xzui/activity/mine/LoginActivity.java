@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
                 case 1:
                     String tip = (String) msg.obj;
                     dismissProgress();
-                    ToastUtil.show(LoginActivity.this, tip);
+                    ToastUtil.showToast(LoginActivity.this, tip);
                     finish();
                     break;
                 case 2000:
@@ -142,9 +142,9 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
 
             if (throwable.getMessage().contains("没有安装应用")) {
                 if (platform.getName().contains("wx")) {
-                    ToastUtil.show(LoginActivity.this, "请先安装微信！");
+                    ToastUtil.showToast(LoginActivity.this, "请先安装微信！");
                 } else if (platform.getName().equals("qq")) {
-                    ToastUtil.show(LoginActivity.this, "请先安装QQ！");
+                    ToastUtil.showToast(LoginActivity.this, "请先安装QQ！");
                 }
             }
         }
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
 
             @Override
             public void onFailed(String error) {
-                ToastUtil.show(LoginActivity.this, error);
+                ToastUtil.showToast(LoginActivity.this, error);
             }
         });
     }
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
                     } else if ("700001".equals(ret.getCode())) {
                         authHelper.quitLoginPage();
                     } else {
-                        ToastUtil.show(LoginActivity.this, "一键登录失败请使用其他登录方式");
+                        ToastUtil.showToast(LoginActivity.this, "一键登录失败请使用其他登录方式");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -158,7 +158,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             if (throwable.getMessage().contains("没有安装应用")){
-                ToastUtil.show(PreLoginActivity.this,"请先安装微信！");
+                ToastUtil.showToast(PreLoginActivity.this,"请先安装微信！");
             }
             dismissMessage();
             finish();

@@ -108,7 +108,7 @@ public class SetActivity extends BaseActivity {
                                 FileUtil.delAllFile(CommonConfig.getMusicPath());
                                 FileUtil.delAllFile(CommonConfig.getImagePath());
                                 CommonSetting.instance().setBackgroundMusicName("免费音乐");
-                                ToastUtil.show(SetActivity.this, "清除缓存成功!");
+                                ToastUtil.showToast(SetActivity.this, "清除缓存成功!");
 
                             }
 
@@ -239,22 +239,22 @@ public class SetActivity extends BaseActivity {
         final UserSession session = UserSession.getInstance();
         session.userId = "";
         session.token = "";
-        session.loginType = 2;
+        session.loginStatus = 2;
         session.nickname = "";
-        session.avatar = "";
-        session.phone = "";
+        session.avatarUrl = "";
+        session.telephone = "";
         session.email = "";
         session.vipLevel = 0;
         session.vipEndTime = "";
         session.vipStatus = "";
         session.openId = "";
-        session.unionId = "";
+        session.authUnionId = "";
         session.inviteCode = "";
         session.account = "";
         session.vipStatus = "";
         session.registerTime = "";
         UserSession.loginKey = "";
-        UserSession.deviceId = "";
+        UserSession.getInstance().userDeviceId = "";
         session.benefits = new ArrayList<>();
         session.account = "";
 

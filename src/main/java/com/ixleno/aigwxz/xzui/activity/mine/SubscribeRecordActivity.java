@@ -82,7 +82,7 @@ public class SubscribeRecordActivity extends BaseActivity implements ItemsClickL
                 adapter.notifyDataSetChanged();
             } else if (msg.what == 2000) {
                 String msgStr = (String) msg.obj;
-                ToastUtil.show(SubscribeRecordActivity.this, msgStr);
+                ToastUtil.showToast(SubscribeRecordActivity.this, msgStr);
             }
             return false;
         }

@@ -193,13 +193,13 @@ public class UnregisterActivity extends BaseActivity {
         FileUtil.delAllFile("/data/data/com.googol.mbdq/cache");
         FileUtil.delAllFile("/data/data/com.googol.mbdq/databases");
         FileUtil.delAllFile("/data/data/com.googol.mbdq/shared_prefs");
-        UserSession.getInstance().userName = "";
+        UserSession.getInstance().nickname = "";
         UserSession.getInstance().userId = "";
         UserSession.getInstance().loginStatus = 2;
         UserSession.getInstance().avatarUrl = "";
-        UserSession.getInstance().mobile = "";
-        UserSession.getInstance().wxName = "";
-        UserSession.getInstance().nickName = "";
+        UserSession.getInstance().telephone = "";
+        UserSession.getInstance().weixin = "";
+        UserSession.getInstance().nickname = "";
         UserSession.getInstance().balance = 0;
         UserSession.getInstance().authName = "";
         UserSession.getInstance().authPassword = "";

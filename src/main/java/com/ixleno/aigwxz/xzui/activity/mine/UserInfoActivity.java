@@ -26,7 +26,7 @@ import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.xzui.BaseActivity;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -94,13 +94,13 @@ public class UserInfoActivity extends BaseActivity {
      * session reset may throw; that is only logged, so the refresh event and finish() still run.
      */
     private void clearUserData() {
-        UserSession.getInstance().userName = "";
+        UserSession.getInstance().nickname = "";
         UserSession.getInstance().userId = "";
         UserSession.getInstance().loginStatus = 2;
         UserSession.getInstance().avatarUrl = "";
-        UserSession.getInstance().mobile = "";
-        UserSession.getInstance().wxName = "";
-        UserSession.getInstance().nickName = "";
+        UserSession.getInstance().telephone = "";
+        UserSession.getInstance().weixin = "";
+        UserSession.getInstance().nickname = "";
         UserSession.getInstance().balance = 0;
         UserSession.getInstance().authName = "";
         UserSession.getInstance().authPassword = "";
@@ -173,9 +173,9 @@ public class UserInfoActivity extends BaseActivity {
      * replies.
      */
     private void submitUserInfo() {
-        UserSession.getInstance().userName = username;
-        UserSession.getInstance().mobile = phone;
-        UserSession.getInstance().wxName = wxView.getText().toString();
+        UserSession.getInstance().nickname = username;
+        UserSession.getInstance().telephone = phone;
+        UserSession.getInstance().weixin = wxView.getText().toString();
 
         UserSession.getInstance().save();
         new UserInfoApi(this).submitUserInfo(new UserInfoApi.UserInfoCallback() {
@@ -239,11 +239,11 @@ public class UserInfoActivity extends BaseActivity {
                     phone = "";
                 }
                 if (StringUtil.isEmpty(phone)) {
-                    ToastUtil.show(this,"请输入手机号");
+                    ToastUtil.showToast(this,"请输入手机号");
                     return;
                 }
                 if (StringUtil.isEmpty(username)) {
-                    ToastUtil.show(this,"请输入用户名");
+                    ToastUtil.showToast(this,"请输入用户名");
                     return;
                 }
 
@@ -265,8 +265,8 @@ public class UserInfoActivity extends BaseActivity {
         rightTextView.setTextColor(ContextCompat.getColor(this, R.color.title_color));
 
         // A null name is shown as an empty field.
-        usernameEdit.setText(UserSession.getInstance().userName == null ? "" : UserSession.getInstance().userName);
-        String mobile = UserSession.getInstance().mobile;
+        usernameEdit.setText(UserSession.getInstance().nickname == null ? "" : UserSession.getInstance().nickname);
+        String mobile = UserSession.getInstance().telephone;
         // An empty or missing number shows the placeholder. The field is made unfocusable, so a
         // tap acts as a button opening the bind screen. When a number exists, the field stays
         // focusable and editable.
@@ -275,8 +275,8 @@ public class UserInfoActivity extends BaseActivity {
             phoneEdit.setFocusable(false);
             phoneEdit.setClickable(true);
         } else {
-            phoneEdit.setText(UserSession.getInstance().mobile);
+            phoneEdit.setText(UserSession.getInstance().telephone);
         }
-        wxView.setText(UserSession.getInstance().wxName == null ? "" : UserSession.getInstance().wxName);
+        wxView.setText(UserSession.getInstance().weixin == null ? "" : UserSession.getInstance().weixin);
     }
 }

@@ -14,7 +14,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.bumptech.glide.Glide;
 import com.mingyang.common.utils.ImageSaveUtils;
 import com.mingyang.common.utils.StringUtils;
-import com.ixleno.aigwxz.AppConstants;
+import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.account.TaskExecutor;
 import com.ixleno.aigwxz.R;
@@ -83,7 +83,7 @@ public class WeChatServiceActivity extends BaseActivity {
         // The contact entry shows only when the remote blocked-names list contains mutableNameOne;
         // a null list hides it. An unparsable fetch result can still show it later.
         List<String> contactFlag = RemoteConfig.getInstance().getBlockedNames();
-        if (contactFlag != null && contactFlag.contains(AppConstants.mutableNameOne))
+        if (contactFlag != null && contactFlag.contains(AppConstants2.mutableNameOne))
             contactTextView.setVisibility(View.VISIBLE);
         else contactTextView.setVisibility(View.GONE);
     }

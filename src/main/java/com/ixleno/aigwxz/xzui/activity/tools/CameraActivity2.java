@@ -34,7 +34,7 @@ import com.ixleno.aigwxz.utils.PermissionUtils;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -394,7 +394,7 @@ public class CameraActivity2 extends BaseActivity {
                         CameraActivity2.this.finish();
                     }
                 } else {
-                    ToastUtil.show(CameraActivity2.this, "视频文件出错，请重新选择文件！");
+                    ToastUtil.showToast(CameraActivity2.this, "视频文件出错，请重新选择文件！");
                 }
 
                 break;

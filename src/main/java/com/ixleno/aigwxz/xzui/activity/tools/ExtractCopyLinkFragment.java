@@ -36,7 +36,7 @@ import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.UmengUtil;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.fragment.BaseAILoadFragment;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
             cachedRecordsJson = (String) SpUtils.get(LINK_DATA_KEY, "[]");
 
             if (StringUtil.isEmpty(inputLink)) {
-                ToastUtil.show(getActivity(), "请粘贴短视频分享链接");
+                ToastUtil.showToast(getActivity(), "请粘贴短视频分享链接");
             } else if (!inputLink.contains("http")) {
                 showToast("请输入视频链接");
             } else {
@@ -303,7 +303,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
 
                                 if (size > mbSize) {
                                     hideLoading();
-                                    ToastUtil.show(getActivity(), "文件不能超过" + mbSize + "MB");
+                                    ToastUtil.showToast(getActivity(), "文件不能超过" + mbSize + "MB");
                                     return;
                                 }
 
@@ -323,7 +323,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
                     }
                 } catch (Exception e) {
                     // Any parse or mapping failure, including a null data field, lands here.
-                    ToastUtil.show(getActivity(), "未识别到内容，请稍后再试");
+                    ToastUtil.showToast(getActivity(), "未识别到内容，请稍后再试");
                     hideLoading();
                     e.printStackTrace();
                 }

@@ -234,7 +234,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
     private void onClick(View v) {
         if (v.getId() == R.id.m_add_ll || v.getId() == R.id.m_choice_ll) {
             // Login is checked first, then storage permission, then the picker opens.
-            if (!UserSession.getInstance().isLogin()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
                 Utils.goLogin(requireActivity());
                 return;
             }

@@ -21,7 +21,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.widget.GradientView;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.config.TextCopyHelper;
-import com.ixleno.aigwxz.config.UserManager;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.DownloadUtil;
 import com.ixleno.aigwxz.utils.FileUtil;
@@ -35,7 +35,7 @@ import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import com.ixleno.aigwxz.ui.adapter.PicGridAdapter;
 import com.ixleno.aigwxz.xzui.adapter.rv.BaseRecyclerAdapter;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -170,7 +170,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
             if (type == 1) {
                 copyText = resultEdit.getText().toString();
                 if (StringUtil.isEmpty(copyText)) {
-                    ToastUtil.show(this, "无效文案");
+                    ToastUtil.showToast(this, "无效文案");
                 } else {
                     UmengUtil.useEvent("", "文案提取,本地音视频-复制文案");
                     TextCopyHelper.getInstance(this).copy(this, copyText);
@@ -204,7 +204,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
     private void onSaveClicked() {
         // The membership check comes before the permission check, so non-members go to the charge
         // screen without being asked for storage access.
-        if (!UserManager.getInstance().isVip()) {
+        if (!VipManager.getInstance().isVip()) {
             startActivity(new Intent(ExtractResultActivity.this, ChargeActivity.class));
             showToast("请开通会员再使用");
             return;

@@ -42,7 +42,7 @@ import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.utils.widget.ChineseNumberEditText;
 import com.ixleno.aigwxz.xzui.BaseAILoadActivity;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
-import com.ixleno.baseutils.common.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 import com.ixleno.baseutils.widget.ListViewForScrollView;
 import common.log.core.AppLogger;
 
@@ -162,10 +162,10 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
             inputText = inputEditText.getText().toString();
             // Input made only of whitespace counts as empty.
             if (StringUtil.isEmpty(inputText.trim())) {
-                ToastUtil.show(ExtractWordActivity.this, "请输入文案!");
+                ToastUtil.showToast(ExtractWordActivity.this, "请输入文案!");
                 return;
             }
-            if (!UserSession.getInstance().isLogin()) {//未登录
+            if (!UserSession.getInstance().isLoggedIn()) {//未登录
                 Utils.showTip(ExtractWordActivity.this, "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
                     @Override
                     public void onItemsClick(int index) {
@@ -193,7 +193,7 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
             // compareInfos can be null after the text is cleared, so both null and empty are
             // checked.
             if (compareInfos == null || compareInfos.size() == 0) {
-                ToastUtil.show(ExtractWordActivity.this, "请先提取关键词!");
+                ToastUtil.showToast(ExtractWordActivity.this, "请先提取关键词!");
                 return;
             }
             StringBuilder stringBuilder = new StringBuilder();
@@ -284,7 +284,7 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
                     dismissMessage();
                     break;
                 case 4000:
-                    ToastUtil.show(ExtractWordActivity.this, "检测失败,请重试或者联系客服");
+                    ToastUtil.showToast(ExtractWordActivity.this, "检测失败,请重试或者联系客服");
                     break;
             }
             return false;

@@ -104,12 +104,12 @@ public class FullTextPolishingActivity extends BaseActivity {
             String temp = resultTv.getText().toString();
             // Nothing is saved when the shown text is empty.
             if (StringUtil.isEmpty(temp)) {
-                ToastUtil.show(this, "请先输入文案!");
+                ToastUtil.showToast(this, "请先输入文案!");
                 return;
             }
             HistoryRecords h = new HistoryRecords();
             h.record = temp;
-            AppDatabase.iLIiIllli().I丨L1I(h);
+            AppDatabase.getHistoryDao().insertHistoryRecord(h);
             showToast("成功保存到历史记录!");
         } else if (tempClickId == R.id.share_ll) {
             String shareUrl = "https://" + RemoteConfig.getInstance().getShareDomain();

@@ -91,7 +91,7 @@ public class OCRFragment extends BaseVBFragment<OcrFragmentBinding> {
         });
     }
     private void onPickImageClick(View v){
-        if (!UserSession.getInstance().isLogin()){
+        if (!UserSession.getInstance().isLoggedIn()){
             Utils.goLogin(requireActivity());
             GravityEngineAutoTrackHelper.trackViewOnClick(v);
             return;
@@ -155,7 +155,7 @@ public class OCRFragment extends BaseVBFragment<OcrFragmentBinding> {
                     hideLoading();
                     // Whitespace-only text counts as nothing recognized, and no usage is recorded.
                     if (StringUtil.isEmptyTrim(resultText)){
-                        ToastUtil.show(requireActivity(),"未识别到文案");
+                        ToastUtil.showToast(requireActivity(),"未识别到文案");
                         return;
                     }
                     FeatureUsageLimitHelper.onUseSuccess(FeatureUsageLimitHelper.RULE_EXTRACT_COPY);

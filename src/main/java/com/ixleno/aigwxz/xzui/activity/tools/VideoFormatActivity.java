@@ -19,7 +19,7 @@ import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.ixleno.aigwxz.binding.ActivityVideoFormatBinding;
 import com.ixleno.aigwxz.config.DataManager;
-import com.ixleno.aigwxz.config.UserManager;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.listener.callback.OnItemsClickListener;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.CommonConfig;
@@ -133,12 +133,12 @@ public class VideoFormatActivity extends GSYBaseBVActivityDetail<SampleCoverVide
     private void onConvertClick(View v) {
         // Checks run in order: login, VIP, selection, usage quota. Each exit still reports the
         // click.
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             Utils.goLogin(VideoFormatActivity.this);
             GravityEngineAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (!UserManager.getInstance().isVip()){
+        if (!VipManager.getInstance().isVip()){
             Utils.showTip(VideoFormatActivity.this, "使用此功能需要开通VIP会员!", "取消", "开通", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int index) {

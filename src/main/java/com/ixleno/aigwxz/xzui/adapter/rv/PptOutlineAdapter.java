@@ -18,7 +18,7 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.PptOutlineItemBean;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
 import com.ixleno.aigwxz.utils.StringUtil;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 import com.ixleno.baseutils.widget.ClearEditText;
 import logging.core.util.AppLogger;
 
@@ -189,7 +189,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         ClearEditText input_cet = (ClearEditText) builder.findViewById(R.id.input_cet);
         String content = input_cet.getText().toString();
         if (StringUtil.isEmpty(content.trim())) {
-            ToastUtil.show(getContext(), "请输入内容");
+            ToastUtil.showToast(getContext(), "请输入内容");
             return;
         }
         PptOutlineItemBean dataBean = getItem(outlinePosition);
@@ -276,7 +276,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                 }
             }
             if (num > 0) {
-                ToastUtil.show(getContext(), "当前内容存在下属节点，无法删除");
+                ToastUtil.showToast(getContext(), "当前内容存在下属节点，无法删除");
                 return;
             }
         }
@@ -288,7 +288,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             validNum++;
         }
         if (validNum <= 3) {
-            ToastUtil.show(getContext(), "至少保留 3 个有效章节");
+            ToastUtil.showToast(getContext(), "至少保留 3 个有效章节");
             return;
         }
 
@@ -314,7 +314,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             item.setChildren(new ArrayList<>());
         }
         if (item.getChildren().size() >= 4) {
-            ToastUtil.show(getContext(), "最多添加 4 个页面小标题");
+            ToastUtil.showToast(getContext(), "最多添加 4 个页面小标题");
             return;
         }
         PptOutlineItemBean item1 = new PptOutlineItemBean();

@@ -17,7 +17,7 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.PptOutlineItemBean;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
 import com.ixleno.aigwxz.utils.StringUtil;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 import com.ixleno.baseutils.widget.ClearEditText;
 import logging.core.util.AppLogger;
 
@@ -133,7 +133,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         ClearEditText input_cet = (ClearEditText) builder.findViewById(R.id.input_cet);
         String content = input_cet.getText().toString();
         if (StringUtil.isEmpty(content.trim())) {
-            ToastUtil.show(getContext(), "请输入内容");
+            ToastUtil.showToast(getContext(), "请输入内容");
             return;
         }
         PptOutlineItemBean dataBean = getItem(position);
@@ -205,7 +205,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         // The cap counts all existing siblings. With 4 subtitles already present, adding is
         // refused whichever row was clicked.
         if (subAdapter.getData().size() >= 4) {
-            ToastUtil.show(getContext(), "最多添加 4 个正文小标题");
+            ToastUtil.showToast(getContext(), "最多添加 4 个正文小标题");
             return;
         }
         // The new subtitle goes right after the clicked row, or is appended when the clicked row

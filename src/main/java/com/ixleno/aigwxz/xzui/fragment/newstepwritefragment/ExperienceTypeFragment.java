@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.account.VipManager2;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.http.callback.ItemsClickCallback;
@@ -110,7 +110,7 @@ public class ExperienceTypeFragment extends BaseFragment {
         } else if (id == R.id.tv_step_1_to_summary) {
             // Login is checked before any field, so a logged-out user sees the login prompt even
             // with empty fields. Only tip position 1 opens login.
-            if (UserSession.getInstance().isLogin() == false) {
+            if (UserSession.getInstance().isLoggedIn() == false) {
                 Utils.showTip(getActivity(), "您尚未登录，请先登录!", "取消", "登录", new ItemsClickCallback() {
                     @Override
                     public void onItemsClick(int position) {
@@ -378,7 +378,7 @@ public class ExperienceTypeFragment extends BaseFragment {
                 stepWriteActivity.selectNextPage(0);
                 // Membership status is refreshed only once no free chance is left.
                 if (!VipManager.getInstance().hasFreeChance()) {
-                    VipManager2.getInstance(GwxzApplication.getInstance()).refreshStatus("", null);
+                    VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                 }
             }
         });

@@ -24,7 +24,7 @@ import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.account.VipManager2;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.api.ApiPath;
 import com.ixleno.aigwxz.api.RequestHelper;
 import com.ixleno.aigwxz.core.callback.ItemsClickListener;
@@ -409,7 +409,7 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
                         activity.setCurrentStep(0);
 
                         if (!VipManager.getInstance().isVip()) {
-                            VipManager2.getInstance(GwxzApplication.getInstance()).update("", null);
+                            VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                         }
                     }
                 });

@@ -23,7 +23,6 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ixleno.aigwxz.GwxzApplication;
-import com.ixleno.aigwxz.account.UserInfoManager;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.AppDatabase;
@@ -120,7 +119,7 @@ public class ContentFragment extends BaseFragment {
             // The saved dialog is shown when the insert is started, before it completes.
             requireActivity().runOnUiThread(() -> showSavedDialog());
             // 不存在则插入
-            return dao.insert(records);
+            return dao.insertHistoryRecord(records);
         }
 
     }
@@ -227,8 +226,8 @@ public class ContentFragment extends BaseFragment {
 
                         // Only non-VIP users have their coin balance refreshed after a full text.
                         if (!VipManager.getInstance().isVip()) {
-                            UserInfoManager.getInstance(GwxzApplication.getInstance())
-                                    .refreshCoins("", null);
+                            VipManager.getInstance(GwxzApplication.getInstance())
+                                    .loadVipStatus("", null);
                         }
                     } else {
                         generateContent(prompt);
@@ -257,7 +256,7 @@ public class ContentFragment extends BaseFragment {
                 return;
             }
             HistoryDao historyDao = AppDatabase.getHistoryDao();
-            ListenableFuture<Integer> three = historyDao.countByRecord(text);
+            ListenableFuture<Integer> three = historyDao.countRecords(text);
             Futures.transformAsync(three, (count) -> saveRecord(text, historyDao, count), Executors.newSingleThreadExecutor());
         }
     }

@@ -22,8 +22,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ixleno.aigwxz.GwxzApplication;
-import com.ixleno.aigwxz.account.ConfigStore;
-import com.ixleno.aigwxz.account.VipManager2;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.ApiPath;
 import com.ixleno.aigwxz.api.RequestHelper;
@@ -282,7 +281,7 @@ public class OutlineFragment extends BaseFragment {
                 showToast(content);
                 dismissMessageDialog();
                 if (error.contains("次数已用完")){
-                    if (!ConfigStore.getInstance().isVip()) {
+                    if (!VipManager.getInstance().isVip()) {
                         startActivity(new Intent(requireContext(), ChargeActivity.class));
                     }
                 }
@@ -316,8 +315,8 @@ public class OutlineFragment extends BaseFragment {
                     AppLogger.log(outlines.toString());
                     outlineTitle.setText("大纲（" + outlines.size() + "/10）");
                     outlineAdapter.notifyDataSetChanged();
-                    if (!ConfigStore.getInstance().isVip()) {
-                        VipManager2.getInstance(GwxzApplication.getInstance()).refreshUserInfo("",null);
+                    if (!VipManager.getInstance().isVip()) {
+                        VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
 
                     }
                 } catch (JSONException e) {
@@ -413,7 +412,7 @@ public class OutlineFragment extends BaseFragment {
                 dismissMessageDialog();
                 showToast(content);
                 if ("次数已用完".equals(error)) {
-                    if (!ConfigStore.getInstance().isVip()) {
+                    if (!VipManager.getInstance().isVip()) {
                         startActivity(new Intent(requireContext(), ChargeActivity.class));
                     }
                 }
@@ -437,8 +436,8 @@ public class OutlineFragment extends BaseFragment {
 
                 DataRsp dataRsp = GsonUtils.jsonToBean(result, DataRsp.class);
 
-                if (!ConfigStore.getInstance().isVip()) {
-                    VipManager2.getInstance(GwxzApplication.getInstance()).refreshUserInfo("",null);
+                if (!VipManager.getInstance().isVip()) {
+                    VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                 }
                 // generateIndex still points at the paragraph requested, because no other request
                 // runs until this one returns.
@@ -554,7 +553,7 @@ public class OutlineFragment extends BaseFragment {
 
             case R.id.tv_step_3_create:
                 // Paragraph generation is for VIP users only; others are sent to ChargeActivity.
-                if (!ConfigStore.getInstance().isVip()) {
+                if (!VipManager.getInstance().isVip()) {
                     showToast("仅vip用户使用!");
                     startActivity(new Intent(requireContext(), ChargeActivity.class));
                     return;

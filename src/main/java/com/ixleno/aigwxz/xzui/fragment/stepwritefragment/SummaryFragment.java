@@ -21,7 +21,6 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.account.BalanceManager;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.DataRsp;
 import com.ixleno.aigwxz.api.ApiPath;
@@ -338,7 +337,7 @@ public class SummaryFragment extends BaseFragment {
                         // Only non-VIP users have their balance refreshed after a successful
                         // generation.
                         if (!VipManager.getInstance().isVip()) {
-                            BalanceManager.getInstance(GwxzApplication.getInstance()).refreshBalance("",null);
+                            VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                         }
                     } else if (errorCode == 400) {
                         String message = jsonObject.getString("message");
@@ -399,7 +398,7 @@ public class SummaryFragment extends BaseFragment {
                 summary = rsp.getData();
                 resultEdit.setText(summary);
                 if (!VipManager.getInstance().isVip()) {
-                    BalanceManager.getInstance(GwxzApplication.getInstance()).refreshBalance("",null);
+                    VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                 }
             }
         });

@@ -24,7 +24,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.account.VipManager2;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.api.ApiPath;
 import com.ixleno.aigwxz.api.RequestHelper;
 import com.ixleno.aigwxz.core.callback.OnItemsClickListener;
@@ -514,7 +514,7 @@ public class TypeFragment extends BaseFragment {
                 // The VIP state is refreshed only for non-VIP users, after a successful
                 // generation.
                 if (!VipManager.getInstance().isVip()) {
-                    VipManager2.getInstance(GwxzApplication.getInstance()).refresh("", null);
+                    VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                 }
             }
         });

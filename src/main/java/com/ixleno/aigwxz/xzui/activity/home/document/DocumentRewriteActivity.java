@@ -175,7 +175,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
         // A blank check uses trimmed text, but the length rule below counts the untrimmed text,
         // whitespace included.
         if (StringUtil.isEmpty(inputText.trim())) {
-            ToastUtil.show(this, "请输入文案!");
+            ToastUtil.showToast(this, "请输入文案!");
             return;
         }
         // Below 50 characters the user chooses. Button 1 moves the current text to
@@ -329,7 +329,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
                         return;
                     }
                     // Any status other than 200 or 400 only toasts the server message.
-                    ToastUtil.show(DocumentRewriteActivity.this, chatInfo.message);
+                    ToastUtil.showToast(DocumentRewriteActivity.this, chatInfo.message);
                     dismissMessage();
                 }
             });
@@ -482,7 +482,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
                 });
                 break;
             case 5000:
-                ToastUtil.show(DocumentRewriteActivity.this, "检测失败,请重试或者联系客服");
+                ToastUtil.showToast(DocumentRewriteActivity.this, "检测失败,请重试或者联系客服");
                 break;
         }
         return false;

@@ -24,7 +24,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.LliL.iiLlu4e2811LI.iu4e28;
-import com.ixleno.aigwxz.AppConfig;
+import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.DataManager;
@@ -54,7 +54,7 @@ import com.ixleno.aigwxz.ui.adapter.rv.ExampleAdapter;
 import com.ixleno.aigwxz.ui.adapter.rv.ModelAdapter;
 import com.ixleno.aigwxz.ui.adapter.rv.ModelTagAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -151,7 +151,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
                     }
                 });
             } else if (msg.what == 5000) {
-                ToastUtil.show(DocumentWritingActivity.this, "检测失败,请重试或者联系客服");
+                ToastUtil.showToast(DocumentWritingActivity.this, "检测失败,请重试或者联系客服");
             }
             return false;
         }
@@ -410,7 +410,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
                 // Emptiness is checked on trimmed text before login, so a blank prompt never
                 // triggers the login tip.
                 if (StringUtil.isEmpty(this.inputText.trim())) {
-                    ToastUtil.show(this, "请输入您的文章需求!");
+                    ToastUtil.showToast(this, "请输入您的文章需求!");
                     return;
                 } else if (!UserSession.getInstance().isLoggedIn()) {
                     Utils.showTip(this, "\u60a8\u5c1a\u672a\u767b\u5f55\uff0c\u8bf7\u5148\u767b\u5f55!", "\u53d6\u6d88", "\u767b\u5f55", new ItemsClickListener() {
@@ -554,7 +554,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
         bindViews(getWindow().getDecorView());
         applyDefaultImmersionBar();
         // The tips line is shown only for the "oppo" channel; 0 is VISIBLE and 8 is GONE.
-        if (AppConfig.CHANNEL.equals("oppo")) {
+        if (AppConstants2.mutableNameOne.equals("oppo")) {
             this.tipsText.setVisibility(0);
         } else {
             this.tipsText.setVisibility(8);

@@ -33,7 +33,7 @@ import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseAILoadActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import com.ixleno.baseutils.toast.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.List;
 import java.util.Random;
@@ -192,7 +192,7 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
                 HistoryRecords historyRecords = new HistoryRecords();
                 // toString() drops the highlight spans, so only plain text is stored.
                 historyRecords.record = resultView.getText().toString();
-                AppDatabase.getDatabase().insertRecord(historyRecords);
+                AppDatabase.getHistoryDao().insertHistoryRecord(historyRecords);
                 showMessage("保存成功!");
                 break;
             case R.ViewId.tv_rewrite:

@@ -88,7 +88,7 @@ public class WordDetailListActivity extends BaseAILoadActivity {
         // Returning true consumes the touch so the list cannot scroll. Only a logged-in VIP gets
         // false and normal scrolling. The check runs on every touch event, not once per gesture.
         ry.setOnTouchListener((v, event) -> {
-            if (UserSession.getInstance().isLogin()) {
+            if (UserSession.getInstance().isLoggedIn()) {
                 if (VipManager.getInstance().isVip()) {
                     return false;
                 } else {
@@ -158,7 +158,7 @@ public class WordDetailListActivity extends BaseAILoadActivity {
      * login prompt is shown as well.
      */
     private void updateVipState() {
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             ll.setVisibility(View.GONE);
             llAd.setVisibility(View.VISIBLE);
             showLoginTip();
@@ -198,7 +198,7 @@ public class WordDetailListActivity extends BaseAILoadActivity {
             // A logged-out tap repeats the logged-out layout and prompt. A logged-in tap opens
             // ChargeActivity.
             case R.ViewId.ll_ad:
-                if (!UserSession.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     ll.setVisibility(View.GONE);
                     llAd.setVisibility(View.VISIBLE);
                     showLoginTip();

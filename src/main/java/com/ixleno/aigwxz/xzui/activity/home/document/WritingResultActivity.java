@@ -28,7 +28,7 @@ import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseAILoadActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import com.ixleno.baseutils.ui.ToastUtil;
+import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.List;
 
@@ -117,11 +117,11 @@ public class WritingResultActivity extends BaseAILoadActivity {
                 // Saves the displayed text; only the record field is filled.
                 HistoryRecords historyRecords = new HistoryRecords();
                 historyRecords.record = tvResult.getText().toString();
-                AppDatabase.getInstance().insertHistory(historyRecords);
+                AppDatabase.getHistoryDao().insertHistoryRecord(historyRecords);
                 showMessage("保存成功!");
                 break;
             case R.ViewId.tv_recreate:
-                if (!UserSession.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
                         @Override
                         public void onItemsClick(int position) {
@@ -214,7 +214,7 @@ public class WritingResultActivity extends BaseAILoadActivity {
                             // handler never dismisses it.
                             dismissLoading();
                         } else {
-                            ToastUtil.show(WritingResultActivity.this, chatResult.message);
+                            ToastUtil.showToast(WritingResultActivity.this, chatResult.message);
                             dismissLoading();
                         }
                     }
@@ -301,7 +301,7 @@ public class WritingResultActivity extends BaseAILoadActivity {
                 /*
                  * 检测异常:敏感词
                  * */
-                ToastUtil.show(WritingResultActivity.this, "检测失败,请重试或者联系客服");
+                ToastUtil.showToast(WritingResultActivity.this, "检测失败,请重试或者联系客服");
             }
             // Returning false lets Handler.handleMessage run too. This handler does not override
             // it, so nothing further happens.

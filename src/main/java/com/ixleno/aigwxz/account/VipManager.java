@@ -3,17 +3,18 @@ package com.ixleno.aigwxz.account;
 import android.content.Context;
 
 import com.hwangjr.rxbus.RxBus;
-import com.ixleno.aigwxz.base.ActivityCallback;
+import com.ixleno.aigwxz.GwxzApplication;
+import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.api.CoinRepository;
 import com.ixleno.aigwxz.api.ConsumeManager;
-import com.ixleno.aigwxz.network.db.UserDbManager;
+import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.ConsumeInfo;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
-import com.ixleno.baseutils.date.DateFormatUtils;
+import com.ixleno.baseutils.util.DateFormatUtils;
 
 /**
  * Vip 业务管理器
@@ -22,30 +23,44 @@ import com.ixleno.baseutils.date.DateFormatUtils;
  * 1. 管理Vip状态加载
  * 2. 管理阅读币获取
  */
-public class VipManager2 implements ActivityCallback {
-    private static VipManager2 instance;
+public class VipManager implements ActivityCallback {
+    private static VipManager instance;
     private static Context appContext;
 
     /**
      * The context is kept in a static field; only the one passed on the first getInstance call is
      * ever stored.
      */
-    private VipManager2(Context context) {
+    private VipManager(Context context) {
         appContext = context;
     }
 
     /**
      * Once the instance exists, the context argument is ignored.
      */
-    public static synchronized VipManager2 getInstance(Context context) {
+    public static synchronized VipManager getInstance(Context context) {
         if (instance == null) {
-            instance = new VipManager2(context);
+            instance = new VipManager(context);
         }
         return instance;
     }
 
+    public static VipManager getInstance() {
+        return getInstance(GwxzApplication.getInstance());
+    }
+
+    /** VIP status "1", as the last VIP refresh stored it. */
+    public boolean isVip() {
+        return "1".equals(CommonSetting.instance().getVipStatus());
+    }
+
+    /** Whether free trial uses are left, as the last coin refresh reported. */
+    public boolean hasFreeChance() {
+        return UserSession.getInstance().freeTrialCount > 0;
+    }
+
     private void saveVipInfo(VipStatusCallback callback, String vipendtime, String vipStatus) {
-        UserDbManager.getInstance().clear();
+        UserSession.getInstance().clear();
         // An empty status is stored as "-1", the same value written for a logged-out user.
         if(StringUtil.isEmpty(vipStatus)){
             vipStatus="-1";
@@ -77,7 +92,7 @@ public class VipManager2 implements ActivityCallback {
      */
     public void loadVipStatus(String type, VipStatusCallback callback) {
         // Logged out: clears the stored VIP values, notifies subscribers and makes no request.
-        if (!UserDbManager.getInstance().isLoggedIn()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             CommonSetting.instance().setVipEndTime("");
             CommonSetting.instance().setVipStatus("-1");
             RxBus.get().post("refresh", new RefreshEvent("vip"));
@@ -127,7 +142,7 @@ public class VipManager2 implements ActivityCallback {
      */
     public void fetchCoins(CoinCallback callback, String out_trade_no, String trans_id,String amount) {
         // Logged out: no request is made and the callback is never invoked.
-        if (!UserDbManager.getInstance().isLoggedIn()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
         CoinRepository repository = new CoinRepository(appContext);
@@ -141,12 +156,12 @@ public class VipManager2 implements ActivityCallback {
                 }
                 // A non-numeric coin string throws here, after onSuccess2 has run and before the
                 // refresh events are posted.
-                UserDbManager.getInstance().freeTrialCount = Integer.parseInt(coin);
+                UserSession.getInstance().freeTrialCount = Integer.parseInt(coin);
                 RxBus.get().post("refresh", new RefreshEvent("coin"));
                 RxBus.get().post("refresh", new RefreshEvent("userinfo"));
                 // The toast is shown only for a positive remaining count.
-                if (UserDbManager.getInstance().freeTrialCount > 0) {
-                    showToast("剩余试用次数" + UserDbManager.getInstance().freeTrialCount);
+                if (UserSession.getInstance().freeTrialCount > 0) {
+                    showToast("剩余试用次数" + UserSession.getInstance().freeTrialCount);
                 }
             }
 

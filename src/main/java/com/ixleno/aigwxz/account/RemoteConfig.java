@@ -1,0 +1,122 @@
+package com.ixleno.aigwxz.account;
+
+import com.google.gson.Gson;
+import com.ixleno.aigwxz.utils.SPUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Switches and limits the server hands out. Each value has a default here; fetchConfig() keeps the
+ * last answer in the preferences, and getInstance() starts from it.
+ */
+public class RemoteConfig {
+    private static final String SP_KEY = "remote_config";
+    private static RemoteConfig instance;
+
+    private String adUrl = "";
+    /** Milliseconds in the background after which the splash ad is shown again. */
+    private long splashAdRefreshTime = 30 * 60 * 1000L;
+    private int banNum = 3;
+    /** Seconds a new coupon stays valid. */
+    private int coupouTime = 24 * 60 * 60;
+    private boolean showWechatPay = true;
+    /** "level1;level2" commission rates, e.g. "0.2;0.1". */
+    private String proxyReward = "0.2;0.1";
+    private boolean customerService = true;
+    private List<String> blockedNames = new ArrayList<>();
+    /** Longest audio, in milliseconds, that may be turned into text. */
+    private long maxAudioToTextDuration = 60 * 60 * 1000L;
+    private String pptPreviewUrl = "https://www.ppt-host.example/preview/?type=";
+    private String pptBaseUrl = "https://www.ppt-host.example/";
+    private String formatFileSizeFallback = "";
+    private int templateDownCount = 3;
+    private boolean requestChat = true;
+    /** Keywords of model plates that are not offered. */
+    private List<String> modelList = new ArrayList<>();
+    private int recognizerNumber = 10;
+    private int takePictureFreeTime = 3;
+    /** Keyword extractions a non-VIP may run. */
+    private int platformType = 3;
+    private String shareDomain = "www.share-host.example";
+    private boolean showYearEnd = false;
+    /** "0" hide, "1" show, "2" VIPs only, "3" non-VIPs only. */
+    private String isShowTxy = "0";
+    private boolean hideModel = false;
+    private String officeVersion = "1";
+
+    public interface ConfigCallback {
+        void onConfig(RemoteConfig config);
+    }
+
+    public static synchronized RemoteConfig getInstance() {
+        if (instance == null) {
+            instance = load();
+        }
+        return instance;
+    }
+
+    private static RemoteConfig load() {
+        String json = (String) SPUtils.get(SP_KEY, "");
+        if (json != null && !json.isEmpty()) {
+            try {
+                RemoteConfig config = new Gson().fromJson(json, RemoteConfig.class);
+                if (config != null) {
+                    return config;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return new RemoteConfig();
+    }
+
+    /**
+     * Takes a config answer (a JSON object with any of the fields above), keeps it and makes it
+     * the current config. Returns false, keeping the current one, when it does not parse.
+     */
+    public static synchronized boolean applyConfig(String json) {
+        try {
+            RemoteConfig config = new Gson().fromJson(json, RemoteConfig.class);
+            if (config == null) {
+                return false;
+            }
+            instance = config;
+            SPUtils.put(SP_KEY, json);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Hands the current config to the callback, which may be null. */
+    public void fetchConfig(ConfigCallback callback) {
+        if (callback != null) {
+            callback.onConfig(getInstance());
+        }
+    }
+
+    public String getAdUrl() { return adUrl; }
+    public long getSplashAdRefreshTime() { return splashAdRefreshTime; }
+    public int getBanNum() { return banNum; }
+    public int getCoupouTime() { return coupouTime; }
+    public boolean isShowWechatPay() { return showWechatPay; }
+    public String getProxyReward() { return proxyReward; }
+    public boolean isCustomerService() { return customerService; }
+    public List<String> getBlockedNames() { return blockedNames; }
+    public long getMaxAudioToTextDuration() { return maxAudioToTextDuration; }
+    public String getPptPreviewUrl() { return pptPreviewUrl; }
+    public String getPptBaseUrl() { return pptBaseUrl; }
+    public String getFormatFileSizeFallback() { return formatFileSizeFallback; }
+    public int getTemplateDownCount() { return templateDownCount; }
+    public boolean isRequestChat() { return requestChat; }
+    public List<String> getModelList() { return modelList; }
+    public int getRecognizerNumber() { return recognizerNumber; }
+    public int getTakePictureFreeTime() { return takePictureFreeTime; }
+    public int getPlatformType() { return platformType; }
+    public String getShareDomain() { return shareDomain; }
+    public boolean isShowYearEnd() { return showYearEnd; }
+    public String getIsShowTxy() { return isShowTxy; }
+    public boolean isHideModel() { return hideModel; }
+    public String getOfficeVersion() { return officeVersion; }
+}
