@@ -23,7 +23,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.account.VipManager2;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.api.ApiPath;
 import com.ixleno.aigwxz.api.RequestHelper;
 import com.ixleno.aigwxz.core.callback.ItemsClickListener;
@@ -408,7 +408,7 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
                         activity.setCurrentStep(0);
 
                         if (!VipManager.getInstance().isVip()) {
-                            VipManager2.getInstance(GwxzApplication.getInstance()).update("", null);
+                            VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                         }
                     }
                 });
