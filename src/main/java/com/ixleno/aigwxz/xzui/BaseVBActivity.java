@@ -214,7 +214,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     public void onComplete() {}
 
     protected void setupKeyboardListener() {
-        KeyboardVisibilityEvent.ILiL(this, isOpen -> {
+        KeyboardVisibilityEvent.setEventListener(this, isOpen -> {
             onKeyboardVisibilityChanged(isOpen);
         });
     }

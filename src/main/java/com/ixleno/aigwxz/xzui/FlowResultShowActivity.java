@@ -29,7 +29,7 @@ import app.log.util.AppLogger;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
-import com.airbnb.lottie.iLIiIllli;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.Gson;
@@ -145,7 +145,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
             copyLayout.setVisibility(View.VISIBLE);
             pptLayout.setVisibility(View.GONE);
         }
-        iLIiIllli.ilL1lLl丨(this, "lanse.json");
+        LottieCompositionFactory.fromAsset(this, "lanse.json");
         // While text is streaming in, the view follows the end of the text only if the user is
         // already near the bottom. Otherwise focus is cleared instead of scrolling, so the user's
         // reading position is kept.

@@ -26,7 +26,7 @@ import androidx.core.widget.NestedScrollView;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
-import com.airbnb.lottie.iLIiIllli;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.hwangjr.rxbus.RxBus;
@@ -256,7 +256,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
             copyLayout.setVisibility(View.VISIBLE);
             pptLayout.setVisibility(View.GONE);
         }
-        iLIiIllli.ilL1lLl丨(this, "lanse.json");
+        LottieCompositionFactory.fromAsset(this, "lanse.json");
         deepResultText
                 .addTextChangedListener(new TextWatcher() {
 

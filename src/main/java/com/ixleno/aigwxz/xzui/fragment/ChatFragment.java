@@ -774,7 +774,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
                 }
             }
         });
-        KeyboardVisibilityEvent.ILiL(requireActivity(), b -> onKeyboardChanged(b));
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), b -> onKeyboardChanged(b));
         // Runs last because it uses both adapters created above.
         loadArguments();
     }
