@@ -1,4 +1,6 @@
-// Stand-in for android-gif-drawable's GifImageView: a plain ImageView (the served AAR decodes GIFs in native code, which Robolectric's JVM cannot load); it shows still images.
+// Stand-in for android-gif-drawable's GifImageView: a plain ImageView that shows still images. The
+// served AAR decodes GIFs in native code built for Android ABIs only, which Robolectric's JVM cannot
+// load (a GIF src would throw UnsatisfiedLinkError).
 package pl.droidsonroids.gif;
 
 import android.content.Context;

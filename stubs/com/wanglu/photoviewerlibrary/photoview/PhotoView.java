@@ -1,4 +1,5 @@
-// Stand-in for photoviewerlibrary's PhotoView (JitPack only): a plain ImageView; the app calls no zoom members on it.
+// Stand-in for photoviewerlibrary's PhotoView (JitPack only): a plain ImageView; the app calls no zoom
+// members on it.
 package com.wanglu.photoviewerlibrary.photoview;
 
 import android.content.Context;

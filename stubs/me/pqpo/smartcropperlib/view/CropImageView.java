@@ -1,4 +1,5 @@
-// Stand-in for SmartCropper's CropImageView (JitPack only): a plain ImageView; the app calls no crop members on it.
+// Stand-in for SmartCropper's CropImageView (JitPack only): a plain ImageView; the app calls no crop
+// members on it.
 package me.pqpo.smartcropperlib.view;
 
 import android.content.Context;
