@@ -5,6 +5,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -91,8 +93,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (refreshing || loading) {
             return false;
         }
-        // Let the caller finish setting up before the listener runs.
-        post(this::startRefresh);
+        // Let the caller finish setting up before the listener runs, attached to a window or not.
+        new Handler(Looper.getMainLooper()).post(this::startRefresh);
         return true;
     }
 

@@ -129,11 +129,13 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public void addData(@NonNull T item) {
         data.add(item);
         notifyItemInserted(data.size() - 1);
+        sizeChanged(1);
     }
 
     public void addData(int position, @NonNull T item) {
         data.add(position, item);
         notifyItemInserted(position);
+        sizeChanged(1);
     }
 
     /** Obfuscated name of addData(position, item). */
@@ -146,6 +148,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         int start = data.size();
         data.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
+        sizeChanged(newData.size());
     }
 
     public void removeAt(int position) {
@@ -155,6 +158,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         data.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, data.size() - position);
+        sizeChanged(0);
     }
 
     /** Obfuscated name of removeAt. */
@@ -164,6 +168,13 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void removeItem(T item) {
         removeAt(data.indexOf(item));
+    }
+
+    /** When the list was or became empty the empty view came or went: row-level notices don't fit. */
+    private void sizeChanged(int expectedSize) {
+        if (data.size() == expectedSize) {
+            notifyDataSetChanged();
+        }
     }
 
     // ---- clicks ----
