@@ -205,7 +205,7 @@ public class DocumentConvertApi extends CommonParams {
 
     public static void downloadFile(URL url, final String directory, final String filename, final DownloadListener2 downloadListener) {
         Request request = new Request.Builder().url(url).build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        new OkHttpClient.Builder().addInterceptor(new SharedClientInterceptor()).build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 downloadListener.onDownloadFailed(e);

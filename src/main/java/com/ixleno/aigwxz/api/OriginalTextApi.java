@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixleno.aigwxz.callback.TextCallback;
+import com.ixleno.aigwxz.crypto.SharedClientInterceptor;
 
 public class OriginalTextApi {
 
@@ -40,7 +41,7 @@ public class OriginalTextApi {
                         .post(body)
                         .build();
 
-                OkHttpClient client = new OkHttpClient();
+                OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new SharedClientInterceptor()).build();
                 try {
                     Response response = client.newCall(request).execute();
                     String jsonResponse = response.body().string();

@@ -25,7 +25,7 @@ public class AudioExtractor extends FfmpegTask {
                     @Override
                     public void onComplete(int result, String url) {
                         if (result == MediaHelper.RESULT_SUCCESS) {
-                            callback.onSuccess(inputPath);
+                            callback.onSuccess(outputPath);
                         } else {
                             callback.onFailed("导出MP4文件失败");
                         }

@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.ffmpeg;
 
-import common.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -11,8 +11,8 @@ import com.arthenica.ffmpegkit.ReturnCode;
 import com.arthenica.ffmpegkit.SessionState;
 import com.arthenica.ffmpegkit.Statistics;
 import com.arthenica.ffmpegkit.StatisticsCallback;
-import com.ixleno.aigwxz.common.ActivityCallback;
-import com.ixleno.aigwxz.common.ApiCall;
+import com.ixleno.aigwxz.callback.ActivityCallback;
+import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.aigwxz.utils.LogUtils;
 

@@ -60,7 +60,7 @@ public class MediaHelper {
 
     public static int getDurationSeconds(String videoPath) {
         if (videoPath == null || "".equals(videoPath)) return 0;
-        return (int) getDurationMs(videoPath);
+        return (int) (getDurationMs(videoPath) / 1000);
     }
 
     // 监听接口

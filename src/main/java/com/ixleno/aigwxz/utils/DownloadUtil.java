@@ -8,6 +8,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import com.ixleno.aigwxz.crypto.SharedClientInterceptor;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,10 +27,11 @@ public class DownloadUtil {
     private DownloadUtil() {
         // Up to 20 idle connections are kept, each for at most 5 minutes.
         okHttpClient = new OkHttpClient.Builder()
-                .iiIlLlIIl(180, TimeUnit.SECONDS)
-                .iilI(180, TimeUnit.SECONDS)
-                .L1ll1il(180, TimeUnit.SECONDS)
-                .connectionPool(new ConnectionPool(20, 5L, TimeUnit.MINUTES)).build();
+                .connectTimeout(180, TimeUnit.SECONDS)
+                .readTimeout(180, TimeUnit.SECONDS)
+                .writeTimeout(180, TimeUnit.SECONDS)
+                .connectionPool(new ConnectionPool(20, 5L, TimeUnit.MINUTES))
+                .addInterceptor(new SharedClientInterceptor()).build();
     }
 
 
@@ -72,7 +75,7 @@ public class DownloadUtil {
                 File file = new File(dir, destFileName);
 
                 try {
-                    if (!response.iIII1()) {
+                    if (!response.isSuccessful()) {
                         throw new IOException("Unexpected code " + response);
                     }
                     ResponseBody body = response.body();

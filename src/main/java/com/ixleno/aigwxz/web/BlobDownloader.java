@@ -128,7 +128,7 @@ public class BlobDownloader {
         writeBase64ToFile(base64Data, saveFile);
     }
 
-    public void setCallback(DownloadCallback callback) {
+    public void setDownloadCallback(DownloadCallback callback) {
         this.callback = callback;
     }
 
