@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.account;
 
-import applog.core.log.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -233,7 +233,7 @@ public class WorksExporter {
         if (StringUtil.isEmpty(dbRd.getTxtFileName()) || !FileUtil.isExist(localFile + dbRd.getTxtFileName())) {
             if (!StringUtil.isEmpty(dbRd.getText())) {
                 dbRd.setTxtFileName(FileUtil.getFileNameNoEx(dbRd.getTxtFileName()) + ".docx");
-                FileUtil.saveDocxWithMetadata(localFile + dbRd.getTxtFileName(), dbRd.getText());
+                DocxWithMetadataUtils.saveDocxWithMetadata(localFile + dbRd.getTxtFileName(), dbRd.getText());
 
                 // String.length counts UTF-16 chars, so an emoji counts as two.
                 int len = dbRd.getText().length();

@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import base.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import com.google.gson.Gson;
 import com.mingyang.common.utils.TimeUtils;

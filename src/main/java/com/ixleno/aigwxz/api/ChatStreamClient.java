@@ -10,7 +10,7 @@ import ILIIu4e281u4e28.iiIlLlIIl;
 import ILIIu4e281u4e28.liii1u4e28iu4e28i;
 import ILIIu4e281u4e28.u4e28u4e28L1;
 
-import applog.core.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.content.Context;
 import android.os.Build;

@@ -9,7 +9,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import common.util.log.AppLogger;
+import logging.core.util.AppLogger;
 
 import common.net.ssl.SslProvider;
 

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import applog.core.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;

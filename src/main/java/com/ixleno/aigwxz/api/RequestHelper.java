@@ -12,7 +12,7 @@ import com.hjq.toast.Iu4e28IL11;
 import com.mingyang.common.util.TimeUtils;
 import com.ixleno.aigwxz.account.RejectedParamsHolder;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.http.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.ResultListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.crypto.ApiConfig;
@@ -182,7 +182,7 @@ public class RequestHelper {
                                 if(!VipManager.getInstance().isVip()){
                                     Utils.showTip((Activity) context, "提示",
                                             "剩余次数不足，可选择开通会员生成完整作品"
-                                            , "取消", "开通会员", new OnItemsClickListener() {
+                                            , "取消", "开通会员", new ItemsClickListener() {
                                         @Override
                                         public void onItemsClick(int position) {
                                             if(position==1){

@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.ffmpeg;
 
-import common.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegSession;

@@ -7,7 +7,7 @@ import com.hjq.toast.Iu4e28IL11;
 import com.ixleno.aigwxz.config.AppConfig;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.network.db.UserSession;
-import com.ixleno.aigwxz.ui.listener.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -142,7 +142,7 @@ public final class FeatureUsageLimitHelper {
     }
 
     private static void showLoginTip(Activity activity) {
-        Utils.showTip(activity, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+        Utils.showTip(activity, "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
             @Override
             public void onItemsClick(int index) {
                 // Index 1 is the second button, "登录".
@@ -154,7 +154,7 @@ public final class FeatureUsageLimitHelper {
     }
 
     private static void showVipTip(Activity activity, String title) {
-        Utils.showTip(activity, title + "，请开通VIP会员!", "取消", "开通", new OnItemsClickListener() {
+        Utils.showTip(activity, title + "，请开通VIP会员!", "取消", "开通", new ItemsClickListener() {
             @Override
             public void onItemsClick(int index) {
                 if(index == 1){

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.log.AppLogger;
+import logging.core.util.AppLogger;
 
 /**
  * GravityEngine SDK 初始化工具类

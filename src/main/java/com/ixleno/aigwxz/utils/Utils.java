@@ -1,14 +1,48 @@
 package com.ixleno.aigwxz.utils;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.gyf.immersionbar.ImmersionBar;
 import com.ixleno.aigwxz.AppConstants;
 import com.ixleno.aigwxz.GwxzApplication;
+import com.ixleno.aigwxz.api.PptApi;
+import com.ixleno.aigwxz.callback.BooleanCallback;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
+import com.ixleno.aigwxz.network.requests.bean.EventCallRequest;
+import com.ixleno.aigwxz.network.requests.bean.HistoryFileInfoBean;
+import com.ixleno.aigwxz.network.requests.bean.ListPptTemplateItemBean;
 import com.umeng.commonsdk.UMConfigure;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -81,5 +115,311 @@ public class Utils {
 
     public static String getUserStatementUrl() {
         return "https://www.app-host.example/newapp/default/#/pages/agreement/agreement?app=示例应用&appid=YOUR_APP_ID";
+    }
+
+    /**
+     * The pull-to-refresh view of this build draws its own indicator, so there is no default
+     * header or footer to register.
+     */
+    public static void setRefreshHeaderAndFooter() {
+    }
+
+    public static int getScreenW(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** A transparent status bar with dark text, and the given title view moved below it. */
+    public static void setStatusBar(Activity activity, View titleView) {
+        ImmersionBar.with(activity).transparentStatusBar().statusBarDarkFont(true).titleBar(titleView).init();
+    }
+
+    public static void setStatusBarFullTransparent(Activity activity) {
+        ImmersionBar.with(activity).transparentStatusBar().statusBarDarkFont(true).init();
+    }
+
+    /** A number (or its text) in a DecimalFormat pattern; "0" style patterns round half up. */
+    public static String setFormat(String pattern, Object value) {
+        try {
+            DecimalFormat format = new DecimalFormat(pattern);
+            format.setRoundingMode(RoundingMode.HALF_UP);
+            return format.format(Double.parseDouble(String.valueOf(value).trim()));
+        } catch (Exception e) {
+            return String.valueOf(value);
+        }
+    }
+
+    /** a × b, rounded half up to scale decimals, as text. */
+    public static String multiply(String a, String b, int scale) {
+        return new BigDecimal(a.trim()).multiply(new BigDecimal(b.trim())).setScale(scale, RoundingMode.HALF_UP)
+                .toPlainString();
+    }
+
+    /** a ÷ b, rounded half up to scale decimals; 0 when b is 0. */
+    public static float div(String a, String b, int scale) {
+        BigDecimal divisor = new BigDecimal(b.trim());
+        if (divisor.signum() == 0) {
+            return 0f;
+        }
+        return new BigDecimal(a.trim()).divide(divisor, scale, RoundingMode.HALF_UP).floatValue();
+    }
+
+    /** The number in the text, 0 when there is none. */
+    public static int string2Int(String text) {
+        try {
+            return (int) Double.parseDouble(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static long lastClickTime;
+
+    /** True when called again within intervalMillis of the last call that returned false. */
+    public static boolean isFastDoubleClick(int intervalMillis) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < intervalMillis) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    @SuppressWarnings("deprecation")
+    public static boolean isHasNet(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Whether the text of the edit box is taller than the box, so that it scrolls. */
+    public static boolean canVerticalScroll(EditText editText) {
+        int scrollY = editText.getScrollY();
+        int scrollRange = editText.getLayout() == null ? 0
+                : editText.getLayout().getHeight() - (editText.getHeight() - editText.getCompoundPaddingTop()
+                - editText.getCompoundPaddingBottom());
+        if (scrollRange <= 0) {
+            return false;
+        }
+        return scrollY > 0 || scrollY < scrollRange - 1;
+    }
+
+    /** Keeps the number typed into the box at most max. */
+    public static void limitNumber(EditText editText, int max) {
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String text = s.toString();
+                if (text.isEmpty()) {
+                    return;
+                }
+                try {
+                    if (Long.parseLong(text) > max) {
+                        s.replace(0, s.length(), String.valueOf(max));
+                    }
+                } catch (NumberFormatException e) {
+                    s.replace(0, s.length(), String.valueOf(max));
+                }
+            }
+        });
+    }
+
+    /** Puts the drawable above the text; a width or height of -1 keeps the drawable's own. */
+    public static void setTopDrawable(Context context, TextView view, int resId, int width, int height) {
+        Drawable drawable = sized(context, resId, width, height);
+        view.setCompoundDrawables(null, drawable, null, null);
+    }
+
+    /** Puts the drawable left of the text; a width or height of -1 keeps the drawable's own. */
+    public static void setLeftDrawable(Context context, TextView view, int resId, int width, int height) {
+        Drawable drawable = sized(context, resId, width, height);
+        view.setCompoundDrawables(drawable, null, null, null);
+    }
+
+    private static Drawable sized(Context context, int resId, int width, int height) {
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, width < 0 ? drawable.getIntrinsicWidth() : width,
+                    height < 0 ? drawable.getIntrinsicHeight() : height);
+        }
+        return drawable;
+    }
+
+    /** Shows the text with each of the illegal words in red. */
+    public static void illegalMessageCode(List<String> illegalWords, TextView view, String text) {
+        view.setText(markWords(illegalWords, text));
+    }
+
+    public static void illegalMessageCodeV2(List<String> illegalWords, TextView view, String text) {
+        view.setText(markWords(illegalWords, text));
+    }
+
+    private static CharSequence markWords(List<String> words, String text) {
+        if (text == null) {
+            return "";
+        }
+        SpannableString spannable = new SpannableString(text);
+        if (words == null) {
+            return spannable;
+        }
+        for (String word : words) {
+            if (StringUtil.isEmpty(word)) {
+                continue;
+            }
+            int index = text.indexOf(word);
+            while (index >= 0) {
+                spannable.setSpan(new ForegroundColorSpan(Color.RED), index, index + word.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                index = text.indexOf(word, index + word.length());
+            }
+        }
+        return spannable;
+    }
+
+    /** A two-button question; the listener gets 0 for the left button and 1 for the right. */
+    public static void showTip(Context context, String message, String leftText, String rightText,
+                               ItemsClickListener listener) {
+        showTip(context, null, message, leftText, rightText, listener);
+    }
+
+    public static void showTip(Context context, String title, String message, String leftText, String rightText,
+                               ItemsClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message)
+                .setNegativeButton(leftText, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onItemsClick(0);
+                    }
+                })
+                .setPositiveButton(rightText, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onItemsClick(1);
+                    }
+                });
+        if (title != null) {
+            builder.setTitle(title);
+        }
+        builder.show();
+    }
+
+    /** Asks to confirm paying by WeChat (1) or Alipay (any other type); 1 means go on. */
+    public static void showPayTip(Activity activity, int payType, ItemsClickListener listener) {
+        String way = payType == 1 ? "微信" : "支付宝";
+        showTip(activity, "确认使用" + way + "支付吗？", "取消", "确定", listener);
+    }
+
+    /**
+     * Explains why a permission is needed. Agreeing calls onReset(); refusing stores refuseKey as
+     * true and calls onToggle(false).
+     */
+    public static void showRequestPermission(Context context, String message, String refuseKey,
+                                             BooleanCallback callback) {
+        new AlertDialog.Builder(context).setTitle("权限说明").setMessage(message)
+                .setNegativeButton("拒绝", (dialog, which) -> {
+                    SPUtils.put(refuseKey, true);
+                    if (callback != null) {
+                        callback.onToggle(false);
+                    }
+                })
+                .setPositiveButton("同意", (dialog, which) -> {
+                    if (callback != null) {
+                        callback.onReset();
+                    }
+                })
+                .show();
+    }
+
+    /** Explains the permissions, then asks the system for them (from an Activity only). */
+    public static void goPermission(Context context, String description, List<String> permissions) {
+        if (!(context instanceof Activity) || permissions == null || permissions.isEmpty()) {
+            return;
+        }
+        Activity activity = (Activity) context;
+        new AlertDialog.Builder(activity).setTitle("权限说明").setMessage(description)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去授权", (dialog, which) ->
+                        ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), 100))
+                .show();
+    }
+
+    /** Creates the app's folders. */
+    public static void createDirectory() {
+        CommonConfig.getWorksPath();
+        CommonConfig.getImagePath();
+        CommonConfig.getTmpPath();
+        CommonConfig.getConfPath();
+        CommonConfig.getMusicPath();
+        CommonConfig.getCachePath();
+        CommonConfig.getLogPath();
+    }
+
+    public static void saveBitmapFile(Bitmap bitmap, File file) {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(file.getName().toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG
+                    : Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The imported documents offered again, newest first. */
+    public static List<HistoryFileInfoBean> getHistoryFileList() {
+        List<HistoryFileInfoBean> list = GsonUtils.jsonToList((String) SPUtils.get("HISTORY_FILE_LIST", "[]"),
+                HistoryFileInfoBean.class);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    public static void setHistoryFileList(List<HistoryFileInfoBean> list) {
+        SPUtils.put("HISTORY_FILE_LIST", GsonUtils.beanToJson(list));
+    }
+
+    /** Puts the template first in the "USED_TEMP_LIST" that the template pickers show. */
+    public static void saveUsedTemp(String id, String cover, String fileName) {
+        List<ListPptTemplateItemBean> used = GsonUtils.jsonToList((String) SPUtils.get("USED_TEMP_LIST", "[]"),
+                ListPptTemplateItemBean.class);
+        if (used == null) {
+            used = new ArrayList<>();
+        }
+        for (int i = used.size() - 1; i >= 0; i--) {
+            if (id != null && id.equals(used.get(i).getId())) {
+                used.remove(i);
+            }
+        }
+        ListPptTemplateItemBean item = new ListPptTemplateItemBean();
+        item.setId(id);
+        item.setCover(cover);
+        item.setFileName(fileName);
+        used.add(0, item);
+        SPUtils.put("USED_TEMP_LIST", GsonUtils.beanToJson(used));
+    }
+
+    /** The device and user part of a request, as the PPT requests send it. */
+    public static EventCallRequest.BaseInfo getBaseInfo() {
+        EventCallRequest.BaseInfo baseInfo = new EventCallRequest.BaseInfo();
+        PptApi.fillBaseInfo(baseInfo);
+        return baseInfo;
     }
 }

@@ -27,7 +27,7 @@ import com.ixleno.aigwxz.ui.dialog.LoadingDialog3;
 
 import java.lang.reflect.Method;
 
-import app.logging.util.AppLogger;
+import logging.core.util.AppLogger;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity implements ActivityCallback, ApiCall, LoadingDialog3.LoadingListener {

@@ -8,7 +8,7 @@ import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.ui.dialog.LoadingDialog3;
 
-import app.logging.util.AppLogger;
+import logging.core.util.AppLogger;
 
 /**
  * Dismissing the loading dialog also cancels the current ffmpeg task, if one is set.

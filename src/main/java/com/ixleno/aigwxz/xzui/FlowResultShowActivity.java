@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 

@@ -63,7 +63,7 @@ import com.ixleno.aigwxz.xzui.activity.HistoryRecordsActivity;
 import com.ixleno.aigwxz.xzui.activity.home.PPTOutlineStreamActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import com.ixleno.baseutils.util.ToastUtil;
-import app.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

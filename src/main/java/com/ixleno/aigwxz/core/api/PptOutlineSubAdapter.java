@@ -14,7 +14,7 @@ import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.LoginManager;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.core.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.crypto.ApiConfig;
 import com.ixleno.aigwxz.manager.bean.BanInfo;

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.common.listener.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 
 public class ChipAdapter extends RecyclerView.Adapter<ChipAdapter.TitleViewHolder> {
     String[] titles;
     Context context;
-    OnItemsClickListener listener;
+    ItemsClickListener listener;
     int[] colors;
     /**
      * Starts at 0, so the first chip is highlighted before any selection is made.
@@ -66,7 +66,7 @@ public class ChipAdapter extends RecyclerView.Adapter<ChipAdapter.TitleViewHolde
         return new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_floxbox, parent, false));
     }
 
-    public void setOnItemClickListener(OnItemsClickListener listener) {
+    public void setOnItemClickListener(ItemsClickListener listener) {
         this.listener = listener;
     }
 

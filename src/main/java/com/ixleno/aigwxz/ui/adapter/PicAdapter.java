@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.common.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.baseutils.image.ImageLoader;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class PicAdapter extends BaseAdapter {
     Context context;
     List<String> pics;
 
-    OnItemsClickListener listener;
+    ItemsClickListener listener;
     public PicAdapter(Context context) {
         this.context = context;
     }
@@ -83,7 +83,7 @@ public class PicAdapter extends BaseAdapter {
         return view;
     }
 
-    public void setOnItemsClickListener(OnItemsClickListener listener) {
+    public void setOnItemsClickListener(ItemsClickListener listener) {
         this.listener = listener;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.common.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.network.requests.bean.Bills;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class SubscribeAdapter extends BaseAdapter {
 
     public List<Bills.HistoryBean> beans;
 
-    private OnItemsClickListener listener;
+    private ItemsClickListener listener;
 
     public SubscribeAdapter(Context context) {
         this.context = context;
@@ -97,7 +97,7 @@ public class SubscribeAdapter extends BaseAdapter {
         return view;
     }
 
-    public void setOnItemsClickListener(OnItemsClickListener listener) {
+    public void setOnItemsClickListener(ItemsClickListener listener) {
         this.listener = listener;
     }
 

@@ -15,7 +15,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.bigkoo.convenientbanner.ILiL.iiLlu4e2811LI_2;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.common.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import com.ixleno.baseutils.util.ToastUtil;

@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.ui.dialog;
 
-import common.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;

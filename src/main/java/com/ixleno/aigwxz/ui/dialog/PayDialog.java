@@ -12,7 +12,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.RemoteConfig;
-import com.ixleno.aigwxz.common.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 
 /**
  * Bottom sheet offering Alipay and WeChat; it reports the chosen method to the listener as a code.
@@ -22,7 +22,7 @@ public class PayDialog extends Dialog {
     private View cancelView;
     Context context;
     private View alipayLayout;
-    OnItemsClickListener itemsListener;
+    ItemsClickListener itemsListener;
     int mode;
 
     public PayDialog(@NonNull Context context) {
@@ -92,7 +92,7 @@ public class PayDialog extends Dialog {
         }
     }
 
-    public void setItemsListener(OnItemsClickListener itemsListener) {
+    public void setItemsListener(ItemsClickListener itemsListener) {
         this.itemsListener = itemsListener;
     }
 }

@@ -12,7 +12,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.utils.StringUtil;
-import com.ixleno.baseutils.common.RegexUtils;
+import com.ixleno.baseutils.util.PhoneUtil;
 import com.ixleno.baseutils.util.ToastUtil;
 
 /**
@@ -65,7 +65,7 @@ public class PhoneInputDialog extends Dialog {
                 return;
             }
 
-            if(!RegexUtils.isMobile(phone)){
+            if(!PhoneUtil.isValidPhone(phone)){
                 ToastUtil.showToast(context, "手机号格式不正确!");
                 return;
             }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.common.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 
 public class ShareDialog extends Dialog {
 

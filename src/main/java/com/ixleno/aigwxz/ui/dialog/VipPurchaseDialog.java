@@ -22,7 +22,7 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.CouponInfos;
 import com.ixleno.aigwxz.network.requests.bean.VipProducts;
 import com.ixleno.aigwxz.callback.BooleanCallback;
-import com.ixleno.aigwxz.common.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.utils.StringUtil;
@@ -60,7 +60,7 @@ public class VipPurchaseDialog extends Dialog implements View.OnClickListener {
     boolean agreed = false;
     CouponInfos coupon;
     VipProducts vipProducts;
-    OnItemsClickListener listener;
+    ItemsClickListener listener;
     String couponFilePath;
 
     private void initViews(View rootView) {
@@ -166,7 +166,7 @@ public class VipPurchaseDialog extends Dialog implements View.OnClickListener {
         this.vipProducts = vipProducts;
     }
 
-    public void setListener(OnItemsClickListener listener) {
+    public void setListener(ItemsClickListener listener) {
         this.listener = listener;
     }
 

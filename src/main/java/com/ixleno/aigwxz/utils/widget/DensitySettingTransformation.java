@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.utils.widget;
 
-import base.util.log.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.content.Context;
 import android.graphics.Bitmap;

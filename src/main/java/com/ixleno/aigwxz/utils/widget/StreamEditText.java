@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.utils.widget;
 
-import app.common.log.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

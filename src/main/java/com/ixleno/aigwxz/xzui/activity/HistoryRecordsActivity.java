@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.interfaces.listener.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.network.db.AppDatabase;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import logging.core.util.Logger;
+import logging.core.util.AppLogger;
 
 public class HistoryRecordsActivity extends BaseActivity {
     // 控件
@@ -55,13 +55,13 @@ public class HistoryRecordsActivity extends BaseActivity {
             // The position can be stale when a click lands while the list is changing, so it is
             // checked against the current data before use.
             if (position < 0 || position >= baseAdapter.getData().size()) {
-                Logger.log("HistoryRecords",
+                AppLogger.log("HistoryRecords",
                         "Invalid position: " + position + ", size: " + baseAdapter.getData().size());
                 return;
             }
             final HistoryRecords record = (HistoryRecords) baseAdapter.getItem(position);
             if (record == null) {
-                Logger.log("HistoryRecords", "Record is null at position: " + position);
+                AppLogger.log("HistoryRecords", "Record is null at position: " + position);
                 return;
             }
             HistoryRecordsActivity.this.recordsList.closeMenu();
@@ -86,11 +86,11 @@ public class HistoryRecordsActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     reloadRecords(size);
-                                    Logger.log("HistoryRecords", "Delete success, recordId: " + id);
+                                    AppLogger.log("HistoryRecords", "Delete success, recordId: " + id);
                                 }
                             });
                         } catch (Exception e) {
-                            Logger.error("HistoryRecords", "Delete error: " + e.getMessage(), e);
+                            AppLogger.error("HistoryRecords", "Delete error: " + e.getMessage(), e);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -102,7 +102,7 @@ public class HistoryRecordsActivity extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
-                Logger.error("HistoryRecords", "Delete error: " + e.getMessage(), e);
+                AppLogger.error("HistoryRecords", "Delete error: " + e.getMessage(), e);
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 showToast("删除失败，请重试");
             }
@@ -119,13 +119,13 @@ public class HistoryRecordsActivity extends BaseActivity {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseAdapter, @NonNull View view, int position) {
             if (position < 0 || position >= baseAdapter.getData().size()) {
-                Logger.log("HistoryRecords",
+                AppLogger.log("HistoryRecords",
                         "Invalid click position: " + position + ", size: " + baseAdapter.getData().size());
                 return;
             }
             HistoryRecords record = (HistoryRecords) baseAdapter.getItem(position);
             if (record == null) {
-                Logger.log("HistoryRecords", "Clicked record is null at position: " + position);
+                AppLogger.log("HistoryRecords", "Clicked record is null at position: " + position);
                 showToast("数据异常，请刷新后重试");
                 return;
             }
@@ -138,7 +138,7 @@ public class HistoryRecordsActivity extends BaseActivity {
         @Override
         public void onLoadMore() {
             if (adapter == null) {
-                Logger.log("HistoryRecords", "Adapter is null in loadMore");
+                AppLogger.log("HistoryRecords", "Adapter is null in loadMore");
                 return;
             }
             HistoryRecordsActivity.this.loadMoreRecords();
@@ -162,7 +162,7 @@ public class HistoryRecordsActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
-                    Logger.error("HistoryRecords", "First query error: " + e.getMessage(), e);
+                    AppLogger.error("HistoryRecords", "First query error: " + e.getMessage(), e);
                     runOnUiThread(new Runnable() {
                         public void run() {
                             showToast("加载失败，请重试");
@@ -193,7 +193,7 @@ public class HistoryRecordsActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
-                    Logger.error("HistoryRecords", "Refresh after delete error: " + e.getMessage(), e);
+                    AppLogger.error("HistoryRecords", "Refresh after delete error: " + e.getMessage(), e);
                     runOnUiThread(new Runnable() {
                         public void run() {
                             adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -235,7 +235,7 @@ public class HistoryRecordsActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
-                    Logger.error("HistoryRecords", "Load more error: " + e.getMessage(), e);
+                    AppLogger.error("HistoryRecords", "Load more error: " + e.getMessage(), e);
                     runOnUiThread(new Runnable() {
                         public void run() {
                             adapter.getLoadMoreModule().loadMoreFail();
@@ -293,7 +293,7 @@ public class HistoryRecordsActivity extends BaseActivity {
         // Records are never queried while logged out. The list keeps its empty view and the page
         // does not reload on its own after login.
         if (!UserSession.getInstance().isLoggedIn()) {
-            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                 @Override
                 public void onItemsClick(int value) {
                     // Only value 1 opens login; any other choice leaves the page empty.

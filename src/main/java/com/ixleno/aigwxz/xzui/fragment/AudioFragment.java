@@ -32,7 +32,7 @@ import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.callback.ErrorCodeListener;
-import com.ixleno.aigwxz.common.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.Mp3Info;
 import com.ixleno.aigwxz.utils.FileUtil;
@@ -287,7 +287,7 @@ public class AudioFragment extends Fragment implements ActivityCallback {
                             "您尚未登录，请先登录!",
                             "取消",
                             "登录",
-                            new OnItemsClickListener() {
+                            new ItemsClickListener() {
                                 @Override
                                 public void onItemsClick(int position) {
                                     // Position 1 is the second button.
@@ -310,7 +310,7 @@ public class AudioFragment extends Fragment implements ActivityCallback {
                             "使用此功能需要开通VIP会员!",
                             "取消",
                             "开通",
-                            new OnItemsClickListener() {
+                            new ItemsClickListener() {
                                 @Override
                                 public void onItemsClick(int position) {
                                     if (position == 1) {

@@ -2,7 +2,7 @@ package com.ixleno.aigwxz.xzui.fragment;
 
 import lib.common.text.util.strings.StringUtils;
 
-import lib.log.core.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.content.Intent;
 import android.content.res.Configuration;

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.hjq.toast.Iu4e28IL11;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.core.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.ExampleDataItem;
@@ -122,7 +122,7 @@ public class DocumentSentenceStyleImitationFragment extends Fragment {
     private void submitForm(EditText requirementEt, EditText passage, View view) {
         // Login is checked before any field, so a logged-out user sees only the login prompt.
         if (!UserSession.getInstance().isLoggedIn()) {
-            Utils.showTip(requireContext(), "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+            Utils.showTip(requireContext(), "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
                     // Here position is the index of the tapped dialog button, not a field. 1 is

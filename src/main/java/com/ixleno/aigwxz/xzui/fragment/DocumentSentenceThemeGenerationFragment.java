@@ -16,7 +16,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.hjq.toast.Iu4e28IL11;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.common.callback.TipItemClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.ParamsInfos;
 import com.ixleno.aigwxz.utils.Utils;
@@ -151,7 +151,7 @@ public class DocumentSentenceThemeGenerationFragment extends Fragment {
 
                      startGeneration();
                  }else{
-                     Utils.showTip(requireContext(), "您尚未登录，请先登录!", "取消", "登录", new TipItemClickListener() {
+                     Utils.showTip(requireContext(), "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                          @Override
                          public void onItemsClick(int idx) {
                              // Index 1 is taken as the login choice; any other index does nothing

@@ -21,7 +21,7 @@ import com.ixleno.aigwxz.utils.UmengUtil;
 import com.ixleno.aigwxz.xzui.BaseFragment;
 import com.ixleno.aigwxz.xzui.activity.home.document.StepWriteActivity;
 import com.ixleno.aigwxz.ui.adapter.rv.DocumentListAdapter2;
-import applog.core.log.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

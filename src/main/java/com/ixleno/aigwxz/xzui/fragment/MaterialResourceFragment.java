@@ -30,7 +30,7 @@ import com.ixleno.aigwxz.utils.UmengUtil;
 import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.xzui.activity.home.document.DocumentPreviewActivity;
 import com.ixleno.aigwxz.ui.adapter.rv.TemplateSampleAdapter;
-import applog.core.output.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

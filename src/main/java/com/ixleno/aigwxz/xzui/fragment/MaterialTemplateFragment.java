@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.xzui.fragment;
 
-import lib.util.log.LogUtils;
+import logging.core.util.AppLogger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,7 +70,7 @@ public class MaterialTemplateFragment extends Fragment {
             }
             return sb.toString();
         } catch (IOException e) {
-            LogUtils.log("read asset failed: " + fileName + ", " + e.getMessage());
+            AppLogger.log("read asset failed: " + fileName + ", " + e.getMessage());
             return "";
         }
     }

@@ -41,7 +41,7 @@ import com.ixleno.aigwxz.api.ApiPath;
 import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.remote.api.BanStatusRequest;
 import com.ixleno.aigwxz.api.RequestHelper;
-import com.ixleno.aigwxz.remote.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.ResultListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.manager.bean.BanInfo;
@@ -74,7 +74,7 @@ import com.ixleno.baseutils.util.DateFormatUtils;
 import com.ixleno.baseutils.widget.CircleImageView;
 import com.snowplowanalytics.snowplow.Snowplow;
 
-import common.util.log.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.io.File;
 import java.util.HashMap;

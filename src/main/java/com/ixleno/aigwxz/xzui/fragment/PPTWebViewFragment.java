@@ -61,7 +61,7 @@ import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.xzui.BaseFragment;
 import com.ixleno.aigwxz.xzui.activity.home.PPTPreviewActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import applog.core.logging.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.io.File;
 import java.util.ArrayList;

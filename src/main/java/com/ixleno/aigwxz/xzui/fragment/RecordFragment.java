@@ -28,7 +28,7 @@ import cn.gravity.android.aop.FragmentTrackHelper;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.common.listener.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.common.listener.OnTextSelectListener;
 import com.ixleno.aigwxz.common.listener.OnTranslateListener;
 import com.ixleno.aigwxz.config.TextCopyHelper;
@@ -165,7 +165,7 @@ public class RecordFragment extends Fragment {
             if (!UserSession.getInstance().isLoggedIn()) {
                 // Only position 1 leads to the login screen. Any other choice just closes the tip
                 // and no recording starts.
-                Utils.showTip(getActivity(), "您尚未登录，请先登录!", "取消", "登录", new  OnItemsClickListener() {
+                Utils.showTip(getActivity(), "您尚未登录，请先登录!", "取消", "登录", new  ItemsClickListener() {
                     @Override
                     public void onItemsClick(int position) {
                         if(position ==1){

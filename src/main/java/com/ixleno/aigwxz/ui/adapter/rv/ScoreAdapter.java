@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import applog.core.util.AppLog;
+import logging.core.util.AppLogger;
 
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.ScoreBean;
@@ -47,7 +47,7 @@ public class ScoreAdapter extends ListAdapter<ScoreBean> {
         @Override
         public void bind(int position) {
             ScoreBean bean = getItem(position);
-            AppLog.log(GsonUtils.beanToJson(bean));
+            AppLogger.log(GsonUtils.beanToJson(bean));
             nameView.setText(bean.getName());
             scoreView.setText(bean.getScoreAndFullScore());
             // The maximum is set before the progress, since ProgressBar clamps progress to the

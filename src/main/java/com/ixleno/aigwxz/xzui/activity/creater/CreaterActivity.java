@@ -28,7 +28,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.common.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.StatusCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.CreaterInfo;
@@ -49,7 +49,7 @@ import com.ixleno.aigwxz.ui.dialog.BottomDialog;
 import com.ixleno.baseutils.util.ToastUtil;
 import com.ixleno.baseutils.widget.GradientView;
 import com.ixleno.baseutils.widget.GridViewForScrollView;
-import logger.util.log.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -651,7 +651,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
 
 
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    Utils.showTip(CreaterActivity.this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                    Utils.showTip(CreaterActivity.this, "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                         @Override
                         public void onItemsClick(int type) {
                             if (type == 1) {
@@ -728,7 +728,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
     }
 
     private void onClearInputClick(CreaterInfo createrInfo, EditText input, View v) {
-        Utils.showTip(CreaterActivity.this, "是否要清空\"" + createrInfo.title + "\"文本？", "取消", "清空", new OnItemsClickListener() {
+        Utils.showTip(CreaterActivity.this, "是否要清空\"" + createrInfo.title + "\"文本？", "取消", "清空", new ItemsClickListener() {
             @Override
             public void onItemsClick(int type) {
                 if (type == 1) {
@@ -740,7 +740,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
     }
 
     private void onClearInput2Click(CreaterInfo createrInfo, EditText input, View v) {
-        Utils.showTip(CreaterActivity.this, "是否要清空\"" + createrInfo.title + "\"文本？", "取消", "清空", new OnItemsClickListener() {
+        Utils.showTip(CreaterActivity.this, "是否要清空\"" + createrInfo.title + "\"文本？", "取消", "清空", new ItemsClickListener() {
             @Override
             public void onItemsClick(int type) {
                 if (type == 1) {

@@ -39,7 +39,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.common.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.StatusCallback;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.callback.TextCheckListener;
@@ -138,7 +138,7 @@ public class AICreateActivity extends BaseActivity {
                     return;
                 }
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                         @Override
                         public void onItemsClick(int pos) {
                             if (pos == 1) {
@@ -169,7 +169,7 @@ public class AICreateActivity extends BaseActivity {
                 });
                 break;
             case R.id.m_delete_ll:
-                Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
+                Utils.showTip(this, "是否要清空文本？", "取消", "清空", new ItemsClickListener() {
                     @Override
                     public void onItemsClick(int pos) {
                         if (pos == 1){

@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import applog.core.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -39,7 +39,7 @@ import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.contract.PositionStore;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.net.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.MultiTextCallback;
 import com.ixleno.aigwxz.callback.SimpleStringCallback;
 import com.ixleno.aigwxz.callback.StreamListener;

@@ -33,7 +33,7 @@ import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.account.WorksExporter;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.common.callback.ItemClickCallback;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -59,7 +59,7 @@ import com.ixleno.aigwxz.ui.dialog.DialogHelper;
 import com.ixleno.aigwxz.xzui.fragment.PPTWebViewFragment;
 import com.ixleno.baseutils.widget.ClearEditText;
 
-import logging.common.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -340,7 +340,7 @@ public class PPTPreviewActivity extends BaseActivity {
                     Utils.showTip(this,
                             "您尚未登录，请先登录!",
                             "取消", "登录",
-                            new ItemClickCallback() {
+                            new ItemsClickListener() {
                                 @Override
                                 public void onItemsClick(int position) {
                                     // Index 1 is the second button, "登录" (log in). Index 0 only
@@ -641,7 +641,7 @@ public class PPTPreviewActivity extends BaseActivity {
             Utils.showTip(this,
                     "您尚未登录，请先登录!",
                     "取消", "登录",
-                    new ItemClickCallback() {
+                    new ItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {
                             if (position == 1) {
@@ -667,7 +667,7 @@ public class PPTPreviewActivity extends BaseActivity {
             return;
         }
         pendingAction = -1;
-        FileUtil.exportPPT(this, new ItemClickCallback() {
+        FileUtil.exportPPT(this, new ItemsClickListener() {
             @Override
             public void onItemsClick(int position) {
                 String name = mainIdea;

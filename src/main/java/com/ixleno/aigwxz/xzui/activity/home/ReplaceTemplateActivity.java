@@ -39,7 +39,7 @@ import java.util.Map;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import debug.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 /**
  * Offers the template categories as tabs and returns the chosen template to the caller. RESULT_OK

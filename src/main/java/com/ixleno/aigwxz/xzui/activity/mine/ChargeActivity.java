@@ -50,7 +50,7 @@ import com.ixleno.aigwxz.network.requests.bean.VipProducts;
 import com.ixleno.aigwxz.logic.request.CouponRequest;
 import com.ixleno.aigwxz.logic.request.VipProductsRequest;
 import com.ixleno.aigwxz.logic.listener.OnConfirmListener;
-import com.ixleno.aigwxz.logic.listener.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.logic.listener.ParseCallback;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.utils.StringUtil;
@@ -440,7 +440,7 @@ public class ChargeActivity extends BaseActivity {
                     agreementDialog.show();
                 }
             } else {
-                Utils.showTip(ChargeActivity.this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                Utils.showTip(ChargeActivity.this, "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                     @Override
                     public void onItemsClick(int position) {
                         if (position == 1) {
@@ -506,7 +506,7 @@ public class ChargeActivity extends BaseActivity {
                                 "为实现网络链路的选择和优化，以提升用户体验，支付宝需要收集和使用网络信息。如需进一步了解支付宝支付功能的隐私政策，请在浏览器打开以下链接进行查看：\n" +
                                 " https://opendocs.alipay.com/common/02kiq3",
                         "不同意", "同意",
-                        new OnItemsClickListener() {
+                        new ItemsClickListener() {
                             @Override
                             public void onItemsClick(int position) {
                                 if (position == 1) {
@@ -597,7 +597,7 @@ public class ChargeActivity extends BaseActivity {
      */
     private void startPayment(int payType) {
         VipProducts product = products.get(productAdapter.selectedPosition);
-        Utils.showPayTip(ChargeActivity.this, payType, new OnItemsClickListener() {
+        Utils.showPayTip(ChargeActivity.this, payType, new ItemsClickListener() {
             @Override
             public void onItemsClick(int index) {
                 if (index == 1) {

@@ -20,7 +20,7 @@ import com.ixleno.aigwxz.account.ImageUploader;
 import com.ixleno.aigwxz.account.UploadCallbacks;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.FeedbackApi;
-import com.ixleno.aigwxz.net.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.CommonSetting;
@@ -98,7 +98,7 @@ public class FeedBackActivity extends BaseActivity {
     private void onCommitClick(View v) {
         if (!UserSession.getInstance().isLoggedIn()) {
             Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录",
-                    new OnItemsClickListener() {
+                    new ItemsClickListener() {
                         @Override
                         public void onItemsClick(int pos) {
                             // Position 1 is the second button, "登录"; the first one only closes the
@@ -213,7 +213,7 @@ public class FeedBackActivity extends BaseActivity {
         reportType = "举报";
 
         picAdapter = new PicAdapter(this);
-        picAdapter.setOnItemsClickListener(new OnItemsClickListener() {
+        picAdapter.setOnItemsClickListener(new ItemsClickListener() {
             @Override
             public void onItemsClick(int position) {
                 removePic(position);

@@ -21,7 +21,7 @@ import com.ixleno.aigwxz.account.ImageUploader;
 import com.ixleno.aigwxz.account.UploadCallbacks;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.FeedbackApi;
-import com.ixleno.aigwxz.net.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.CommonSetting;
@@ -101,7 +101,7 @@ public class FeedBackActivity2 extends BaseActivity {
         descriptionText.setText(String.format("描述【%s】的具体情况", problemType));
 
         picAdapter = new PicAdapter(this);
-        picAdapter.setOnItemsClickListener(new OnItemsClickListener() {
+        picAdapter.setOnItemsClickListener(new ItemsClickListener() {
             @Override
             public void onItemsClick(int position) {
                 // picPaths and picUrlList are index-aligned, so the same position leaves both.

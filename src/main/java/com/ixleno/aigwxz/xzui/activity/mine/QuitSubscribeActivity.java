@@ -11,7 +11,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.ApiPath;
 import com.ixleno.aigwxz.api.RequestHelper;
-import com.ixleno.aigwxz.http.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseActivity;
@@ -122,7 +122,7 @@ public class QuitSubscribeActivity extends BaseActivity implements View.OnClickL
 
         } else if (i == R.ViewId.m_subscribe_tv) {
             if (status.equals("1")) {
-                Utils.showTip(this, "确定要取消自动续费功能?", "取消", "确认", new OnItemsClickListener() {
+                Utils.showTip(this, "确定要取消自动续费功能?", "取消", "确认", new ItemsClickListener() {
                     @Override
                     public void onItemsClick(int position) {
                         if (position == 1) {

@@ -11,7 +11,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.CommonManager;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.http.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.network.db.UserSession;

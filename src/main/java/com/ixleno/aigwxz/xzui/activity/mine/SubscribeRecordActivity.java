@@ -16,7 +16,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.Iu4e28IL11;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.http.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.api.ApiPath;
 import com.ixleno.aigwxz.api.RequestHelper;

@@ -22,7 +22,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.CommonSdk;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.http.callback.ItemsClickCallback;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.ui.dialog.DialogHelper;
@@ -147,7 +147,7 @@ public class UnregisterActivity extends BaseActivity {
                 // Confirm is disabled while the dialog is open, so a second tap cannot stack
                 // another dialog.
                 findViewById(R.id.confirm).setClickable(false);
-                Utils.showTip(this, "是否要注销您的账号", "取消", "注销", new ItemsClickCallback() {
+                Utils.showTip(this, "是否要注销您的账号", "取消", "注销", new ItemsClickListener() {
                     @Override
                     public void onItemsClick(int items) {
                         // Only choice index 1 sends the request. Any other index just dismisses

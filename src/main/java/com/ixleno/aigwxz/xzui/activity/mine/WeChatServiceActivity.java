@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.core.util.LogUtils;
+import logging.core.util.AppLogger;
 
 /**
  * Screen showing a WeChat service QR code. The code is cached per user under "CreateQyQrCode" plus
@@ -221,12 +221,12 @@ public class WeChatServiceActivity extends BaseActivity {
 
     @iLIiIllli
     private Bitmap captureView(View v) {
-        LogUtils.log("width2=" + v.getWidth() + ",height2=" + v.getHeight());
+        AppLogger.log("width2=" + v.getWidth() + ",height2=" + v.getHeight());
         // Measured size is used. Bitmap.createBitmap throws on a zero width or height, and the
         // catch in saveOrShareQrCode reports that as a failed save.
         int measuredWidth = v.getMeasuredWidth();
         int measuredHeight = v.getMeasuredHeight();
-        LogUtils.log("width2=" + measuredWidth + ",height2=" + measuredHeight);
+        AppLogger.log("width2=" + measuredWidth + ",height2=" + measuredHeight);
         // ARGB_8888 takes 4 bytes per pixel; a 600x600 view needs 1,440,000 bytes.
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, config);

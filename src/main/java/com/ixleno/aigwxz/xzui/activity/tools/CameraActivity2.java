@@ -23,7 +23,7 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.callback.BooleanCallback;
-import com.ixleno.aigwxz.core.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.camera.CameraImageUtils;
 import com.ixleno.aigwxz.camera.CameraPreview;
 import com.ixleno.aigwxz.camera.OverCameraView;
@@ -234,7 +234,7 @@ public class CameraActivity2 extends BaseActivity {
                     Utils.goPermission(CameraActivity2.this, permissionMsg, permiss);
                     return;
                 }
-                Utils.initSDCard();
+                Utils.createDirectory();
                 boolean isVip = VipManager.getInstance().isVip();
                 int i = CommonSetting.instance().getCameraFreeNums();
                 int freeNums = RemoteConfig.getInstance().getTakePictureFreeTime();
@@ -242,7 +242,7 @@ public class CameraActivity2 extends BaseActivity {
                 // the picker, which stores this count plus one.
                 if (!isVip && i >= freeNums) {
                     CameraLimitDialog dialog = new CameraLimitDialog(this);
-                    dialog.setListener(new OnItemsClickListener() {
+                    dialog.setListener(new ItemsClickListener() {
                         @Override
                         public void onItemsClick(int which) {
                             openPicker(i);
@@ -254,7 +254,7 @@ public class CameraActivity2 extends BaseActivity {
                 }
                 break;
             case R.id.take_photo_button:
-                Utils.initSDCard();
+                Utils.createDirectory();
                 // Set before the double-click check, so a rejected second tap still blocks
                 // focusing until cancel or confirm.
                 capturing = true;
@@ -297,7 +297,7 @@ public class CameraActivity2 extends BaseActivity {
                 // Same free-count rule as the album button, checked again at confirm time.
                 if (!isVip1 && i1 >= freeNums1) {
                 CameraLimitDialog dialog = new CameraLimitDialog(this);
-                dialog.setListener(new OnItemsClickListener() {
+                dialog.setListener(new ItemsClickListener() {
                     @Override
                     public void onItemsClick(int which) {
                         saveCameraPhoto(i1);

@@ -25,7 +25,7 @@ import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.callback.ErrorCodeListener;
-import com.ixleno.aigwxz.core.callback.TipClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.manager.bean.LocalMusic;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.Mp3Info;
@@ -224,7 +224,7 @@ public class ExtractCopyAudioFragment extends BaseAILoadFragment {
                 startActivity(intent);
             } else {
                 if (Utils.isFastDoubleClick(500)) return;
-                Utils.showTip(getActivity(), "使用此功能需要开通VIP会员!", "取消", "开通", new TipClickListener() {
+                Utils.showTip(getActivity(), "使用此功能需要开通VIP会员!", "取消", "开通", new ItemsClickListener() {
                     @Override
                     public void onItemsClick(int pos) {
                         if (pos == 1) {

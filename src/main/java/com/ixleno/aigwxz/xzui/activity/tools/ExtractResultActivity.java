@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import applog.core.print.AppLog;
+import logging.core.util.AppLogger;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -108,7 +108,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
             resultEdit.setOnTouchListener((v, event) -> {
 
                 boolean canScroll = Utils.canVerticalScroll(resultEdit);
-                AppLog.log(canScroll);
+                AppLogger.log(canScroll);
                 if (canScroll) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     // Interception is handed back to the parent on finger-up, so a later gesture
@@ -273,7 +273,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onDownloading(int progress) {
-                    AppLog.log("progress = " + progress);
+                    AppLogger.log("progress = " + progress);
                 }
 
                 @Override

@@ -26,7 +26,7 @@ import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.api.KeywordApi;
-import com.ixleno.aigwxz.api.callback.ItemClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.CompareInfos;
@@ -44,7 +44,7 @@ import com.ixleno.aigwxz.xzui.BaseAILoadActivity;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
 import com.ixleno.baseutils.util.ToastUtil;
 import com.ixleno.baseutils.widget.ListViewForScrollView;
-import common.log.core.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
                 return;
             }
             if (!UserSession.getInstance().isLoggedIn()) {//未登录
-                Utils.showTip(ExtractWordActivity.this, "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
+                Utils.showTip(ExtractWordActivity.this, "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                     @Override
                     public void onItemsClick(int index) {
                         if (index == 1) {
@@ -209,7 +209,7 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
             String word = stringBuilder.toString();
             ClipboardHelper.getInstance(this).copyWithPermission(ExtractWordActivity.this, word);
         } else if (id == R.id.m_delete_ll) {//清空文本
-            Utils.showTip(ExtractWordActivity.this, "是否要清空文本？", "取消", "清空", new ItemClickListener() {
+            Utils.showTip(ExtractWordActivity.this, "是否要清空文本？", "取消", "清空", new ItemsClickListener() {
                 @Override
                 public void onItemsClick(int index) {
                     if (index == 1) {

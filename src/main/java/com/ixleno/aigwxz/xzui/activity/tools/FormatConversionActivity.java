@@ -35,7 +35,7 @@ import com.ixleno.aigwxz.utils.PermissionUtils;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseVBActivity;
-import app.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.util.ArrayList;
 

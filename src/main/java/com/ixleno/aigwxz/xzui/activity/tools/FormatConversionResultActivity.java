@@ -17,7 +17,7 @@ import com.ixleno.aigwxz.utils.PermissionUtils;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseVBActivity;
-import common.log.core.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.io.File;
 import java.util.ArrayList;

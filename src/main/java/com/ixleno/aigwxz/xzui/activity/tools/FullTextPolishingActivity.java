@@ -20,7 +20,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import log.core.util.AppLogger;
+import logging.core.util.AppLogger;
 
 /**
  * Shows the text passed in under the extra "key" and lets the user save it to history or share a

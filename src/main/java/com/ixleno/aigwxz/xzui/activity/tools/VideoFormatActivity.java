@@ -20,7 +20,7 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.ixleno.aigwxz.binding.ActivityVideoFormatBinding;
 import com.ixleno.aigwxz.config.DataManager;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.listener.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.FeatureUsageLimitHelper;
@@ -139,7 +139,7 @@ public class VideoFormatActivity extends GSYBaseBVActivityDetail<SampleCoverVide
             return;
         }
         if (!VipManager.getInstance().isVip()){
-            Utils.showTip(VideoFormatActivity.this, "使用此功能需要开通VIP会员!", "取消", "开通", new OnItemsClickListener() {
+            Utils.showTip(VideoFormatActivity.this, "使用此功能需要开通VIP会员!", "取消", "开通", new ItemsClickListener() {
                 @Override
                 public void onItemsClick(int index) {
                     // Index 1 is the "开通" button, which opens the charge screen; "取消" does nothing

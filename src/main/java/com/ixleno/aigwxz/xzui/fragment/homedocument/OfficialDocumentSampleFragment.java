@@ -17,7 +17,7 @@ import com.ixleno.aigwxz.network.requests.bean.HomeTopicTypeBean;
 import com.ixleno.aigwxz.network.requests.bean.OfficialDocumentTempBean;
 import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.callback.TextCallback;
-import applog.core.logger.AppLogger;
+import logging.core.util.AppLogger;
 import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.xzui.BaseFragment;

@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.xzui.fragment.newstepwritefragment;
 
-import common.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.http.callback.ItemsClickCallback;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.StatusCallback;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -111,7 +111,7 @@ public class ExperienceTypeFragment extends BaseFragment {
             // Login is checked before any field, so a logged-out user sees the login prompt even
             // with empty fields. Only tip position 1 opens login.
             if (UserSession.getInstance().isLoggedIn() == false) {
-                Utils.showTip(getActivity(), "您尚未登录，请先登录!", "取消", "登录", new ItemsClickCallback() {
+                Utils.showTip(getActivity(), "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                     @Override
                     public void onItemsClick(int position) {
                         if (position == 1) {

@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.xzui.fragment.newstepwritefragment;
 
-import base.util.log.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.api.ApiPath;
 import com.ixleno.aigwxz.api.RequestHelper;
-import com.ixleno.aigwxz.core.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.ResultListener;
 import com.ixleno.aigwxz.callback.StatusCallback;
 import com.ixleno.aigwxz.network.db.UserSession;

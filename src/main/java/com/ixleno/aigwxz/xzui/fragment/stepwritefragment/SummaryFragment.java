@@ -1,6 +1,6 @@
 package com.ixleno.aigwxz.xzui.fragment.stepwritefragment;
 
-import common.util.log.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -27,7 +27,7 @@ import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.api.ApiPath;
 import com.ixleno.aigwxz.api.RequestHelper;
-import com.ixleno.aigwxz.core.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.ResultListener;
 import com.ixleno.aigwxz.callback.StatusCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -246,7 +246,7 @@ public class TypeFragment extends BaseFragment {
             case R.id.tv_step_1_to_summary:
                 // 检查用户是否已登录
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    Utils.showTip(getActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                    Utils.showTip(getActivity(), "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {
                             if (position == 1) {

@@ -14,7 +14,7 @@ import com.mobile.auth.gatewayauth.utils.ReflectionUtils;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.common.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.Utils;
@@ -99,7 +99,7 @@ public class DocumentPreviewActivity extends BaseActivity {
                     return;
                 }
                 //提示登录
-                Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                     @Override
                     public void onItemsClick(int position) {
                         // Position 1 is the second button, "登录"; cancelling closes the prompt and

@@ -29,7 +29,7 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.DataManager;
 import com.ixleno.aigwxz.account.RemoteConfig;
-import com.ixleno.aigwxz.common.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.ResultCallback;
 import com.ixleno.aigwxz.callback.StatusCallback;
 import com.ixleno.aigwxz.callback.TextCheckListener;

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.api.callback.ItemsClickCallback;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.StatusCallback;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.callback.TextCheckListener;
@@ -309,7 +309,7 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
             ToastUtil.showToast(this,"请输入文案!");
         }else{
           if(inputText.length()<MIN_REWRITE_LENGTH){
-              Utils.showTip(this, "文案过少，请确定改写还是创作文案!", "改写文案", "创作文案", new ItemsClickCallback() {
+              Utils.showTip(this, "文案过少，请确定改写还是创作文案!", "改写文案", "创作文案", new ItemsClickListener() {
                   @Override
                   public void onItemsClick(int index) {
                       // Only index 1 acts, by opening DocumentWritingActivity. The other choice

@@ -20,7 +20,7 @@ import com.ixleno.aigwxz.xzui.fragment.stepwritefragment.ContentFragment;
 import com.ixleno.aigwxz.xzui.fragment.stepwritefragment.OutlineFragment;
 import com.ixleno.aigwxz.xzui.fragment.stepwritefragment.SummaryFragment;
 import com.ixleno.aigwxz.xzui.fragment.stepwritefragment.TypeFragment;
-import logging.util.debug.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

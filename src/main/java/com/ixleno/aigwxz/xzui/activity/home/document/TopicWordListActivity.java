@@ -19,7 +19,7 @@ import com.ixleno.aigwxz.ui.adapter.rv.TopicWordAdapter;
 import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.xzui.BaseActivity;
-import logging.util.debug.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

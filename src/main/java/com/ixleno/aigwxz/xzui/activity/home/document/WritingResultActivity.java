@@ -19,7 +19,7 @@ import com.ixleno.aigwxz.network.requests.bean.ChatInfo;
 import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
 import com.ixleno.aigwxz.network.requests.bean.ParamsInfos;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.http.callback.ItemClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.callback.TextCheckListener;
 import com.ixleno.aigwxz.callback.StatusCallback;
@@ -122,7 +122,7 @@ public class WritingResultActivity extends BaseAILoadActivity {
                 break;
             case R.ViewId.tv_recreate:
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
+                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {
                             if (position == 1) {
