@@ -265,7 +265,7 @@ public class AiRequestClient {
         base.ua = DeviceInfo.getInstance().deviceSummary;
         String oaid = AppConstants2.pendingToken;
         base.oaid = TextUtils.isEmpty(oaid) ? "0" : oaid;
-        String unionid = UserSession.getInstance().unionId;
+        String unionid = UserSession.getInstance().authUnionId;
         base.unionid = TextUtils.isEmpty(unionid) ? "0" : unionid;
         String adtrackerid = AppConstants2.mutableTextTwo;
         base.adtrackerid = TextUtils.isEmpty(adtrackerid) ? "0" : adtrackerid;
