@@ -177,11 +177,20 @@ public class StandInServer {
         if (e == null || e.isJsonNull()) return new JsonObject();
         if (e.isJsonObject()) return e.getAsJsonObject();
         if (e.isJsonPrimitive()) {
+            String text = e.getAsString().trim();
             try {
-                JsonElement inner = JsonParser.parseString(e.getAsString());
+                JsonElement inner = JsonParser.parseString(text);
                 if (inner.isJsonObject()) return inner.getAsJsonObject();
-            } catch (Exception ignored) {
-                // a plain string
+            } catch (Exception notJson) {
+                // a map written with toString(): {sid=abc, userid=1}
+                if (text.startsWith("{") && text.endsWith("}")) {
+                    JsonObject map = new JsonObject();
+                    for (String pair : text.substring(1, text.length() - 1).split(", ")) {
+                        int eq = pair.indexOf('=');
+                        if (eq > 0) map.addProperty(pair.substring(0, eq), pair.substring(eq + 1));
+                    }
+                    return map;
+                }
             }
         }
         JsonObject wrapped = new JsonObject();
