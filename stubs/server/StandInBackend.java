@@ -49,6 +49,7 @@ public class StandInBackend {
     }
 
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Set<String> verifiedPhones = ConcurrentHashMap.newKeySet();
     public final Map<String, User> usersByKey = new ConcurrentHashMap<>();
     public final Map<String, User> usersById = new ConcurrentHashMap<>();
     public final Map<String, User> sessions = new ConcurrentHashMap<>();
@@ -103,8 +104,10 @@ public class StandInBackend {
             case "1003": case "1004": case "1090": case "1106": return aippt && code.equals("1090") ? chatText(call, inputs) : login(call);
             case "1092": {
                 if (aippt) return ok(call, new JsonObject(), null);
+                if (call.text("accessToken").isEmpty()) return fail(call, "一键登录失败");
                 JsonObject flat = new JsonObject();
                 flat.addProperty("telephone", phoneFromToken(call.text("accessToken")));
+                verifiedPhones.add(flat.get("telephone").getAsString());
                 return ok(call, flat.deepCopy(), flat);
             }
             case "1005": return userApi ? updateUser(call) : chatText(call, inputs);
@@ -216,6 +219,7 @@ public class StandInBackend {
         if (phone.isEmpty()) return fail(call, "请输入手机号");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
+        verifiedPhones.add(phone);
         JsonObject flat = new JsonObject();
         flat.addProperty("smscode", code);
         flat.addProperty("telephone", phone);
@@ -225,11 +229,16 @@ public class StandInBackend {
     private JsonObject login(StandInServer.Call call) {
         String phone = phoneOf(call);
         String given = firstOf(call, "smscode", "authcode", "verifycode", "vcode", "code");
-        if (!given.isEmpty() && !phone.isEmpty()) {
-            if (!given.equals(smsCodes.get(phone))) return fail(call, "验证码不正确");
-            smsCodes.remove(phone);
-        }
         String type = call.text("authtype");
+        boolean phoneLogin = !phone.isEmpty() && !type.matches("(?i)weixin|wx|wechat|qq");
+        if (phoneLogin) {
+            // the phone must have been sent a code (1057) or come from the one-click exchange (1092)
+            if (!given.isEmpty() ? !given.equals(smsCodes.get(phone)) : !verifiedPhones.contains(phone)) {
+                return fail(call, given.isEmpty() ? "请先获取验证码" : "验证码不正确");
+            }
+            smsCodes.remove(phone);
+            verifiedPhones.remove(phone);
+        }
         String union = firstOf(call, "authunionid", "unionid", "authname");
         String key = type + ":" + (union.isEmpty() ? phone : union);
         if (key.equals(":")) return fail(call, "登录信息不完整");
