@@ -114,7 +114,8 @@ public class StandInBackend {
             case "1166": sessions.remove(sid(call)); return ok(call, new JsonObject(), null);
             case "1037": return unregister(call);
             case "1104": case "1113": case "10006": case "1016": case "1114": return status(call);
-            case "1043": return userApi ? consume(call) : chatText(call, inputs);
+            case "1043": return userApi ? coins(call, -1) : chatText(call, inputs);
+            case "1031": return userApi ? coins(call, 1) : chatText(call, inputs);
             case "1030": return bills(call);
             case "1112": return keep(call, feedback);
             case "1177": return keep(call, invoices);
@@ -313,7 +314,8 @@ public class StandInBackend {
         return ok(call, d.deepCopy(), d);
     }
 
-    private JsonObject consume(StandInServer.Call call) {
+    /** Coin use (sign -1, 1043) or coins earned (sign 1, 1031), each kept as a consumption record. */
+    private JsonObject coins(StandInServer.Call call, int sign) {
         User user = user(call);
         if (user == null) return fail(call, "用户id不存在");
         int amount = 1;
@@ -322,12 +324,12 @@ public class StandInBackend {
         } catch (NumberFormatException ignored) {
             // one coin by default
         }
-        if (user.coins < amount) return quota(call);
-        user.coins -= amount;
+        if (sign < 0 && user.coins < amount) return quota(call);
+        user.coins += sign * amount;
         JsonObject record = new JsonObject();
         record.addProperty("name", call.text("type").isEmpty() ? "使用功能" : call.text("type"));
         record.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        record.addProperty("cash", "-" + amount);
+        record.addProperty("cash", (sign < 0 ? "-" : "+") + amount);
         record.addProperty("sourceid", String.valueOf(ids.incrementAndGet()));
         record.addProperty("userid", user.userid);
         user.consumption.add(record);
