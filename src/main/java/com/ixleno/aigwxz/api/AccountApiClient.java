@@ -269,7 +269,7 @@ public class AccountApiClient {
         base.deviceid = DeviceInfo.getInstance().deviceId;
         base.ua = DeviceInfo.getInstance().deviceSummary;
         base.oaid = TextUtils.isEmpty(GwxzApplication.fetchOaid()) ? "0" : GwxzApplication.fetchOaid();
-        base.unionid = TextUtils.isEmpty(UserSession.getInstance().unionId) ? "0" : UserSession.getInstance().unionId;
+        base.unionid = TextUtils.isEmpty(UserSession.getInstance().authUnionId) ? "0" : UserSession.getInstance().authUnionId;
         base.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
         base.pid = "mix";
 

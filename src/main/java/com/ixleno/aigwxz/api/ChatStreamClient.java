@@ -308,7 +308,7 @@ public class ChatStreamClient {
         // oaid comes from AppConstants2.pendingToken here, while AccountApiClient reads it from the
         // application.
         base.oaid = TextUtils.isEmpty(AppConstants2.pendingToken) ? "0" : AppConstants2.pendingToken;
-        base.unionid = TextUtils.isEmpty(UserSession.getInstance().unionId) ? "0" : UserSession.getInstance().unionId;
+        base.unionid = TextUtils.isEmpty(UserSession.getInstance().authUnionId) ? "0" : UserSession.getInstance().authUnionId;
         base.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
         base.pid = "mix";
     }

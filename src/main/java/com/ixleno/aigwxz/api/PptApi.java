@@ -162,7 +162,7 @@ public class PptApi implements ApiCall {
         baseInfo.deviceid = DeviceInfo.getInstance().deviceId; // 设备唯一标识
         baseInfo.ua = DeviceInfo.getInstance().deviceSummary;
         baseInfo.oaid = TextUtils.isEmpty(AppConstants2.pendingToken) ? "0" : AppConstants2.pendingToken;
-        baseInfo.unionid = TextUtils.isEmpty(UserSession.getInstance().unionId) ? "0" : UserSession.getInstance().unionId;
+        baseInfo.unionid = TextUtils.isEmpty(UserSession.getInstance().authUnionId) ? "0" : UserSession.getInstance().authUnionId;
         baseInfo.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
         baseInfo.pid = "mix";
     }
