@@ -223,6 +223,7 @@ public class StandInBackend {
         verifiedPhones.add(phone);
         JsonObject flat = new JsonObject();
         flat.addProperty("smscode", code);
+        flat.addProperty("authcode", code);
         flat.addProperty("telephone", phone);
         return ok(call, new com.google.gson.JsonPrimitive(code), flat);
     }

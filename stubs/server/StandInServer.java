@@ -156,7 +156,14 @@ public class StandInServer {
             call.encrypted = true;
             return asObject(JsonParser.parseString(plain));
         } catch (Throwable notAes) {
-            // not an AES envelope: a form body or another cipher
+            // not an AES envelope: a DES body (v=4 PPT edits, conversion), a form body
+        }
+        try {
+            JsonObject des = asObject(JsonParser.parseString(undes(text, call.code)));
+            call.encrypted = true;
+            return des;
+        } catch (Throwable notDes) {
+            // a form body
         }
         JsonObject form = new JsonObject();
         for (String pair : text.split("&")) {
@@ -171,6 +178,19 @@ public class StandInServer {
             }
         }
         return form;
+    }
+
+    /** Opens a body made by the app's utils.Base64DES.encrypt2(json, code), under that class's own key. */
+    private static String undes(String text, String code) throws Exception {
+        java.lang.reflect.Field key = Class.forName("com.ixleno.aigwxz.utils.Base64DES").getDeclaredField("KEY");
+        key.setAccessible(true);
+        byte[] iv = new byte[8];
+        byte[] codeBytes = code.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(codeBytes, 0, iv, 0, Math.min(codeBytes.length, iv.length));
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec((byte[]) key.get(null), "DES"),
+                new javax.crypto.spec.IvParameterSpec(iv));
+        return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
     static JsonObject asObject(JsonElement e) {
