@@ -192,6 +192,24 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         messageDialog.dismiss();
     }
 
+    /** The message dialog with this text; dismissMessage or hideLoading closes it. */
+    public void showLoading(String message) {
+        showMessageDialog(message);
+    }
+
+    public void dismissMessage() {
+        dismissMessageDialog();
+    }
+
+    public void hideLoading() {
+        dismissMessageDialog();
+    }
+
+    /** A short toast. */
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
 import cn.gravity.android.aop.FragmentTrackHelper;
@@ -30,12 +31,12 @@ public class BaseFragment extends Fragment implements ActivityCallback, ApiCall 
     protected void applyImmersionBarView(View statusBarView, boolean isDarkFont) {
         ImmersionBar
                 .with(this)
-                .丨丨丨1L(statusBarView)
-                .l1I(isDarkFont)
-                .i11i1(isDarkFont)
-                .l丨Liii1LI(true)
-                .lll1Ii(16)
-                .il1丨iL();
+                .titleBar(statusBarView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void applyDefaultImmersionBar() {
@@ -49,12 +50,12 @@ public class BaseFragment extends Fragment implements ActivityCallback, ApiCall 
     protected void applyImmersionBarWithView(View statusBarView, boolean isDarkFont) {
         ImmersionBar
                 .with(this)               // 必须使用Fragment专用方法
-                .I1(statusBarView)
-                .l1I(isDarkFont)
-                .i11i1(isDarkFont)
-                .l丨Liii1LI(true)
-                .lll1Ii(16)
-                .il1丨iL();
+                .statusBarView(statusBarView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
     }
 
     /**
@@ -79,6 +80,23 @@ public class BaseFragment extends Fragment implements ActivityCallback, ApiCall 
                 messageDialog.showDialog();
             }
         });
+    }
+
+    public void showMessageDialog(@StringRes int id) {
+        showMessageDialog(getString(id));
+    }
+
+    public void showLoading(String s) {
+        showMessageDialog(s);
+    }
+
+    public void hideLoading() {
+        dismissMessageDialog();
+    }
+
+    /** A short toast. */
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     /**

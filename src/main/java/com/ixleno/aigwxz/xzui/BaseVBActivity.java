@@ -124,6 +124,11 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
         });
     }
 
+    /** A short toast. */
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
     public void dismissLoadingMessage() {
         if (messageDialog != null) {
             runOnUiThread(new Runnable() {
@@ -166,12 +171,12 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     protected void applyImmersionBar(View statusBarView, boolean isDarkFont, boolean autoFitContent) {
         ImmersionBar
                 .with(this)
-                .丨丨丨1L(statusBarView)
-                .l1I(isDarkFont)
-                .i11i1(isDarkFont)
-                .l丨Liii1LI(autoFitContent)
-                .lll1Ii(16)
-                .il1丨iL();
+                .titleBar(statusBarView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(autoFitContent)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void applyImmersionBarOnClick(View statusBarView) {
@@ -182,12 +187,12 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     protected void applyImmersionBarFull(View statusBarView, boolean isDarkFont, boolean autoFitContent) {
         ImmersionBar
                 .with(this)
-                .I1(statusBarView)
-                .l1I(isDarkFont)
-                .i11i1(isDarkFont)
-                .l丨Liii1LI(autoFitContent)
-                .lll1Ii(16)
-                .il1丨iL();
+                .statusBarView(statusBarView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(autoFitContent)
+                .keyboardMode(16)
+                .init();
     }
 
 

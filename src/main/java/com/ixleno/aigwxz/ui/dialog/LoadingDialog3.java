@@ -39,6 +39,34 @@ public class LoadingDialog3 {
         loadingView.ILII丨1丨(false);//点击home键 是否消失
         loadingView.ILiL(false);//点击外部  是否消失
         loadingView.iiIlLlIIl(Color.parseColor("#ffffff"));
+        loadingView.LliL().setOnDismissListener(d -> {
+            if (this.listener != null) {
+                this.listener.onDismiss();
+            }
+        });
+        loadingView.LliL().setOnCancelListener(d -> {
+            if (this.listener != null) {
+                this.listener.onCancel();
+            }
+        });
+    }
+
+    public LoadingDialog3(Context context, String text, OnDialogListener dialogListener) {
+        this(context, text, dialogListener == null ? null : new LoadingListener() {
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onComplete() {
+                dialogListener.onConfirm();
+            }
+
+            @Override
+            public void onCancel() {
+                dialogListener.onCancel();
+            }
+        });
     }
 
 
@@ -50,20 +78,31 @@ public class LoadingDialog3 {
         String progressMsg = "";
         if (progress < 99) {
             progressMsg = "处理中" + progress + "%";
-            com.ixleno.aigwxz.callback.LiliIlll(progressMsg);
+            loadingView.LiliIlll(progressMsg);
         } else {
             progressMsg = "即将完成。。。";
-            com.ixleno.aigwxz.callback.LiliIlll(progressMsg);
+            loadingView.LiliIlll(progressMsg);
+            if (progress >= 100 && listener != null) {
+                listener.onComplete();
+            }
         }
     }
 
     private void showWithMessage(String message) {
-        com.ixleno.aigwxz.callback.LiliIlll(message);
+        loadingView.LiliIlll(message);
         loadingView.i丨lliIi();
     }
 
     public void show() {
         loadingView.i丨lliIi();
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void closeDialog() {
+        dismiss();
     }
 
     /**
@@ -124,6 +163,18 @@ public class LoadingDialog3 {
 
     public interface LoadingListener {
         void onDismiss();
+
+        /** The progress count reached 100. */
+        default void onComplete() {
+        }
+
+        /** Closed with the back key. */
+        default void onCancel() {
+        }
+    }
+
+    public interface OnDialogListener {
+        void onConfirm();
 
         void onCancel();
     }

@@ -138,11 +138,15 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
     protected abstract void loadContent();
 
     protected void setupImmersiveBar(View view, boolean darkFont, boolean fitSystemWindow) {
-        ImmersionBar.with(this).I1(view).l1I(darkFont).i11i1(darkFont).l丨Liii1LI(fitSystemWindow).lll1Ii(16).il1丨iL();
+        ImmersionBar.with(this).statusBarView(view).statusBarDarkFont(darkFont).navigationBarDarkIcon(darkFont).keyboardEnable(fitSystemWindow).keyboardMode(16).init();
     }
 
     public VB getBinding() {
         return binding;
+    }
+
+    public void hideLoading() {
+        dismissLoading();
     }
 
     public void dismissLoading() {
@@ -159,7 +163,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
 
 
     protected void setupImmersiveBarForView(View view, boolean darkFont, boolean fitSystemWindow) {
-        ImmersionBar.with(this).丨丨丨1L(view).l1I(darkFont).i11i1(darkFont).l丨Liii1LI(fitSystemWindow).lll1Ii(16).il1丨iL();
+        ImmersionBar.with(this).titleBar(view).statusBarDarkFont(darkFont).navigationBarDarkIcon(darkFont).keyboardEnable(fitSystemWindow).keyboardMode(16).init();
     }
 
     @Nullable
