@@ -26,6 +26,12 @@ public abstract class BaseTitleNavigatorAdapter extends CommonNavigatorAdapter {
         this.titles.addAll( titles );
     }
 
+    /** Replaces the titles with these. */
+    public void setTitles( String[] titles ) {
+        this.titles.clear();
+        addTitles( titles );
+    }
+
     /**
      * Subclasses call setCurrentItem on this in their click handlers, so it must be set before any
      * title can be clicked.

@@ -14,9 +14,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
- * titles and viewPager are inherited from BaseNavigatorAdapter.
+ * titles and viewPager are inherited from BaseTitleNavigatorAdapter.
  */
-public class ExtractIndicatorAdapter extends BaseNavigatorAdapter {
+public class ExtractIndicatorAdapter extends BaseTitleNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         // No shared indicator is drawn. Each title view shows its own indicator_ima view when it

@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Pager title adapter. The selected tab has bold text and a visible indicator view; the others
  * hide the indicator.
  */
-public class ExtractIndicatorTitleAdapter extends IndicatorTitleAdapter {
+public class ExtractIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
 
     @Override
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {

@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Like ExtractIndicatorAdapter, but it also changes the text colour and applies bold through a
  * span instead of the typeface.
  */
-public class HomeDocumentIndicatorAdapter extends BaseNavigatorAdapter {
+public class HomeDocumentIndicatorAdapter extends BaseTitleNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         // No shared indicator is drawn. Each title view shows its own iv_indicator_img when it is

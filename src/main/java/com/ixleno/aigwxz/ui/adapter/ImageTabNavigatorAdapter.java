@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Tabs built from a custom layout. The image shows only under the selected tab, and its text is
  * larger and bold.
  */
-public class ImageTabNavigatorAdapter extends BaseNavigatorAdapter {
+public class ImageTabNavigatorAdapter extends BaseTitleNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);

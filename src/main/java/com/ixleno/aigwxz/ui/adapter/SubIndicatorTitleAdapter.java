@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Pager title adapter. The selected title is green and bold; the others use title_color at normal
  * weight.
  */
-public class SubIndicatorTitleAdapter extends IndicatorTitleAdapter {
+public class SubIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
 
     @Override
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {

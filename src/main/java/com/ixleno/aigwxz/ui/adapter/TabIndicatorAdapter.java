@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Tab strip whose selection is shown only by each title's own image, colour, size and weight. No
  * separate indicator object is built (see getIndicator).
  */
-public class TabIndicatorAdapter extends BaseNavigatorAdapter {
+public class TabIndicatorAdapter extends BaseTitleNavigatorAdapter {
 
     @Override
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {

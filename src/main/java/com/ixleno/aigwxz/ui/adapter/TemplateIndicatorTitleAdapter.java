@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Pager title adapter where each tab's background drawable marks selection. The selected tab gets
  * white bold text; the others get title_color_new at normal weight.
  */
-public class TemplateIndicatorTitleAdapter extends IndicatorTitleAdapter {
+public class TemplateIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
 
     /**
      * Moves the pager first, then records the click.

@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * Text-only tabs. The selected tab gets a bold face and a background drawable instead of an
  * indicator line.
  */
-public class TemplateNavigatorAdapterV2 extends BaseNavigatorAdapter {
+public class TemplateNavigatorAdapterV2 extends BaseTitleNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
         ColorTransitionPagerTitleView colorTransitionTitleView = new ColorTransitionPagerTitleView(context) {

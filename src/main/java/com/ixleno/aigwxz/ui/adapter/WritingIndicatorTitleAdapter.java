@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Pager title adapter. The selected tab shows its image with 18 sp bold title_color text. The
  * others hide the image and use 16 sp normal color888888 text.
  */
-public class WritingIndicatorTitleAdapter extends IndicatorTitleAdapter {
+public class WritingIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
 
     /**
      * Moves the pager first, then records the click.

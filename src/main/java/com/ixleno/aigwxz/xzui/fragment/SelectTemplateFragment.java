@@ -37,7 +37,7 @@ import com.ixleno.aigwxz.xzui.BaseFragment;
 import com.ixleno.aigwxz.xzui.activity.home.PPTPreviewActivity;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.SubIndicatorTitleAdapter;
-import com.ixleno.aigwxz.ui.adapter.TitleNavigatorAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class SelectTemplateFragment extends BaseFragment {
                         }
                         MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
                         commonNavigator.setSkimOver(true);
-                        TitleNavigatorAdapter navigatorAdapter2 = new SubIndicatorTitleAdapter();
+                        BaseTitleNavigatorAdapter navigatorAdapter2 = new SubIndicatorTitleAdapter();
                         navigatorAdapter2.setViewPager(viewPager);
                         navigatorAdapter2.addTitles(titles);
                         commonNavigator.setAdapter(navigatorAdapter2);

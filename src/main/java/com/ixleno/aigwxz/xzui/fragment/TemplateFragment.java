@@ -26,7 +26,7 @@ import com.ixleno.aigwxz.xzui.BaseFragment;
 import com.ixleno.aigwxz.xzui.activity.AggregateSearchActivity;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.TemplateNavigatorAdapterV2;
-import com.ixleno.aigwxz.ui.adapter.TitleNavigatorAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class TemplateFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
         MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
-        TitleNavigatorAdapter navigatorAdapter2 = new TemplateNavigatorAdapterV2();
+        BaseTitleNavigatorAdapter navigatorAdapter2 = new TemplateNavigatorAdapterV2();
         navigatorAdapter2.setViewPager(viewPager);
         navigatorAdapter2.addTitles(tabTitles);
         commonNavigator.setAdapter(navigatorAdapter2);

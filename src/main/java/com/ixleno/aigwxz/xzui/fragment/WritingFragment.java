@@ -24,7 +24,7 @@ import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.utils.widget.MyCommonNavigator;
 import com.ixleno.aigwxz.xzui.BaseFragment;
 import com.ixleno.aigwxz.xzui.activity.AggregateSearchActivity;
-import com.ixleno.aigwxz.ui.adapter.IndicatorTitleAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.WritingIndicatorTitleAdapter;
 
@@ -90,7 +90,7 @@ public class WritingFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
         MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
-        IndicatorTitleAdapter indicatorAdapter = new WritingIndicatorTitleAdapter();
+        BaseTitleNavigatorAdapter indicatorAdapter = new WritingIndicatorTitleAdapter();
         indicatorAdapter.setViewPager(viewPager);
         indicatorAdapter.addTitles(titles);
         commonNavigator.setAdapter(indicatorAdapter);

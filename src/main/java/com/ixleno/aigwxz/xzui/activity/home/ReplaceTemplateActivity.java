@@ -28,7 +28,7 @@ import com.ixleno.aigwxz.utils.widget.MyCommonNavigator;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.SubIndicatorTitleAdapter;
-import com.ixleno.aigwxz.ui.adapter.TitleNavigatorAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 import com.ixleno.aigwxz.xzui.fragment.BeCommonTemplateSubFragment;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class ReplaceTemplateActivity extends BaseActivity {
 
                 MyCommonNavigator commonNavigator = new MyCommonNavigator(ReplaceTemplateActivity.this);
                 commonNavigator.setSkimOver(true);
-                TitleNavigatorAdapter commonNavigatorAdapter = new SubIndicatorTitleAdapter();
+                BaseTitleNavigatorAdapter commonNavigatorAdapter = new SubIndicatorTitleAdapter();
                 commonNavigatorAdapter.setViewPager(viewPager);
                 commonNavigatorAdapter.addTitles(templateTitles);
                 commonNavigator.setAdapter(commonNavigatorAdapter);

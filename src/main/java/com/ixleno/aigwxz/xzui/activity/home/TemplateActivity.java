@@ -17,7 +17,7 @@ import com.ixleno.aigwxz.utils.widget.MyCommonNavigator;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.PptTitleNavigatorAdapter;
-import com.ixleno.aigwxz.ui.adapter.TitleNavigatorAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 import com.ixleno.aigwxz.xzui.fragment.SelectTemplateFragment;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class TemplateActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         MyCommonNavigator commonNavigator = new MyCommonNavigator(this);
         commonNavigator.setSkimOver(true);
-        TitleNavigatorAdapter commonNavigatorAdapter = new PptTitleNavigatorAdapter();
+        BaseTitleNavigatorAdapter commonNavigatorAdapter = new PptTitleNavigatorAdapter();
         commonNavigatorAdapter.setViewPager(viewPager);
         // TITLES must hold one entry per fragment in the same order, because the indicator labels
         // page i with TITLES[i].

@@ -11,7 +11,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.xzui.BaseActivity;
-import com.ixleno.aigwxz.ui.adapter.BaseNavigatorAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.HomeDocumentIndicatorAdapter;
 import com.ixleno.aigwxz.xzui.fragment.homedocument.documenttemplatefragment.StatutoryDocumentTemplateFragment;
@@ -112,7 +112,7 @@ public class OffDocuTempActivity extends BaseActivity {
         
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setSkimOver(true);
-        BaseNavigatorAdapter commonNavigatorAdapter2 = new HomeDocumentIndicatorAdapter();
+        BaseTitleNavigatorAdapter commonNavigatorAdapter2 = new HomeDocumentIndicatorAdapter();
         commonNavigatorAdapter2.setViewPager(viewPager);
         commonNavigatorAdapter2.addTitles(tabTitles);
         commonNavigator.setAdapter(commonNavigatorAdapter2);
