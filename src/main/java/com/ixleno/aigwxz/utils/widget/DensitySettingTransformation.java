@@ -27,7 +27,7 @@ public class DensitySettingTransformation extends BitmapTransformation {
         // A null result falls back to a new bitmap. A non-null one is cleared first so no earlier
         // pixels show through. The output keeps the source size whatever outWidth and outHeight
         // say.
-        Bitmap result = pool.ILiL(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         } else {
