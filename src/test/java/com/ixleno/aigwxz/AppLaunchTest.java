@@ -19,6 +19,8 @@ import com.ixleno.aigwxz.xzui.activity.HomeActivity;
 
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +28,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.StandInServer;
+
 /** The start: the manifest's launcher activity under the app's Application, consent, then home. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLaunchTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
 
     /** Starts what the launcher would start and lets the splash animation run out. */
     private static Activity launch() throws Exception {
