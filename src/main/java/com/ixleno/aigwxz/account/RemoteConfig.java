@@ -44,6 +44,17 @@ public class RemoteConfig {
     private String isShowTxy = "0";
     private boolean hideModel = false;
     private String officeVersion = "1";
+    private boolean payTipEnabled = true;
+    /** Largest file, in bytes, that may be picked for text extraction. */
+    private long maxFileSize = 200 * 1024 * 1024L;
+    /** Longest video, in milliseconds, that may be picked for text extraction. */
+    private long maxDuration = 30 * 60 * 1000L;
+    private int extractCacheCount = 10;
+    private int maxHistoryCount = 10;
+    /** Daily uses of a limited tool for a VIP; 0 or less keeps each tool's own limit. */
+    private int vipDailyLimit = 0;
+    /** Real-time recording engine: 1 the cloud engine, 0 none. */
+    private int recordType = 0;
 
     public interface ConfigCallback {
         void onConfig(RemoteConfig config);
@@ -119,4 +130,11 @@ public class RemoteConfig {
     public String getIsShowTxy() { return isShowTxy; }
     public boolean isHideModel() { return hideModel; }
     public String getOfficeVersion() { return officeVersion; }
+    public boolean isPayTipEnabled() { return payTipEnabled; }
+    public long getMaxFileSize() { return maxFileSize; }
+    public long getMaxDuration() { return maxDuration; }
+    public int getExtractCacheCount() { return extractCacheCount; }
+    public int getMaxHistoryCount() { return maxHistoryCount; }
+    public int getVipDailyLimit() { return vipDailyLimit; }
+    public int getRecordType() { return recordType; }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.mingyang.common.ConfigManager;
 import com.mingyang.common.bean.BaseConfig;
 import com.ixleno.aigwxz.AppConstants2;
-import com.ixleno.aigwxz.account.AccountManager;
+import com.ixleno.aigwxz.account.BanManager;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.manager.bean.BanInfo;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -170,12 +170,12 @@ public class UserAuthenticator {
                                 UserSession.getInstance().isFirstLogin = jsonObject.getBoolean("isFirstLogin");
                                 UserSession.getInstance().save();
 
-                                BanInfo banInfo = AccountManager.getInstance().getBanInfo(UserSession.getInstance().userId);
+                                BanInfo banInfo = BanManager.getInstance().getBanInfo(UserSession.getInstance().userId);
                                 // flag is reset on every successful registration. The ban record
                                 // is removed only if one exists for this userId.
                                 AppConstants2.flag = false;
                                 if (banInfo != null) {
-                                    AccountManager.getInstance().removeBan(UserSession.getInstance().userId);
+                                    BanManager.getInstance().clearBanStatus(UserSession.getInstance().userId);
                                 }
                                 callback.onSuccess(jsonObject.getString("descinfo"));
                             } catch (JSONException e) {

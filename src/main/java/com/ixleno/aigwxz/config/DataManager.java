@@ -1,5 +1,7 @@
 package com.ixleno.aigwxz.config;
 
+import com.ixleno.aigwxz.account.RemoteConfig;
+
 import android.app.Activity;
 import android.util.Log;
 
@@ -209,7 +211,7 @@ public class DataManager {
             // On these two channels, while the feature is off, both the content key and the appid
             // are replaced. Every other channel always sends modelPlateNew.
             if (("yingyongbao".equals(AppConstants2.mutableNameOne))||("xiaomi".equals(AppConstants2.mutableNameOne))) {
-                if (!AppConfig.getInstance().isFeatureEnabled()) {
+                if (!RemoteConfig.getInstance().isHideModel()) {
                     map.put("content", "modelPlate");
                     map.put("appid", "anddeepznms_yyb");
                 }

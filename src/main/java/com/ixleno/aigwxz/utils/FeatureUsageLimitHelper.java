@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.hjq.toast.Iu4e28IL11;
-import com.ixleno.aigwxz.config.AppConfig;
+import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
@@ -133,7 +133,7 @@ public final class FeatureUsageLimitHelper {
     }
 
     private static int getVipDailyLimit(UsageRule rule) {
-        int onlineLimit = AppConfig.getInstance().getVipDailyLimit();
+        int onlineLimit = RemoteConfig.getInstance().getVipDailyLimit();
         // A zero or negative online value falls back to the rule's own daily limit.
         if (onlineLimit > 0) {
             return onlineLimit;

@@ -2,7 +2,7 @@ package com.ixleno.aigwxz.utils;
 
 import android.app.Activity;
 
-import com.ixleno.aigwxz.config.AppConfig;
+import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.ui.listener.OnTranslateListener;
 
 /**
@@ -16,7 +16,7 @@ public class RealTimeRecordTrans {
 
     public RealTimeRecordTrans(Activity activity, OnTranslateListener onTranslateListener) {
         this.onTranslateListener = onTranslateListener;
-        type = AppConfig.getInstance().getRecordType();
+        type = RemoteConfig.getInstance().getRecordType();
         if (type == 1) {
             aliRealTimeRecord = new AliRealTimeRecord(activity, onTranslateListener);
         }

@@ -372,7 +372,8 @@ public class Utils {
         CommonConfig.getLogPath();
     }
 
-    public static void saveBitmapFile(Bitmap bitmap, File file) {
+    public static void saveBitmapFile(Bitmap bitmap, String path) {
+        File file = new File(path);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();

@@ -31,7 +31,7 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.common.listener.OnTextSelectListener;
 import com.ixleno.aigwxz.common.listener.OnTranslateListener;
-import com.ixleno.aigwxz.config.TextCopyHelper;
+import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.FeatureUsageLimitHelper;
 import com.ixleno.aigwxz.utils.PermissionUtils;
@@ -148,7 +148,7 @@ public class RecordFragment extends Fragment {
     private void handleClick(View view) {
         int id = view.getId();
         if (id == R.id.m_copy_tv) {
-            TextCopyHelper.getInstance(getActivity()).copy(getActivity(),recordEditText.getText().toString());
+            ClipboardHelper.getInstance(getActivity()).copyWithPermission(getActivity(),recordEditText.getText().toString());
         } else if (id == R.id.m_language_ll) {
             //选择语言
             TextSelectDialog selectDialog = new TextSelectDialog(getActivity());

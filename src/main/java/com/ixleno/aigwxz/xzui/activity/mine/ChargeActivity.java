@@ -38,10 +38,9 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.config.ConfigLoader;
 import com.ixleno.aigwxz.config.pay.WechatPayManager;
 import com.ixleno.aigwxz.config.pay.AlipayManager;
-import com.ixleno.aigwxz.config.AppConfig;
+import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.CommentBean;
@@ -794,7 +793,7 @@ public class ChargeActivity extends BaseActivity {
         bindViews(rootView);
         // When pay tips are disabled, both consent flags are pre-set so no payment notice dialog
         // appears.
-        if (!AppConfig.getInstance().isPayTipEnabled()) {
+        if (!RemoteConfig.getInstance().isPayTipEnabled()) {
             SPUtils.put("alipay_pay_tip", true);
             SPUtils.put("wechat_pay_tip", true);
         }
@@ -825,7 +824,7 @@ public class ChargeActivity extends BaseActivity {
         sb.setSpan(new ForegroundColorSpan(Color.parseColor("#14965D")), 60, 64, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tipText.setMovementMethod(LinkMovementMethod.getInstance());
         tipText.setText(sb);
-        ConfigLoader.with(ChargeActivity.this).load("", null);
+        RemoteConfig.getInstance().fetchConfig(null);
         agreementCheck.setChecked(agreed);
         agreementCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

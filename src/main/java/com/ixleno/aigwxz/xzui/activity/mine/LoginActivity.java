@@ -20,7 +20,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.account.BackgroundRunner;
+import com.ixleno.aigwxz.account.TaskExecutor;
 import com.ixleno.aigwxz.account.LoginManager;
 import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.callback.TextCallback;
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
     public void onTokenReceived(String token) {
         fetchTelephone(token);
         dismissProgress();
-        BackgroundRunner.execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 LoginActivity.this.runOnUiThread(new Runnable() {

@@ -21,7 +21,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.account.BackgroundRunner;
+import com.ixleno.aigwxz.account.TaskExecutor;
 import com.ixleno.aigwxz.account.LoginManager;
 import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.api.SmsCodeSender;
@@ -244,7 +244,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
     public void onOneKeyTokenReceived(String token) {
         this.requestPhoneNumber(token);
         this.dismissProgress();
-        BackgroundRunner.execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 MobileLoginActivity.this.runOnUiThread(new Runnable() {

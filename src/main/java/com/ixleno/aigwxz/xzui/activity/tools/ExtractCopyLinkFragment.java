@@ -21,7 +21,7 @@ import com.hjq.toast.Iu4e28IL11;
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.storage.SpUtils;
 import com.mingyang.common.widget.GradientView;
-import com.ixleno.aigwxz.config.AppConfig;
+import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.ExtractCopyDataInfo;
@@ -151,8 +151,8 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
             extractButton.setText("去水印");
         } else {
             // For example, a 104857600-byte limit shows as 100MB.
-            long mb = AppConfig.getInstance().getMaxFileSize() / 1024 / 1024;
-            long duration = AppConfig.getInstance().getMaxDuration() / 60 / 1000;
+            long mb = RemoteConfig.getInstance().getMaxFileSize() / 1024 / 1024;
+            long duration = RemoteConfig.getInstance().getMaxDuration() / 60 / 1000;
             tipTextView.setText("1.本工具均可用于短视频链接/音视频等文件，提取解说旁白\n2.提取文案的音视频大小需小于" + mb + "MB");
             tipLayout.setVisibility(ViewGroup.VISIBLE);
             extractButton.setText("提取文案");
@@ -255,7 +255,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
     private void saveExtractRecord(String link, String content) {
         // The newest record goes last, so index 0 is always the oldest. For example, with a limit
         // of 3 and 3 stored, a fourth record pushes out the first.
-        int cacheCount = AppConfig.getInstance().getExtractCacheCount();
+        int cacheCount = RemoteConfig.getInstance().getExtractCacheCount();
 
         try {
             JSONArray arr = new JSONArray(cachedRecordsJson);
@@ -299,7 +299,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
                                 // The reported size is compared directly against the limit in
                                 // megabytes, so it is read as MB.
                                 float size = Float.parseFloat(videoNewVideoInfo.getData().getSize());
-                                long mbSize = AppConfig.getInstance().getMaxFileSize() / 1024 / 1024;
+                                long mbSize = RemoteConfig.getInstance().getMaxFileSize() / 1024 / 1024;
 
                                 if (size > mbSize) {
                                     hideLoading();

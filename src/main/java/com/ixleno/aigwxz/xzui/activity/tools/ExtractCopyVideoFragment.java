@@ -22,7 +22,7 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.utils.SpUtils;
 import com.ixleno.aigwxz.config.MediaDurationHelper;
-import com.ixleno.aigwxz.config.AppConfig;
+import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.manager.bean.LocalMusic;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -184,7 +184,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
 
 
     private void saveLinkCache(String linkUrl, String content) {
-        maxHistory = AppConfig.getInstance().getMaxHistoryCount();
+        maxHistory = RemoteConfig.getInstance().getMaxHistoryCount();
         try {
             JSONArray linkArray = new JSONArray(linkCacheJson);
             JSONObject newObj = new JSONObject();

@@ -20,7 +20,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.widget.GradientView;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.config.TextCopyHelper;
+import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.DownloadUtil;
@@ -173,7 +173,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
                     ToastUtil.showToast(this, "无效文案");
                 } else {
                     UmengUtil.useEvent("", "文案提取,本地音视频-复制文案");
-                    TextCopyHelper.getInstance(this).copy(this, copyText);
+                    ClipboardHelper.getInstance(this).copyWithPermission(this, copyText);
                 }
             }
             if (type == 2) {
