@@ -2,7 +2,7 @@ package com.ixleno.aigwxz.account;
 
 import android.content.Context;
 
-import basekit.common.util.text.lang.StringUtils;
+import com.ixleno.aigwxz.utils.StringUtil;
 import com.bytedance.ads.convert.Llu4e28iiL.iiLlu4e2811LI_2;
 import com.mingyang.common.PayManager;
 import com.mingyang.common.report.ReportManager;
@@ -67,7 +67,7 @@ public class AnalyticsTracker {
         // empty fee falls back to the current order's fee, and any parse failure leaves num at 1.
         int num = 1;
         try{
-            if (!StringUtils.isEmpty(fee)){
+            if (!StringUtil.isEmpty(fee)){
                 num = (int) Float.parseFloat(fee);
             }else{
                 String vipFee = PayManager.getInstance().getOrder().getFee();
@@ -81,7 +81,7 @@ public class AnalyticsTracker {
         // Failures here are swallowed; the payment events above have already been sent.
         try{
             String tradeNo = PayManager.getInstance().getOrder().getOut_trade_no();
-            if(StringUtils.isEmpty(tradeNo)){
+            if(StringUtil.isEmpty(tradeNo)){
                 // With no trade number, the current time in milliseconds is used instead.
                 tradeNo = ""+System.currentTimeMillis();
             }

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.ixleno.aigwxz.AppConstants2;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.http.callback.RequestCallback;
+import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.callback.ResultCallback;
-import com.ixleno.aigwxz.http.request.HttpRequest;
+import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.network.requests.bean.DocumentDownloadBean;
 import com.ixleno.aigwxz.network.requests.bean.MaterialTemplateBean;
 import com.ixleno.aigwxz.network.requests.bean.ModelBean;
@@ -138,8 +138,8 @@ public class DataManager {
         if (materialTemplates.isEmpty()) {
             Map<String, Object> map = new HashMap<>();
             map.put("content", "materialPackNew");
-            HttpRequest.request(GwxzApplication.getInstance(), "1185",
-                    GsonUtils.beanToJson(map), new RequestCallback() {
+            ApiRequester.requestJsonDefault(GwxzApplication.getInstance(), "1185",
+                    GsonUtils.beanToJson(map), new TextCallback() {
                         @Override
                         public void onSuccess(String json) {
                             MaterialTemplateBean bean = GsonUtils.jsonToBean(json, MaterialTemplateBean.class);
@@ -212,8 +212,8 @@ public class DataManager {
                     map.put("appid", "YOUR_STORE_APP_ID");
                 }
             }
-            HttpRequest.request(GwxzApplication.getInstance(), "1185",
-                    GsonUtils.beanToJson(map), new RequestCallback() {
+            ApiRequester.requestJsonDefault(GwxzApplication.getInstance(), "1185",
+                    GsonUtils.beanToJson(map), new TextCallback() {
                         @Override
                         public void onSuccess(String s) {
                             final ModelBean bean = GsonUtils.jsonToBean(s, ModelBean.class);
@@ -248,8 +248,8 @@ public class DataManager {
             map.put("content", "materialPack");
             // Uses a different request code, "1018", and a type argument of 0. The response is
             // read as a bare JSON list rather than a wrapper bean.
-            HttpRequest.requestWithType(GwxzApplication.getInstance(), "1018", GsonUtils.beanToJson(map)
-                    , 0, new RequestCallback() {
+            ApiRequester.requestChatDefault(GwxzApplication.getInstance(), "1018", GsonUtils.beanToJson(map)
+                    , 0, new TextCallback() {
                 // Only success is handled here; this code passes no failure to the callback.
                 @Override
                 public void onSuccess(String json) {

@@ -1,7 +1,7 @@
 package com.ixleno.aigwxz.account;
 
 import app.tls.certs.RequestHandle;
-import com.ixleno.aigwxz.http.api.PptApi;
+import com.ixleno.aigwxz.api.PptApi;
 import com.ixleno.aigwxz.callback.SimpleStringCallback;
 
 import java.util.HashMap;

@@ -13,9 +13,9 @@ import com.ixleno.aigwxz.network.requests.bean.MaterialTemplateBean;
 import com.ixleno.aigwxz.network.requests.bean.ModelBean;
 import com.ixleno.aigwxz.network.requests.bean.TextBean;
 import com.ixleno.aigwxz.network.requests.bean.ToolsData;
-import com.ixleno.aigwxz.http.client.ApiClient;
-import com.ixleno.aigwxz.http.callback.DataCallback;
-import com.ixleno.aigwxz.http.callback.ParseCallback;
+import com.ixleno.aigwxz.api.ApiRequester;
+import com.ixleno.aigwxz.callback.ResultCallback;
+import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.aigwxz.xzui.activity.home.document.DocumentRewriteActivity;
 import com.ixleno.aigwxz.xzui.activity.tools.FormatConversionActivity;
@@ -136,14 +136,14 @@ public class DataManager {
         return writeItems;
     }
 
-    public void loadMaterialTemplates(DataCallback<List<MaterialTemplateBean.MaterialTemplateData>> callback) {
+    public void loadMaterialTemplates(ResultCallback<List<MaterialTemplateBean.MaterialTemplateData>> callback) {
         // The cache counts as filled only when it is non-empty. An empty server result means the
         // next call requests again. Calls made before the first response arrives each send their
         // own request.
         if (materialTemplates.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("content", "materialPackNew");
-            ApiClient.request(GwxzApplication.getContext(), "1185", GsonUtils.beanToJson(map), new ParseCallback() {
+            ApiRequester.requestJsonDefault(GwxzApplication.getInstance(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
                 @Override
                 public void onFailed(String error) {
                     if (callback != null) {
@@ -204,7 +204,7 @@ public class DataManager {
     }
 
     //模型模板列表
-    public void loadModels(DataCallback<List<ModelBean>> callback) {
+    public void loadModels(ResultCallback<List<ModelBean>> callback) {
         if (models.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("content", "modelPlateNew");
@@ -217,7 +217,7 @@ public class DataManager {
                 }
             }
 
-            ApiClient.request(GwxzApplication.getContext(), "1185", GsonUtils.beanToJson(map), new ParseCallback() {
+            ApiRequester.requestJsonDefault(GwxzApplication.getInstance(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
                 @Override
                 public void onFailed(String error) {
                     if (callback != null) {
@@ -246,13 +246,13 @@ public class DataManager {
     }
 
     //文档资料包
-    public void loadDocumentDownloads(DataCallback<List<DocumentDownloadBean>> callback) {
+    public void loadDocumentDownloads(ResultCallback<List<DocumentDownloadBean>> callback) {
         // As with the other loaders, an empty result is not cached and is requested again on the
         // next call.
         if (documentDownloads.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("content", "materialPack");
-            ApiClient.requestWithType(GwxzApplication.getContext(), "1018", GsonUtils.beanToJson(map), 0, new ParseCallback() {
+            ApiRequester.requestChatDefault(GwxzApplication.getInstance(), "1018", GsonUtils.beanToJson(map), 0, new TextCallback() {
                 @Override
                 public void onSuccess(String data) {
                     documentDownloads = GsonUtils.jsonToList(data, DocumentDownloadBean.class);
