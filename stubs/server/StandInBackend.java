@@ -872,9 +872,18 @@ public class StandInBackend {
     /** Every text value of the request's param (topic, title, content, conditions ...), numbers and flags left out. */
     static List<String> inputs(JsonElement e) {
         List<String> out = new ArrayList<>();
+        if (e != null && e.isJsonObject()) {
+            // the subject first, whatever order the map was written in
+            JsonObject rest = e.getAsJsonObject().deepCopy();
+            for (String key : TOPIC_KEYS) collect(rest.remove(key), out);
+            e = rest;
+        }
         collect(e, out);
         return out;
     }
+
+    private static final String[] TOPIC_KEYS = {"mainIdea", "topic", "title", "content", "outlineText", "longText", "text",
+            "conditions", "conditionsMap"};
 
     private static void collect(JsonElement e, List<String> out) {
         if (e == null || e.isJsonNull()) return;
