@@ -161,7 +161,11 @@ public class StandInBackend {
             default:
                 if (CHAT_TEXT.contains(code)) return chatText(call, inputs);
                 if (call.cmd != null && call.cmd.toLowerCase().contains("ocr")) return ocr(call);
-                return ok(call, lookup(call, inputs), null);
+                JsonObject d = lookup(call, inputs);
+                JsonObject r = ok(call, d, d);
+                // the official-phrase lists are read raw and judged by code "0"
+                if (code.equals("1246") || code.equals("1247")) r.addProperty("code", "0");
+                return r;
         }
     }
 
@@ -556,12 +560,25 @@ public class StandInBackend {
     }
 
     /** Sample and category lookups (1118, 1119, 1141, 1142, 1162, 1185, 1246, 1247 ...): a short list named after the request. */
-    private JsonElement lookup(StandInServer.Call call, List<String> inputs) {
+    private JsonObject lookup(StandInServer.Call call, List<String> inputs) {
         JsonObject d = new JsonObject();
-        JsonArray list = dictionary(inputs.isEmpty() ? (call.cmd == null ? "" : call.cmd) : inputs.get(0));
+        String name = inputs.isEmpty() ? (call.cmd == null ? "" : call.cmd) : inputs.get(0);
+        JsonArray list = dictionary(name);
+        for (JsonElement item : list) {
+            JsonObject o = item.getAsJsonObject();
+            String title = o.get("title").getAsString();
+            o.addProperty("cateid", o.get("id").getAsString());
+            o.addProperty("catename", title);
+            o.addProperty("filetitle", title);
+            o.addProperty("filename", title + ".docx");
+            o.addProperty("extension", "docx");
+            o.addProperty("url", putFile(title + ".docx", (title + "\n" + compose(inputs)).getBytes(StandardCharsets.UTF_8)));
+            o.addProperty("coverurl", baseUrl + "/files/cover_0.png");
+        }
         d.add("record", list);
         d.add("list", list);
-        d.addProperty("results", compose(inputs));
+        d.add("words", list);
+        d.add("ppts", list);
         return d;
     }
 
