@@ -5,15 +5,12 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Names for files the app writes.
+ * Names for new files.
  */
-public final class FileNameUtil {
+public class FileNameUtil {
 
-    private FileNameUtil() {
-    }
-
-    /** A name from the current time to the millisecond; no extension. */
+    /** The current time to the millisecond, e.g. "20240101_120000_123", without extension. */
     public static String newFileName() {
-        return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
+        return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.CHINA).format(new Date());
     }
 }
