@@ -31,4 +31,14 @@ public interface ApiCall {
     default void removeCallbacks() {
         HANDLER.removeCallbacksAndMessages(this);
     }
+
+    /** Drops this implementer's pending runnables; implementers reset their own state after it. */
+    default void onReset() {
+        removeCallbacks();
+    }
+
+    /** Drops this implementer's pending runnables when it is let go. */
+    default void release() {
+        removeCallbacks();
+    }
 }

@@ -78,7 +78,7 @@ public class BottomViewPagerDialogFragment extends DialogFragment  {
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment=fragments.get(i);
             if (fragment instanceof ExampleListFragment){
-                ((ExampleListFragment) fragments.get(i)).setOnItemClickListener((ExampleItem, position) -> {
+                ((ExampleListFragment) fragments.get(i)).setOnExampleSelectedListener((ExampleItem, position) -> {
                     onExampleItemClick(ExampleItem, position);
                 });
             }

@@ -1,13 +1,19 @@
 package com.ixleno.aigwxz.ui.adapter.rv;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -216,6 +222,19 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter<?>.Comm
     @Override
     public Context getContext() {
         return context;
+    }
+
+    public Resources getResources() {
+        return context.getResources();
+    }
+
+    @ColorInt
+    public int getColor(@ColorRes int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    public Drawable getDrawable(@DrawableRes int id) {
+        return ContextCompat.getDrawable(context, id);
     }
 
     private void ensureDetached(){

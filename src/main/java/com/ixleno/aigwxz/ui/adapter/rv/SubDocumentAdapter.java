@@ -72,7 +72,7 @@ public class SubDocumentAdapter extends ListAdapter<TextBean> {
         return new SubDocumentViewHolder(R.layout.item_sub_document_list);
     }
 
-    private class SubDocumentViewHolder extends BaseRecyclerAdapter.CommonViewHolder {
+    private class SubDocumentViewHolder extends CommonViewHolder {
         private TextView titleView;
         private TextView contentView;
         private TextView bgView;

@@ -61,7 +61,7 @@ import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.widget.StreamEditText;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import com.ixleno.aigwxz.ui.adapter.rv.PptOutlineAdapter;
+import com.ixleno.aigwxz.xzui.adapter.rv.PptOutlineAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
 import com.ixleno.aigwxz.ui.dialog.DialogHelper;
 import com.ixleno.aigwxz.ui.dialog.TwoButtonDialog;

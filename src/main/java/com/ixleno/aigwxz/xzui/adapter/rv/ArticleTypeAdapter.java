@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.ArticleTypeBean;
+import com.ixleno.aigwxz.ui.adapter.rv.BaseRecyclerAdapter;
+import com.ixleno.aigwxz.ui.adapter.rv.ListAdapter;
 import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.baseutils.image.ImageLoader;
 import logging.core.util.AppLogger;
