@@ -93,8 +93,8 @@ public class FormatAdapter extends BaseAdapter {
 
 	public void setItems(String[] contents) {
 		items.clear();
-		for (int i = 0; i < sourceItems.length; i++) {
-			items.add(sourceItems[i]);
+		for (int i = 0; i < contents.length; i++) {
+			items.add(contents[i]);
 		}
 		notifyDataSetChanged();
 	}

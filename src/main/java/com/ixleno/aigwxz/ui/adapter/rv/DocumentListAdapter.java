@@ -31,7 +31,7 @@ public class DocumentListAdapter extends ListAdapter<DocumentDownloadBean> {
     }
 
     /**
-     * Copies the data into items so filter can rebuild from the full list.
+     * Copies the data into items so filterByKeyword can rebuild from the full list.
      */
     @Override
     public void setData(@Nullable List<DocumentDownloadBean> data) {
@@ -45,7 +45,7 @@ public class DocumentListAdapter extends ListAdapter<DocumentDownloadBean> {
     /**
      * Matching is case-sensitive, and the search text is used as a regex pattern.
      */
-    public void filter(String search) {
+    public void filterByKeyword(String search) {
         if (!StringUtil.isEmpty(search)) {
             // 去掉输入中的反斜杠
             search = search.replaceAll("\\\\", "");

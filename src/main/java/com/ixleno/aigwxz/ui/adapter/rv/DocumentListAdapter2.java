@@ -21,7 +21,7 @@ public class DocumentListAdapter2 extends ListAdapter<DocumentInfoBean> {
     private int layoutRes = R.layout.item_sub_document_list;
 
     /**
-     * Full unfiltered copy. filter always searches this, not the displayed list.
+     * Full unfiltered copy. filterByKeyword always searches this, not the displayed list.
      */
     List<DocumentInfoBean> documents = new ArrayList<>();
 
@@ -45,7 +45,7 @@ public class DocumentListAdapter2 extends ListAdapter<DocumentInfoBean> {
         }
     }
 
-    public void filter(String query) {
+    public void filterByKeyword(String query) {
         if (!StringUtil.isEmpty(query)) {
             // Backslashes are stripped before matching. A null query becomes the literal text
             // "null".

@@ -76,7 +76,7 @@ public class SortAdapter extends ListAdapter<SortInfo> {
         return new SortViewHolder(R.layout.adapter_sort);
     }
 
-    private class SortViewHolder extends ListAdapter<SortInfo>.CommonViewHolder {
+    protected class SortViewHolder extends ListAdapter<SortInfo>.CommonViewHolder {
         ImageView picView;
         TextView picTextView;
         ImageView collectView;
