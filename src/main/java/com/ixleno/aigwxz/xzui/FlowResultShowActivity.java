@@ -175,7 +175,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
         // Without both a key and params, no request is sent and streamCall stays null, so
         // onDestroy has nothing to cancel.
         if (!StringUtil.isEmpty(promptKey) && paramsInfos != null) {
-            Map<String, Object> map = new HashMap();
+            HashMap<String, Object> map = new HashMap<>();
             Gson gson = new Gson();
             // The Gson round trip turns the ParamsInfos fields into a request map. With Gson's
             // default Object mapping, numeric fields come back as Double, for example 3 becomes
@@ -255,7 +255,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
 
     private void scrollDownOffset() {
         if (scrollView != null) {
-            scrollView.丨L(130);
+            scrollView.fullScroll(130);
         }
     }
 
@@ -500,7 +500,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
         resultEdit.setText("");
         resultEdit.clearTypingText();
         List<String> list = new ArrayList<>();
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> bodyMap = new HashMap<>();
         switch (type) {
             case "重新生成":
@@ -741,7 +741,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        afterBackPressed();
+        removeCallbacks();
         AppLogger.log("mResultTv is null " + (resultEdit == null));
         // If the user leaves while text is still being typed in, user info is refreshed after a 5
         // s delay. This gives the generation time to be counted.

@@ -42,7 +42,6 @@ import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.callback.MultiTextCallback;
-import com.ixleno.aigwxz.chat.callback.StreamCallBackV2;
 import com.ixleno.aigwxz.network.db.AppDatabase;
 import com.ixleno.aigwxz.network.db.dao.HistoryDao;
 import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
@@ -109,7 +108,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
     private ModelBean modelBean;//模型选择
     private RequestHandle streamRequest;
     TextView illegalTv;
-    private StreamCallBackV2 streamListener = new StreamCallback();
+    private com.ixleno.aigwxz.callback.StreamCallback streamListener = new StreamCallback();
 
     // 启动方式：带模型选择的入口
     public static void startWithModel(Context context, String paramsKey, ParamsInfos paramsInfo,ModelBean modelBean) {
@@ -1001,7 +1000,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         return formatted + "%";
     }
 
-    private class StreamCallback implements StreamCallBackV2 {
+    private class StreamCallback implements com.ixleno.aigwxz.callback.StreamCallback {
 
         @Override
         @SuppressLint("NotifyDataSetChanged")
@@ -1047,7 +1046,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 // This callback does the end-of-result work. It shows the comparison in polish
                 // mode, refreshes coins for non-VIP users, stores the text as sourceText for the
                 // next rewrite action, and restores the button colours and clickability.
-                resultText.setOnStreamListener(() -> {
+                resultText.setOnStreamListener(new StreamEditTextV2.OnStreamListener() { @Override public void onClose() {
                     if (tvCopyView != null && scrollView != null) {
                         updateFocus();
                     }
@@ -1060,7 +1059,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                         comparingLayout.setVisibility(View.GONE);
                     }
                     if (!VipManager.getInstance().isVip()) {
-                        VipManager.getInstance(GwxzApplication.getInstance()).refreshCoins("", null);
+                        VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                     }
                     // sourceText is only updated here, so every runTextAction call operates on the
                     // last completed result.
@@ -1071,7 +1070,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                     exportTv.setTextColor(getResources().getColor(R.color.title_color));
                     saveTv.setClickable(true);
                     saveTv.setTextColor(getResources().getColor(R.color.title_color));
-                });
+                }});
             }
         }
 
@@ -1103,7 +1102,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
 
     private void scrollToBottom() {
         if (scrollView != null) {
-            scrollView.丨L(View.FOCUS_DOWN);
+            scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 
@@ -1150,12 +1149,12 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        releaseResources();
+        removeCallbacks();
         AppLogger.log("mResultTv is null " + (resultText == null));
         // If the user leaves while typing is still in progress, coins are refreshed 5 s later
         // instead of at the end of output.
         if (resultText != null && resultText.isTyping()) {
-            postDelayed(() -> VipManager.getInstance(GwxzApplication.getInstance()).refreshCoins("", null), 5000);
+            postDelayed(() -> VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null), 5000);
         }
     }
 

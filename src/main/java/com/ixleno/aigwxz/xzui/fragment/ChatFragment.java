@@ -122,7 +122,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
     }
 
     private void scrollDown() {
-        scrollView.丨L(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void initViews(View root) {

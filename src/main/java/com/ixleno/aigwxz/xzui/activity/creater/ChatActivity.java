@@ -41,7 +41,7 @@ public class ChatActivity extends BaseActivity {
     protected void initView() {
         bindViews();
         setTitleText("对话");
-        ImmersionBar.with(this).丨丨丨1L(rootLayout).l1I(true).i11i1(true).l丨Liii1LI(true).lll1Ii(16).il1丨iL();
+        ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
 
         resetView.setText("重置");
         Utils.setLeftDrawable(ChatActivity.this,
@@ -63,11 +63,11 @@ public class ChatActivity extends BaseActivity {
         if (chatFragment == null) {
             chatFragment = ChatFragment.newInstance(title, toolsBean);
         }
-        FragmentTransaction transaction = fragmentManager.i丨();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag here must stay equal to the string used in findFragmentByTag above, or the reuse
         // check never matches.
-        transaction.LIl1L丨(R.id.content_fl, chatFragment, "ChatFragment");
-        transaction.il();
+        transaction.replace(R.id.content_fl, chatFragment, "ChatFragment");
+        transaction.commit();
 
         resetView.setOnClickListener((v)->onResetClick(v));
     }

@@ -35,7 +35,6 @@ import com.ixleno.aigwxz.network.requests.bean.CreaterInfo;
 import com.ixleno.aigwxz.network.requests.bean.DocumentInfoBean;
 import com.ixleno.aigwxz.network.requests.bean.ExampleBean;
 import com.ixleno.aigwxz.network.requests.bean.ParamsInfos;
-import com.ixleno.aigwxz.utils.ImageUtil;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.widget.ChineseNumberEditText;
@@ -106,12 +105,12 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
         });
 
         ImmersionBar.with(this)
-                .丨丨丨1L(rootLayout)
-                .l1I(true)
-                .i11i1(true)
-                .l丨Liii1LI(true)
-                .lll1Ii(16)
-                .il1丨iL();
+                .titleBar(rootLayout)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
 
         title = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");
@@ -366,7 +365,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
 
         // 0 and 100 keep the layout's default height. Other values are a minimum height in dp.
         if (createrInfo.inputHeight != 0 && createrInfo.inputHeight != 100) {
-            input.setMinHeight(ImageUtil.dp2px(this, createrInfo.inputHeight));
+            input.setMinHeight(Utils.dip2px(this, createrInfo.inputHeight));
             if (createrInfo.inputHeight > 140) {
                 del.setVisibility(View.VISIBLE);
                 del.setOnClickListener(v -> {
@@ -490,7 +489,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
             del.setVisibility(View.GONE);
         }
         if (createrInfo.inputHeight != 0 && createrInfo.inputHeight != 100) {
-            input.setMinHeight(ImageUtil.dp2px(this, createrInfo.inputHeight));
+            input.setMinHeight(Utils.dip2px(this, createrInfo.inputHeight));
             if (createrInfo.inputHeight > 140) {
                 del.setVisibility(View.VISIBLE);
                 del.setOnClickListener(v -> {

@@ -160,9 +160,9 @@ public class AICreateActivity extends BaseActivity {
                     @Override
                     public void onStatusChange(int status) {
                         if (status==3) {
-                            showToastRes(R.string.today_trial_procedure);
+                            showToast(R.string.today_trial_procedure);
                         }else if (status==5) {
-                            showToastRes(R.string.trial_procedure);
+                            showToast(R.string.trial_procedure);
                             startActivity(new Intent(AICreateActivity.this, ChargeActivity.class));
                         }
                     }

@@ -100,7 +100,7 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
         hisTextView.setOnClickListener(this);
         deleteTextView.setOnClickListener(this);
 
-        ImmersionBar.with(this).丨丨丨1L(rootLayout).l1I(true).i11i1(true).l丨Liii1LI(true).lll1Ii(16).il1丨iL();
+        ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
 
         // Passes this activity to RxBus, whose @Subscribe method onRefresh handles the "refresh"
         // tag. onDestroy passes it again through LiliIlll.
@@ -244,7 +244,7 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
                     });
                     dialog.show();
                 } else {
-                    showWarningToast("暂无历史文档记录!");
+                    showToast("暂无历史文档记录!");
                 }
                 break;
 

@@ -78,8 +78,8 @@ public class DocCopyWritingActivity extends BaseActivity {
         bindViews(getWindow().getDecorView());
 
         ImmersionBar.with(this)
-                .丨丨丨1L(rootLayout).l1I(true)
-                .i11i1(true).l丨Liii1LI(true).lll1Ii(16).il1丨iL();
+                .titleBar(rootLayout).statusBarDarkFont(true)
+                .navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
 
         titleText.setText("以稿写稿");
 
@@ -387,10 +387,10 @@ public class DocCopyWritingActivity extends BaseActivity {
                         // message and opens ChargeActivity. Other statuses do nothing.
                         // submitRequest runs only from onSuccess.
                         if (i == 3) {
-                            showMessageRes(R.string.today_trial_procedure);
+                            showToast(R.string.today_trial_procedure);
 
                         } else if (i == 5) {
-                            showMessageRes(R.string.trial_procedure);
+                            showToast(R.string.trial_procedure);
 
                             startActivity(new Intent(DocCopyWritingActivity.this, ChargeActivity.class));
                         }

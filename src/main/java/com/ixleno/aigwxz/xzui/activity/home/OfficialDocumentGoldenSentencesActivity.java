@@ -81,7 +81,7 @@ public class OfficialDocumentGoldenSentencesActivity extends BaseActivity {
     protected void initView() {
         View contentView = this.getWindow().getDecorView();
         bindViews(contentView);
-        ImmersionBar.with(OfficialDocumentGoldenSentencesActivity.this).丨丨丨1L(rootLayout).l1I(true).i11i1(true).l丨Liii1LI(true).lll1Ii(16).init();
+        ImmersionBar.with(OfficialDocumentGoldenSentencesActivity.this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
         m_title_tv.setText("公文金句");
         initTextBeans();
 

@@ -140,7 +140,7 @@ public class OriginalActivity extends BaseAILoadActivity {
 
     Handler handler = new Handler(new Handler.Callback() {
         private void scrollDown() {
-            scrollView.丨L(View.FOCUS_DOWN);
+            scrollView.fullScroll(View.FOCUS_DOWN);
         }
 
         @Override
@@ -519,10 +519,10 @@ public class OriginalActivity extends BaseAILoadActivity {
                         // ChargeActivity. Other statuses are ignored.
                         switch (status) {
                             case 3:
-                                showToastRes(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                                 break;
                             case 5:
-                                showToastRes(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(OriginalActivity.this, ChargeActivity.class));
                                 break;
                         }
@@ -786,10 +786,10 @@ public class OriginalActivity extends BaseAILoadActivity {
             public void onStatusChange(int status) {
                 switch (status) {
                     case 3:
-                        showToastRes(R.string.today_trial_procedure);
+                        showToast(R.string.today_trial_procedure);
                         break;
                     case 5:
-                        showToastRes(R.string.trial_procedure);
+                        showToast(R.string.trial_procedure);
                         startActivity(new Intent(OriginalActivity.this, ChargeActivity.class));
                         break;
                 }

@@ -320,10 +320,10 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
                 public void onStatusChange(int status) {
                     switch (status) {
                         case 3:
-                            showToastRes(R.string.today_trial_procedure);
+                            showToast(R.string.today_trial_procedure);
                             break;
                         case 5:
-                            showToastRes(R.string.trial_procedure);
+                            showToast(R.string.trial_procedure);
                             startActivity(new Intent(getActivity(), ChargeActivity.class));
                             break;
                     }

@@ -279,10 +279,10 @@ public class TypeFragment extends BaseFragment {
                         // code is ignored.
                         switch (errorType) {
                             case 3:
-                                showToastRes(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                                 break;
                             case 5:
-                                showToastRes(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(getActivity(), ChargeActivity.class));
                                 break;
                         }

@@ -147,6 +147,12 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
     protected int getLayoutId(){
         return R.layout.activity_document_rewrite;
     }
+
+    /** The intensity level label beside the seek bar. */
+    private void setIntensityText(String text){
+        TextView intensityView = findViewById(R.id.tv_intensity);
+        intensityView.setText(text);
+    }
     private void updateLimitText(int length){
         // Shows the current length against 5000. For example, 120 characters shows "120/5000".
         tvLimit.setText(length + "/5000");

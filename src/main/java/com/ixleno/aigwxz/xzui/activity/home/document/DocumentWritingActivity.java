@@ -434,9 +434,9 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
                             // Status 3 only shows a message. Status 5 also opens ChargeActivity,
                             // and neither of them starts the flow.
                             if (type == 3) {
-                                DocumentWritingActivity.this.showTrialMessage(R.string.today_trial_procedure);
+                                DocumentWritingActivity.this.showToast(R.string.today_trial_procedure);
                             } else if (type == 5) {
-                                DocumentWritingActivity.this.showTrialMessage(R.string.trial_procedure);
+                                DocumentWritingActivity.this.showToast(R.string.trial_procedure);
                                 DocumentWritingActivity.this.startActivity(new Intent(DocumentWritingActivity.this, ChargeActivity.class));
                             }
                         }

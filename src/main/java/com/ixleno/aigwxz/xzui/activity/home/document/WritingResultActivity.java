@@ -137,10 +137,10 @@ public class WritingResultActivity extends BaseAILoadActivity {
                         @Override
                         public void onStatusChange(int status) {
                             if (status == 5) {
-                                showTrialTip(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(WritingResultActivity.this, ChargeActivity.class));
                             } else if (status == 3) {
-                                showTrialTip(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                             }
                         }
 
