@@ -25,7 +25,7 @@ import com.ixleno.aigwxz.utils.widget.MyCommonNavigator;
 import com.ixleno.aigwxz.xzui.activity.tools.ExampleListFragment;
 import com.ixleno.aigwxz.xzui.activity.tools.ExampleListFragmentV2;
 import com.ixleno.aigwxz.ui.adapter.ExtractIndicatorTitleAdapter;
-import com.ixleno.aigwxz.ui.adapter.IndicatorTitleAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class BottomViewPagerDialogFragment extends DialogFragment  {
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment=fragments.get(i);
             if (fragment instanceof ExampleListFragment){
-                ((ExampleListFragment) fragments.get(i)).setOnItemClickListener((ExampleItem, position) -> {
+                ((ExampleListFragment) fragments.get(i)).setOnExampleSelectedListener((ExampleItem, position) -> {
                     onExampleItemClick(ExampleItem, position);
                 });
             }
@@ -97,7 +97,7 @@ public class BottomViewPagerDialogFragment extends DialogFragment  {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
         MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
-        IndicatorTitleAdapter adapter = new ExtractIndicatorTitleAdapter();
+        BaseTitleNavigatorAdapter adapter = new ExtractIndicatorTitleAdapter();
         adapter.setViewPager(viewPager);
         adapter.addTitles(titles);
         commonNavigator.setAdapter(adapter);

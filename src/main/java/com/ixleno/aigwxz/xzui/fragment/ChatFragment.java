@@ -37,7 +37,7 @@ import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.api.AiApiClient;
 import com.ixleno.aigwxz.api.ConsumeManager;
-import com.ixleno.aigwxz.api.callback.DialogCallback;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.MultiTextCallback;
 import com.ixleno.aigwxz.network.db.AppDatabase;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -472,7 +472,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
         // Above maxListSize items the request is dropped and a reset is offered. The loading
         // placeholder is removed whichever button is chosen, and position 1 is the "确定" button.
         if (chatAdapter.getData() != null && chatAdapter.getData().size() > maxListSize) {
-            Utils.showTip(requireActivity(), "聊天记录过多，建议清空重置？", "取消", "确定", new DialogCallback() {
+            Utils.showTip(requireActivity(), "聊天记录过多，建议清空重置？", "取消", "确定", new ItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
                     if (position == 1) {

@@ -201,7 +201,7 @@ public class DocumentSentenceParagraphSummaryFragment extends Fragment {
             if (bottomDialog == null) {
                 bottomDialog = new BottomViewPagerDialogFragment()
                         .setData(pageFragments, pageTitles)
-                        .setOnExampleItemClickListener(new BottomViewPagerDialogFragment.OnExampleItemClickListener() {
+                        .setListener(new BottomViewPagerDialogFragment.OnExampleItemClickListener() {
                             @Override
                             public void onItemClick(ExampleItem item, int position) {
                                 if (item != null) {

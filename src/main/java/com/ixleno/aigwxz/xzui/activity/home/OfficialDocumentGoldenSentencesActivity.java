@@ -34,7 +34,7 @@ import com.ixleno.aigwxz.utils.widget.MyCommonNavigator;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.FlowResultShowActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import com.ixleno.aigwxz.ui.adapter.IndicatorTitleAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.WritingIndicatorTitleAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
@@ -114,7 +114,7 @@ public class OfficialDocumentGoldenSentencesActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
         MyCommonNavigator titleCommonNavigator = new MyCommonNavigator(this);
-        IndicatorTitleAdapter commonNavigatorAdapter = new WritingIndicatorTitleAdapter();
+        BaseTitleNavigatorAdapter commonNavigatorAdapter = new WritingIndicatorTitleAdapter();
         commonNavigatorAdapter.setViewPager(viewPager);
         commonNavigatorAdapter.addTitles(titles);
         titleCommonNavigator.setAdapter(commonNavigatorAdapter);

@@ -22,7 +22,7 @@ import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.ui.adapter.Mp3ListAdapter;
-import com.ixleno.aigwxz.ui.dialog.LoadingDialog;
+import com.ixleno.aigwxz.ui.dialog.LoadingDialog2;
 import com.ixleno.aigwxz.ui.dialog.MessageDialog;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class TextWordActivity extends BaseActivity {
     private List<Mp3Info> selectedFiles = new ArrayList<>();
     Mp3ListAdapter fileAdapter;
 
-    LoadingDialog loadingDialog4;
+    LoadingDialog2 loadingDialog4;
 
     // Message 1000 is sent once the background file scan has finished
     private Handler uiHandler = new Handler(new Handler.Callback() {
@@ -78,7 +78,7 @@ public class TextWordActivity extends BaseActivity {
         // Created only once. Touches outside the dialog do not close it, so it stays up until the
         // scan reports completion.
         if(null == loadingDialog4) {
-            loadingDialog4 = new LoadingDialog(TextWordActivity.this, "扫描中...");
+            loadingDialog4 = new LoadingDialog2(TextWordActivity.this, "扫描中...");
             loadingDialog4.setCanceledOnTouchOutside(false);
         }
         loadingDialog4.showDialog();

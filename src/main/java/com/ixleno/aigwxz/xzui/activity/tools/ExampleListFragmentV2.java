@@ -15,7 +15,7 @@ import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.requests.bean.ExampleItem;
 import com.ixleno.aigwxz.network.requests.bean.ExampleListRsp;
 import com.ixleno.aigwxz.utils.GsonUtils;
-import com.ixleno.aigwxz.ui.adapter.rv.ExampleAdapter;
+import com.ixleno.aigwxz.ui.adapter.rv.ExampleListAdapter;
 import com.ixleno.aigwxz.xzui.fragment.BaseVBFragment;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class ExampleListFragmentV2 extends BaseVBFragment<FragmentExampleListBin
     private String categoryId;
     private int tabIndex;
 
-    private ExampleAdapter adapter;
+    private ExampleListAdapter adapter;
 
     private OnItemClickListener itemClickListener;
 
@@ -108,10 +108,10 @@ public class ExampleListFragmentV2 extends BaseVBFragment<FragmentExampleListBin
             // at all, categoryId stays null and tabIndex stays 0.
             tabIndex =  getArguments().getInt("tabIndex",-1);
         }
-        adapter = new ExampleAdapter();
+        adapter = new ExampleListAdapter();
         getBinding().recyclerView.setAdapter(adapter); // 设置适配器
         // 设置点击事件
-        adapter.setOnItemClickListener( new com.ixleno.aigwxz.xzui.activity.tools.OnItemClickListener(){
+        adapter.setOnItemClickListener( new com.chad.library.adapter.base.listener.OnItemClickListener(){
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int pos) {
                 // Updates the adapter and the shared fields before notifying the listener, so the

@@ -405,7 +405,7 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
                         RxBus.get().post("refresh", refreshEvent);
 
                         // Runs after the refresh event has been posted.
-                        activity.setCurrentStep(0);
+                        activity.selectNextPage(0);
 
                         if (!VipManager.getInstance().isVip()) {
                             VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);

@@ -22,7 +22,7 @@ import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.core.callback.DialogItemListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.StatusCallback;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.callback.TextCheckListener;
@@ -168,7 +168,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
         inputText=etInput.getText().toString();
         // The login check runs first, so a logged-out user never sees the empty or length prompts.
         if (!UserSession.getInstance().isLoggedIn()) {
-            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录",new DialogItemListener(){
+            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录",new ItemsClickListener(){
                 @Override
                 public void onItemsClick(int position) {
                     if(position==1){
@@ -187,7 +187,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
         // Below 50 characters the user chooses. Button 1 moves the current text to
         // DocumentWritingActivity and closes this screen, and any other button rewrites anyway.
         if(inputText.length()<MIN_TEXT_LENGTH){
-            Utils.showTip(this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "改写文案", "创作文案", new DialogItemListener(){
+            Utils.showTip(this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "改写文案", "创作文案", new ItemsClickListener(){
                 @Override
                 public void onItemsClick(int position) {
                     if(position==1){
@@ -398,7 +398,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
                 etInput.setText(ClipboardHelper.getInstance(this).getPastedText());
             }
         }else if(id == R.id.tv_clear){   /*清空*/
-            Utils.showTip(this, "是否要清空文本？", "取消", "清空",new DialogItemListener(){
+            Utils.showTip(this, "是否要清空文本？", "取消", "清空",new ItemsClickListener(){
                 @Override
                 public void onItemsClick(int position){
                     if(position==1) {

@@ -111,7 +111,7 @@ public class WritingResultActivity extends BaseAILoadActivity {
                 }
                 // Copies the displayed text, which may be a rewrite rather than the "resultStr"
                 // extra.
-                ClipboardHelper.getInstance(WritingResultActivity.this).setCopyToClipboard(WritingResultActivity.this, tvResult.getText().toString());
+                ClipboardHelper.getInstance(WritingResultActivity.this).copyWithPermission(WritingResultActivity.this, tvResult.getText().toString());
                 break;
             case R.id.lin_save:
                 // Saves the displayed text; only the record field is filled.

@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.ExampleItem;
 
-public class ExampleAdapter extends BaseQuickAdapter<ExampleItem, BaseViewHolder> {
+public class ExampleListAdapter extends BaseQuickAdapter<ExampleItem, BaseViewHolder> {
     /**
      * -1 means no row is selected.
      */
     private int selectedPosition = -1;
 
-    public ExampleAdapter() {
+    public ExampleListAdapter() {
         super(R.layout.item_example_list);
     }
 
