@@ -189,10 +189,9 @@ public class ChatAdapter extends ListAdapter<StreamInfo> implements ApiCall, Act
     }
 
 
-    @Override
     public void onReset() {
-        // reset also sets streaming back to true.
-        ApiCall.super.onReset();
+        // Pending typing posts of this adapter are dropped; reset also sets streaming back to true.
+        removeCallbacks();
         reset();
     }
 
