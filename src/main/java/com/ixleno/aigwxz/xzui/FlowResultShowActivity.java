@@ -648,7 +648,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
             String substring1 = paramsInfos.content.substring(i, i + 1);
             int index2 = compareTextView2.indexOf(substring1);
 
-            if (index2 > 0) {
+            if (index2 >= 0) {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), index2, index2 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

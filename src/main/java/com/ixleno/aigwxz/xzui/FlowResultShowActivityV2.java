@@ -53,6 +53,8 @@ import com.ixleno.aigwxz.network.requests.bean.StreamChatStrInfo;
 import com.ixleno.aigwxz.network.requests.bean.StreamInfoV2;
 import com.ixleno.aigwxz.ui.dialog.LoadingDialog3;
 import com.ixleno.aigwxz.utils.FileUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.Utils;
@@ -310,7 +312,11 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
             tipTimeTv.setVisibility(View.GONE);
             tipTv.setText("正在思考");
             arrowRightIv.setRotation(0);
-            HashMap<String, Object> libPropertyValues = new HashMap<>();
+            // The request carries the ParamsInfos fields (promptId, conditions...) as in
+            // FlowResultShowActivity, plus the model flags below.
+            HashMap<String, Object> libPropertyValues = new Gson().fromJson(new Gson().toJson(paramsInfos),
+                    new TypeToken<HashMap<String, Object>>() {
+                    }.getType());
             if (modelBean != null) {
                 ArrayList<ModelBean> tagsList = modelBean.getMode();
                 if (tagsList != null) {
@@ -331,8 +337,8 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 }
             }
             streamBuffer=new StringBuilder();
-            // An unrecognised promptKey starts no request, and streamRequest stays null. Only
-            // "1012" sends the content, and only "1038" sends isNewFormat.
+            // An unrecognised promptKey starts no request, and streamRequest stays null. "1012"
+            // sets the content again, and only "1038" sends isNewFormat.
             switch (promptKey) {
                 case "1012":
                     isPolishMode = false;
@@ -960,7 +966,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         while (index < length) {
             String contentOri = paramsInfos.content.substring(index, index + 1);
             int startIndex = content.indexOf(contentOri);
-            if (startIndex > 0) {
+            if (startIndex >= 0) {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan( //为SpannableString添加前景色
                         Color.parseColor("#333333")), //设置颜色
                         startIndex, //开始位置

@@ -34,9 +34,6 @@ public class ParamsInfos implements Parcelable {
     public ParamsInfos  param ;
     public String link;
     public String plateform;
-    /**
-     * plateform and maxOutputWords are not written to the parcel, so they come back as null and 0.
-     */
     public int maxOutputWords;
 
     public boolean isSecProduce=false;
@@ -131,6 +128,8 @@ public class ParamsInfos implements Parcelable {
         dest.writeString(this.outlineText);
         dest.writeString(this.link);
         dest.writeByte(this.newFormat ? (byte) 1 : (byte) 0);
+        dest.writeString(this.plateform);
+        dest.writeInt(this.maxOutputWords);
     }
 
     /**
@@ -198,6 +197,8 @@ public class ParamsInfos implements Parcelable {
         this.outlineText = in.readString();
         this.link = in.readString();
         this.newFormat = in.readByte() != 0;
+        this.plateform = in.readString();
+        this.maxOutputWords = in.readInt();
     }
 
     /**

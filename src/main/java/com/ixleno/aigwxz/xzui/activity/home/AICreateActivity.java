@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -285,10 +286,15 @@ public class AICreateActivity extends BaseActivity {
                 int py = 0;
                 for (int i = 0, size = illegalTexts.size(); i < size; i++) {
                     String s = illegalTexts.get(i);
-                    // indexOf finds only the first occurrence of each word in inputText. The
-                    // cursor ends at the last word's start.
-                    py = inputText.indexOf(s);
-                    spannableString.setSpan(redColorSpan, py, py + s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // indexOf finds only the first occurrence of each word in inputText; a word
+                    // not in it is skipped. The cursor ends at the last found word's start. Each
+                    // word gets its own copy of the span, so every word stays coloured.
+                    int found = inputText.indexOf(s);
+                    if (found < 0) {
+                        continue;
+                    }
+                    py = found;
+                    spannableString.setSpan(CharacterStyle.wrap(redColorSpan), py, py + s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 //把高亮部分送入EditText中
                 inputEdit.setSelection(py);

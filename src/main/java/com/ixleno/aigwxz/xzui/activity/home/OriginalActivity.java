@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -737,9 +738,14 @@ public class OriginalActivity extends BaseAILoadActivity {
                 int startIndex = 0;
                 for (int i = 0, len = illegalTexts.size(); i < len; i++) {
                     String text = illegalTexts.get(i);
-                    // Only the first occurrence of each word is looked up.
-                    startIndex = inputText.indexOf(text);
-                    spannableStringBuilder.setSpan(colorSpan, startIndex, startIndex + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // Only the first occurrence of each word is looked up; a word not in the
+                    // input is skipped. Each word gets its own copy of the span.
+                    int found = inputText.indexOf(text);
+                    if (found < 0) {
+                        continue;
+                    }
+                    startIndex = found;
+                    spannableStringBuilder.setSpan(CharacterStyle.wrap(colorSpan), startIndex, startIndex + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 inputEt.setSelection(startIndex);
@@ -882,7 +888,7 @@ public class OriginalActivity extends BaseAILoadActivity {
         for (int i = 0, len = inputText.length(); i < len; i++) {
             String text = inputText.substring(i, i + 1);
             int startIndex = tempStr.indexOf(text);
-            if (startIndex > 0) {
+            if (startIndex >= 0) {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), startIndex, startIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -357,8 +358,13 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
             int start = 0;
             for (int i = 0, len1 = illegalTexts.size(); i < len1; i++) {
                 String text = illegalTexts.get(i);
-                start = inputText.indexOf(text);
-                stringBuilder.setSpan(colorSpan, start, start + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // A word not in the input is skipped; each word gets its own copy of the span.
+                int found = inputText.indexOf(text);
+                if (found < 0) {
+                    continue;
+                }
+                start = found;
+                stringBuilder.setSpan(CharacterStyle.wrap(colorSpan), start, start + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             etInput.setSelection(start);
             etInput.setMovementMethod(LinkMovementMethod.getInstance());

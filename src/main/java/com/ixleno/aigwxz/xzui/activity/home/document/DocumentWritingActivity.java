@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -484,12 +485,16 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
             int size = illegalTexts.size();
             for (int i = 0; i < size; i++) {
                 String targetText = illegalTexts.get(i);
-                // indexOf finds only the first occurrence of each term in the inputText snapshot.
+                // indexOf finds only the first occurrence of each term in the inputText snapshot;
+                // a term not in it is skipped. Each term gets its own copy of the span.
                 int startPos = this.inputText.indexOf(targetText);
+                if (startPos < 0) {
+                    continue;
+                }
                 startPos1 = startPos;
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a
                 // highlighted term is not coloured.
-                spannableString.setSpan(colorSpan, startPos, startPos + targetText.length(), 33);
+                spannableString.setSpan(CharacterStyle.wrap(colorSpan), startPos, startPos + targetText.length(), 33);
             }
             this.inputEdit.setSelection(startPos1);
             this.inputEdit.setMovementMethod(LinkMovementMethod.getInstance());

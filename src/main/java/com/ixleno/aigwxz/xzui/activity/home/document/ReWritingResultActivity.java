@@ -359,7 +359,7 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
         // a repeated character is greyed at most once.
         for (int i = 0; i < inputText.length(); i++) {
             int index = newText.indexOf(inputText.substring(i, i + 1));
-            if (index > 0) {
+            if (index >= 0) {
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#717C92")), 
                               index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
