@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -31,6 +33,7 @@ import com.ixleno.aigwxz.network.requests.bean.ParamsInfos;
 import com.ixleno.aigwxz.network.requests.bean.StreamInfo;
 import com.ixleno.aigwxz.network.requests.bean.ToolsBean;
 import com.ixleno.aigwxz.ui.adapter.rv.ChatAdapter;
+import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.utils.widget.StreamEditText;
 import com.ixleno.aigwxz.xzui.activity.ResultShowActivity;
@@ -68,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -94,6 +98,7 @@ public class WritingJobsTest {
     @After
     public void signedOut() {
         UserSession.userId = "";
+        CommonSetting.instance().setVipStatus("-1");
     }
 
     private static Context app() {
@@ -266,6 +271,42 @@ public class WritingJobsTest {
         page.findViewById(R.id.m_create_tv).performClick();
         sent = nextStarted(screen);
         assertEquals("坚持人民至上，把群众冷暖放在心上。", params(sent).conditionsMap.get("passages"));
+    }
+
+    @Test
+    public void stepWizardWalksTypeSummaryOutlineAndContent() throws Exception {
+        CommonSetting.instance().setVipStatus("1");
+        DocumentInfoBean bean = new DocumentInfoBean();
+        bean.title = "工作总结";
+        StepWriteActivity wizard = open(StepWriteActivity.class, new Intent(app(), StepWriteActivity.class).putExtra("bean", bean));
+        ViewPager2 pager = wizard.findViewById(R.id.viewpager);
+
+        View type = page(wizard, 0);
+        ((EditText) type.findViewById(R.id.et_title)).setText("年度党建工作总结");
+        type.findViewById(R.id.tv_keyword).performClick();
+        Dialog keyword = ShadowDialog.getLatestDialog();
+        ((EditText) keyword.findViewById(R.id.et_keyword)).setText("基层党建");
+        keyword.findViewById(R.id.tv_confirm).performClick();
+        type.findViewById(R.id.tv_step_1_to_summary).performClick();
+        runUntil(() -> pager.getCurrentItem() == 1);
+        TextView summary = page(wizard, 1).findViewById(R.id.et_result);
+        runUntil(() -> summary.getText().toString().contains("年度党建工作总结"));
+
+        page(wizard, 1).findViewById(R.id.tv_step_2_to_outline).performClick();
+        runUntil(() -> pager.getCurrentItem() == 2);
+        page(wizard, 2).findViewById(R.id.tv_step_3_create).performClick();
+        runUntil(() -> pager.getCurrentItem() == 3);
+        TextView content = page(wizard, 3).findViewById(R.id.et_result);
+        runUntil(() -> content.getText().toString().contains("年度党建工作总结"));
+    }
+
+    /** The wizard page at this position (ViewPager2 tags its fragments "f" + position). */
+    private static View page(StepWriteActivity wizard, int position) throws InterruptedException {
+        runUntil(() -> {
+            Fragment f = wizard.getSupportFragmentManager().findFragmentByTag("f" + position);
+            return f != null && f.getView() != null;
+        });
+        return wizard.getSupportFragmentManager().findFragmentByTag("f" + position).requireView();
     }
 
     @Test
