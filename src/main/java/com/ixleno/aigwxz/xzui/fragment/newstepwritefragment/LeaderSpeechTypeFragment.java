@@ -320,10 +320,10 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
                 public void onStatusChange(int status) {
                     switch (status) {
                         case 3:
-                            showToastRes(R.string.today_trial_procedure);
+                            showToast(R.string.today_trial_procedure);
                             break;
                         case 5:
-                            showToastRes(R.string.trial_procedure);
+                            showToast(R.string.trial_procedure);
                             startActivity(new Intent(getActivity(), ChargeActivity.class));
                             break;
                     }
@@ -405,7 +405,7 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
                         RxBus.get().post("refresh", refreshEvent);
 
                         // Runs after the refresh event has been posted.
-                        activity.setCurrentStep(0);
+                        activity.selectNextPage(0);
 
                         if (!VipManager.getInstance().isVip()) {
                             VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
