@@ -31,6 +31,10 @@ import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.api.PptApi;
 import com.ixleno.aigwxz.callback.BooleanCallback;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
+import com.ixleno.aigwxz.R;
+import com.ixleno.aigwxz.account.SortRepository;
+import com.ixleno.aigwxz.network.requests.bean.SortInfo;
+import com.ixleno.aigwxz.network.requests.bean.TextBean;
 import com.ixleno.aigwxz.network.requests.bean.EventCallRequest;
 import com.ixleno.aigwxz.network.requests.bean.HistoryFileInfoBean;
 import com.ixleno.aigwxz.network.requests.bean.ListPptTemplateItemBean;
@@ -362,6 +366,87 @@ public class Utils {
     }
 
     /** Creates the app's folders. */
+    /*============================================ 首页与写作页数据 ============================================*/
+    // Step-writing beans (DocumentInfoBean JSON) that the home tiles hand to StepWriteActivity.
+    public static final String sWork = stepBean("gzhb", "工作汇报", "年度工作汇报", "季度工作汇报", "项目进展");
+    public static final String sXdth = stepBean("xdth", "心得体会", "学习心得", "培训心得", "读书体会");
+    public static final String sLdjh = stepBean("ldjh", "领导讲话", "工作会议讲话", "动员部署讲话", "总结表彰讲话");
+    public static final String HD = stepBean("hd", "活动方案", "主题活动", "宣传活动", "志愿服务");
+    public static final String ghjh = stepBean("ghjh", "规划计划", "年度计划", "工作规划", "实施方案");
+
+    private static String stepBean(String id, String title, String... subTitles) {
+        StringBuilder json = new StringBuilder("{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"desc\":\"" + title + "\",\"subTitles\":[");
+        for (int i = 0; i < subTitles.length; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"id\":\"").append(i + 1).append("\",\"dictName\":\"")
+                    .append(subTitles[i]).append("\",\"dictNameApp\":\"").append(subTitles[i]).append("\"}");
+        }
+        return json.append("],\"subKeyWords\":[]}").toString();
+    }
+
+    /** Home hot tiles; HomeFragmentV2 routes them by id 1 to 5. */
+    public static List<TextBean> getHomeHotWritingData() {
+        List<TextBean> list = new ArrayList<>();
+        list.add(new TextBean(1, "领导讲话", R.mipmap.tools_write_speech));
+        list.add(new TextBean(2, "工作日志", R.mipmap.icon_tools_write_a));
+        list.add(new TextBean(3, "通知公告", R.mipmap.icon_tools_write_b));
+        list.add(new TextBean(4, "学习总结", R.mipmap.icon_tools_write_c));
+        list.add(new TextBean(5, "更多功能", R.mipmap.icon_tools_write_d));
+        return list;
+    }
+
+    /** Official document topics; the id is the typeId TopicWordListActivity asks for. */
+    public static List<TextBean> getHomeGwdwData() {
+        List<TextBean> list = new ArrayList<>();
+        list.add(new TextBean(10, "党政机关公文", R.mipmap.icon_tools_write_a));
+        list.add(new TextBean(11, "企业行政公文", R.mipmap.icon_tools_write_b));
+        list.add(new TextBean(12, "学校机构公文", R.mipmap.icon_tools_write_c));
+        list.add(new TextBean(13, "社会团体公文", R.mipmap.icon_tools_write_d));
+        return list;
+    }
+
+    /** Document templates: title, page images and the .docx sample. */
+    public static List<TextBean> getHomeGwmbData() {
+        List<TextBean> list = new ArrayList<>();
+        String[][] templates = {{"通知", "tongzhi"}, {"请示", "qingshi"}, {"报告", "baogao"}, {"函", "han"}};
+        for (int i = 0; i < templates.length; i++) {
+            ArrayList<String> imgs = new ArrayList<>();
+            imgs.add("https://files.example/template/" + templates[i][1] + "_1.png");
+            list.add(new TextBean(templates[i][0], i + 1, R.mipmap.tools_pdf_to_word,
+                    "https://files.example/template/" + templates[i][1] + ".docx", imgs));
+        }
+        return list;
+    }
+
+    /** Sections of the materials tab's resource page, in its order. */
+    public static List<TextBean> getHomeOfficialDocResourceData() {
+        List<TextBean> list = new ArrayList<>();
+        list.add(new TextBean(0, "公文写作素材", R.mipmap.tools_write_polish));
+        list.add(new TextBean(1, "常用公文词汇", R.mipmap.tools_write_proofread));
+        list.add(new TextBean(2, "经典公文范例", R.mipmap.tools_write_rewrite));
+        list.add(new TextBean(3, "公文格式规范", R.mipmap.tools_write_speech));
+        return list;
+    }
+
+    /** Home tool grid; positions 0 to 3 open record-to-text, extract words, extract copy and AI proofreading. */
+    public static List<TextBean> getHomeOfficialDocToolsData() {
+        List<TextBean> list = new ArrayList<>();
+        list.add(new TextBean(0, "录音转文字", R.mipmap.icon_tools_video_format));
+        list.add(new TextBean(1, "图片提取文字", R.mipmap.icon_tools_pdf_pic));
+        list.add(new TextBean(2, "视频提取文案", R.mipmap.tools_video_format));
+        list.add(new TextBean(3, "AI校对", R.mipmap.tools_write_proofread));
+        return list;
+    }
+
+    /** The work-place writing entries, one per entry of work_place.data and in its order. */
+    public static List<TextBean> getWorkAssistantList() {
+        List<TextBean> list = new ArrayList<>();
+        List<SortInfo> workPlaces = SortRepository.getInstance().getWorkPlaces();
+        for (int i = 0; i < workPlaces.size(); i++) {
+            list.add(new TextBean(workPlaces.get(i).title, workPlaces.get(i).content));
+        }
+        return list;
+    }
+
     public static void createDirectory() {
         CommonConfig.getWorksPath();
         CommonConfig.getImagePath();

@@ -24,7 +24,7 @@ import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.widget.SlideRecyclerView;
 import com.ixleno.aigwxz.xzui.BaseActivity;
-import com.ixleno.aigwxz.xzui.adapter.rv.RecordAdapter;
+import com.ixleno.aigwxz.ui.adapter.rv.HistoryAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,7 +48,7 @@ public class HistoryRecordsActivity extends BaseActivity {
      * finishes before the reload queued after it, and page queries never overlap.
      */
     final ExecutorService executor = Executors.newSingleThreadExecutor();
-    RecordAdapter adapter;
+    HistoryAdapter adapter;
     private OnItemChildClickListener childClickListener = new OnItemChildClickListener() {
         @Override
         public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseAdapter, @NonNull View view, int position) {
@@ -257,10 +257,10 @@ public class HistoryRecordsActivity extends BaseActivity {
         View v = getWindow().getDecorView();
         bindViews(v);
         titleView.setText("历史记录");
-        ImmersionBar.with(this).丨丨丨1L(rootLayout).l1I(true).i11i1(true).l丨Liii1LI(true)
-                .lll1Ii(16)
+        ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true)
+                .keyboardMode(16)
                 .init();
-        adapter = new RecordAdapter();// 创建适配器
+        adapter = new HistoryAdapter();// 创建适配器
         adapter.setOnItemClickListener(itemClickListener);
         adapter.setOnItemChildClickListener(childClickListener);
         adapter.getLoadMoreModule().IiIll丨Li(true);

@@ -14,6 +14,11 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.utils.rxbus.EventAction;
 import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.xzui.BaseActivity;
+import com.ixleno.aigwxz.xzui.fragment.HomeFragmentV2;
+import com.ixleno.aigwxz.xzui.fragment.MineNewFragment;
+import com.ixleno.aigwxz.xzui.fragment.TemplateFragment;
+import com.ixleno.aigwxz.xzui.fragment.ToolsFragment;
+import com.ixleno.aigwxz.xzui.fragment.WritingFragmentV2;
 
 /**
  * 首页：底部五个标签（首页、写作、工具、素材、我的）切换同一容器里的页面。
@@ -94,9 +99,19 @@ public class HomeActivity extends BaseActivity {
         currentTab = index;
     }
 
-    /** The tabs' pages join as the screens come into the build. */
     private Fragment createTab(int index) {
-        return new Fragment();
+        switch (index) {
+            case TAB_WRITING:
+                return new WritingFragmentV2();
+            case TAB_TOOLS:
+                return ToolsFragment.newInstance();
+            case TAB_MATERIALS:
+                return new TemplateFragment();
+            case TAB_MINE:
+                return new MineNewFragment();
+            default:
+                return new HomeFragmentV2();
+        }
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)

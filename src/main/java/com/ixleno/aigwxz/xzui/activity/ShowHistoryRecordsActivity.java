@@ -45,11 +45,11 @@ public class ShowHistoryRecordsActivity extends BaseActivity implements Activity
     bindViews(getWindow().getDecorView());
     titleTextView.setText("历史记录");
     ImmersionBar.with(this)
-        .丨丨丨1L(rootLayout)
-        .l1I(true)
-        .i11i1(true)
-        .l丨Liii1LI(true)
-        .lll1Ii(16)
+        .titleBar(rootLayout)
+        .statusBarDarkFont(true)
+        .navigationBarDarkIcon(true)
+        .keyboardEnable(true)
+        .keyboardMode(16)
         .init();
     // Read as an int and widened to long. A value of -1 means no id was passed, so nothing is
     // loaded.

@@ -128,28 +128,28 @@ public class MaterialResourceFragment extends Fragment {
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.IliI丨丨LIl(0, titleLayout1.getTop());
+                        scrollView.smoothScrollTo(0, titleLayout1.getTop());
                     }
                 });
             }else if (index == 1){
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.IliI丨丨LIl(0, titleLayout2.getTop());
+                        scrollView.smoothScrollTo(0, titleLayout2.getTop());
                     }
                 });
             }else if (index == 2){
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.IliI丨丨LIl(0, titleLayout3.getTop());
+                        scrollView.smoothScrollTo(0, titleLayout3.getTop());
                     }
                 });
             }else if (index == 3){
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.IliI丨丨LIl(0, titleLayout4.getTop());
+                        scrollView.smoothScrollTo(0, titleLayout4.getTop());
                     }
                 });
             }

@@ -67,7 +67,7 @@ import com.ixleno.aigwxz.xzui.activity.mine.HelpActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.SetActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.UserInfoActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.WeChatServiceActivity;
-import com.ixleno.aigwxz.ui.dialog.LoadingDialog;
+import com.ixleno.aigwxz.ui.dialog.LoadingDialog2;
 import com.ixleno.aigwxz.ui.dialog.ServiceTermsDialog;
 import com.ixleno.baseutils.image.ImageLoader;
 import com.ixleno.baseutils.util.DateFormatUtils;
@@ -119,7 +119,7 @@ public class MineNewFragment extends Fragment {
     private static final int MSG_USER_INFO = 5;
     private boolean loadingShown = false;
     String vipStatus;
-    LoadingDialog loadingDialog;
+    LoadingDialog2 loadingDialog;
     CountdownTimerWrapper countdownTimer;
     /**
      * The no-argument Handler binds to the looper of the thread that constructs this fragment.
@@ -144,7 +144,7 @@ public class MineNewFragment extends Fragment {
                     // the next time this message arrives.
                     loadingShown = true;
                     if (loadingDialog == null) {
-                        loadingDialog = new LoadingDialog(getActivity(), "登录中...");
+                        loadingDialog = new LoadingDialog2(getActivity(), "登录中...");
                         // 点击其他位置不会关闭dialog
                         loadingDialog.setCanceledOnTouchOutside(false);
                     }

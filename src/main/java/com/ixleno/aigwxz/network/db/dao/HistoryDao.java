@@ -42,6 +42,10 @@ public abstract class HistoryDao {
     @Query("SELECT * FROM HistoryRecords WHERE recordID = :id")
     public abstract LiveData<HistoryRecords> getRecordById(long id);
 
+    /** The saved chat answers, newest first. */
+    @Query("SELECT * FROM FavoriteRecords ORDER BY timeStamp DESC, recordID DESC")
+    public abstract LiveData<List<FavoriteRecords>> getFavoriteRecords();
+
     /** The newest saved works first, at most limit of them. */
     @Query("SELECT * FROM HistoryRecords ORDER BY timeStamp DESC, recordID DESC LIMIT :limit")
     public abstract List<HistoryRecords> queryRecords(int limit);

@@ -21,6 +21,7 @@ import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import com.ixleno.aigwxz.ui.adapter.rv.ListAdapter;
+import com.ixleno.aigwxz.ui.adapter.rv.WordPreviewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class DocumentPreviewActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private ImageView ivBack;
     private TextView tvDownload;
-    private ListAdapter adapter;
+    private ListAdapter<String> adapter;
     private String title;
     private List<String> fileList = new ArrayList<>();
     private String downloadUrl = "https://storage.example/file/Dang/xxx.zip";
@@ -55,7 +56,7 @@ public class DocumentPreviewActivity extends BaseActivity {
         if (getIntent().getStringArrayListExtra("list") != null) {
             fileList = getIntent().getStringArrayListExtra("list");
         }
-        adapter = new ListAdapter(this);
+        adapter = new WordPreviewAdapter(this);
         adapter.setData(fileList);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
