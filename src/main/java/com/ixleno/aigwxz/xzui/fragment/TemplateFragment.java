@@ -51,7 +51,7 @@ public class TemplateFragment extends BaseFragment {
      * switch, or titles and pages fall out of step by position.
      */
     private void setupPager() {
-        initBase();
+        applyDefaultImmersionBar();
         applyStatusBarPadding();
         loadTabs();
         for (TextBean t : tabBeans) {
