@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import applog.util.debug.DebugLog;
+import logging.core.util.AppLogger;
 
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.HomeTopicTypeBean;
@@ -86,7 +86,7 @@ public class TopicTypeAdapter extends ListAdapter<HomeTopicTypeBean.Result> {
         @Override
         public void bind(int position) {
 
-            DebugLog.log("OfficialDocuSampleRVAdapter---" + position);
+            AppLogger.log("OfficialDocuSampleRVAdapter---" + position);
             HomeTopicTypeBean.Result result = getItem(position);
 
             titleView.setText(result.getName());
