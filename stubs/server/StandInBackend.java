@@ -561,6 +561,17 @@ public class StandInBackend {
         JsonArray list = dictionary(inputs.isEmpty() ? (call.cmd == null ? "" : call.cmd) : inputs.get(0));
         d.add("record", list);
         d.add("list", list);
+        // The topic article lists (1142) read the same entries as articles with an HTML body.
+        JsonArray articles = new JsonArray();
+        for (JsonElement e : list) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject article = new JsonObject();
+            article.add("id", item.get("id"));
+            article.add("title", item.get("title"));
+            article.addProperty("html", "<p>" + item.get("content").getAsString() + "</p>");
+            articles.add(article);
+        }
+        d.add("articles", articles);
         d.addProperty("results", compose(inputs));
         return d;
     }

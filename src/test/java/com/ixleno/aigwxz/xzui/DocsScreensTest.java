@@ -1,0 +1,291 @@
+package com.ixleno.aigwxz.xzui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixleno.aigwxz.R;
+import com.ixleno.aigwxz.network.db.AppDatabase;
+import com.ixleno.aigwxz.network.db.UserSession;
+import com.ixleno.aigwxz.network.requests.bean.FavoriteRecords;
+import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
+import com.ixleno.aigwxz.xzui.activity.AggregateSearchActivity;
+import com.ixleno.aigwxz.xzui.activity.FavoriteRecordsActivity;
+import com.ixleno.aigwxz.xzui.activity.HistoryRecordsActivity;
+import com.ixleno.aigwxz.xzui.activity.HomeActivity;
+import com.ixleno.aigwxz.xzui.activity.ShowHistoryRecordsActivity;
+import com.ixleno.aigwxz.xzui.activity.StatementActivity;
+import com.ixleno.aigwxz.xzui.activity.YearEndTopicActivity;
+import com.ixleno.aigwxz.xzui.activity.creater.CreaterActivity;
+import com.ixleno.aigwxz.xzui.activity.home.document.DocumentPreviewActivity;
+import com.ixleno.aigwxz.xzui.activity.home.document.OffDocuSampleActivity;
+import com.ixleno.aigwxz.xzui.activity.home.document.OffDocuTempActivity;
+import com.ixleno.aigwxz.xzui.activity.home.document.TopicWordListActivity;
+import com.ixleno.aigwxz.xzui.activity.home.document.WordDetailActivity;
+import com.ixleno.aigwxz.xzui.activity.home.document.WordDetailListActivity;
+import com.ixleno.aigwxz.xzui.activity.personal.HistoryActivity;
+import com.ixleno.aigwxz.xzui.fragment.DocumentSubFragment;
+import com.ixleno.aigwxz.xzui.fragment.HomeFragmentV2;
+import com.ixleno.aigwxz.xzui.fragment.MineNewFragment;
+import com.ixleno.aigwxz.xzui.fragment.SortFragment;
+import com.ixleno.aigwxz.xzui.fragment.TemplateFragment;
+import com.ixleno.aigwxz.xzui.fragment.ToolsFragment;
+import com.ixleno.aigwxz.xzui.fragment.WritingFragmentV2;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The documents, search, history and year-end screens, and the home screen's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class DocsScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Before
+    public void logIn() {
+        UserSession.userId = "u1";
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        layout(activity);
+        return activity;
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    private static void layout(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Runs the main looper until the condition holds, as replies from the server arrive. */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void clickRow(Activity activity, RecyclerView list, int position) {
+        layout(activity);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Fragment shownTab(FragmentActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static Fragment shownChild(Fragment parent) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sampleListOpensADocumentsDetailText() throws Exception {
+        // As the home tab's first sample card sends it.
+        TopicWordListActivity list = start(TopicWordListActivity.class,
+                intent(TopicWordListActivity.class).putExtra("typeId", "10").putExtra("title", "党政机关公文"));
+        RecyclerView rows = list.findViewById(R.id.rv);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+
+        clickRow(list, rows, 0);
+        Intent detail = nextStarted(list);
+        assertEquals(WordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        String body = android.text.Html.fromHtml(detail.getStringExtra("html")).toString().trim();
+        assertTrue(body.length() > 0);
+
+        WordDetailActivity page = start(WordDetailActivity.class, detail);
+        assertEquals(body, ((TextView) page.findViewById(R.id.tv_content)).getText().toString().trim());
+    }
+
+    @Test
+    public void searchFindsAnItemByAWordOfItsTitleAndOpensIt() {
+        AggregateSearchActivity search = start(AggregateSearchActivity.class, intent(AggregateSearchActivity.class));
+        ((EditText) search.findViewById(R.id.search_et)).setText("新闻");
+        layout(search);
+
+        RecyclerView results = search.findViewById(R.id.rv_write_other);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1, results.getAdapter().getItemCount());
+
+        clickRow(search, results, 0);
+        Intent opened = nextStarted(search);
+        assertEquals(CreaterActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("新闻稿", opened.getStringExtra("title"));
+        assertNotNull(opened.getSerializableExtra("creaters"));
+    }
+
+    @Test
+    public void aSavedResultAppearsInHistoryAndOpensWithItsText() throws Exception {
+        HistoryRecords saved = new HistoryRecords();
+        saved.record = "<p>年度工作总结正文</p>";
+        AppDatabase.getHistoryDao().insertHistoryRecord(saved).get();
+
+        HistoryRecordsActivity history = start(HistoryRecordsActivity.class, intent(HistoryRecordsActivity.class));
+        RecyclerView rows = history.findViewById(R.id.advanced_original_records_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null
+                || layoutAndFalse(history));
+        TextView content = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_history_content);
+        assertEquals("年度工作总结正文", content.getText().toString().trim());
+
+        clickRow(history, rows, 0);
+        Intent opened = nextStarted(history);
+        assertEquals(ShowHistoryRecordsActivity.class.getName(), opened.getComponent().getClassName());
+        ShowHistoryRecordsActivity show = start(ShowHistoryRecordsActivity.class, opened);
+        TextView text = show.findViewById(R.id.show_history_records_text);
+        idleUntil(() -> text.getText().toString().contains("年度工作总结正文"));
+    }
+
+    private static boolean layoutAndFalse(Activity activity) {
+        layout(activity);
+        return false;
+    }
+
+    @Test
+    public void aFavouriteAppearsInTheFavouritesList() throws Exception {
+        FavoriteRecords favourite = new FavoriteRecords();
+        favourite.record = "收藏的回答";
+        AppDatabase.getHistoryDao().insertFavoriteRecord(favourite).get();
+
+        FavoriteRecordsActivity page = start(FavoriteRecordsActivity.class, intent(FavoriteRecordsActivity.class));
+        RecyclerView rows = page.findViewById(R.id.favorite_records_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1 || layoutAndFalse(page));
+        layout(page);
+        TextView content = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_history_content);
+        assertEquals("收藏的回答", content.getText().toString());
+    }
+
+    @Test
+    public void aYearEndTopicOpensTheWritingTabsChild() {
+        YearEndTopicActivity yearEnd = start(YearEndTopicActivity.class, intent(YearEndTopicActivity.class));
+        yearEnd.findViewById(R.id.m_more_tv).performClick();
+        Intent home = nextStarted(yearEnd);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+
+        HomeActivity homeActivity = start(HomeActivity.class, home);
+        Fragment writing = shownTab(homeActivity);
+        assertTrue(writing instanceof WritingFragmentV2);
+        assertTrue(shownChild(writing) instanceof DocumentSubFragment);
+    }
+
+    @Test
+    public void homeShowsEachTabAndTheExtrasPickThePages() {
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        assertTrue(shownTab(home) instanceof HomeFragmentV2);
+        int[] tabs = {R.id.tab_writing, R.id.tab_tools, R.id.tab_materials, R.id.tab_mine};
+        Class<?>[] pages = {WritingFragmentV2.class, ToolsFragment.class, TemplateFragment.class, MineNewFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = shownTab(home);
+            assertTrue(pages[i].isInstance(shown));
+            assertNotNull(shown.getView());
+        }
+
+        // The materials sub-tab, as the home tab's more buttons send it.
+        HomeActivity materials = start(HomeActivity.class,
+                intent(HomeActivity.class).putExtra("index", 3).putExtra("materialTabNum", 2));
+        Fragment template = shownTab(materials);
+        assertTrue(template instanceof TemplateFragment);
+        assertEquals(2, ((ViewPager) template.getView().findViewById(R.id.viewpager)).getCurrentItem());
+
+        // The writing child, as "to_create" carries it.
+        HomeActivity writing = start(HomeActivity.class,
+                intent(HomeActivity.class).putExtra("index", 1).putExtra("showView", 3));
+        Fragment child = shownChild(shownTab(writing));
+        assertTrue(child instanceof SortFragment);
+        assertEquals(3, child.getArguments().getInt("index"));
+    }
+
+    @Test
+    public void aHomeTileAndAToolsCardStartTheirScreens() {
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        shownTab(home).getView().findViewById(R.id.fw_card_1).performClick();
+        Intent topic = nextStarted(home);
+        assertEquals(TopicWordListActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("10", topic.getStringExtra("typeId"));
+        assertEquals("党政机关公文", topic.getStringExtra("title"));
+
+        home.findViewById(R.id.tab_tools).performClick();
+        layout(home);
+        RecyclerView pdfTools = shownTab(home).getView().findViewById(R.id.rvPdf);
+        clickRow(home, pdfTools, 0);
+        Intent tool = nextStarted(home);
+        assertNotNull(tool.getComponent());
+        assertTrue(tool.hasExtra("key"));
+    }
+
+    @Test
+    public void eachScreenStartsWithItsCallersExtrasAndShowsItsLayout() {
+        ArrayList<String> pages = new ArrayList<>();
+        pages.add("https://files.example/template/tongzhi_1.png");
+        Object[][] screens = {
+                {OffDocuSampleActivity.class, intent(OffDocuSampleActivity.class).putExtra("title", "公文范文"), R.id.rv},
+                {OffDocuTempActivity.class, intent(OffDocuTempActivity.class).putExtra("title", "公文模版"), R.id.viewpager},
+                {WordDetailListActivity.class, intent(WordDetailListActivity.class).putExtra("title", "通知")
+                        .putStringArrayListExtra("list", pages).putExtra("url", "https://files.example/template/tongzhi.docx"), R.id.ry},
+                {DocumentPreviewActivity.class, intent(DocumentPreviewActivity.class).putExtra("title", "材料包")
+                        .putStringArrayListExtra("list", pages), R.id.rv},
+                {StatementActivity.class, intent(StatementActivity.class), R.id.m_sure_tv},
+                {HistoryActivity.class, intent(HistoryActivity.class).putExtra("key", "clipboard"), R.id.m_history_lv},
+        };
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity activity = start((Class<Activity>) screen[0], (Intent) screen[1]);
+            assertNotNull(screen[0].toString(), activity.findViewById((Integer) screen[2]));
+        }
+    }
+}
