@@ -26,7 +26,7 @@ import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.xzui.activity.creater.CreaterActivity;
-import com.ixleno.aigwxz.ui.adapter.rv.SortAdapter;
+import com.ixleno.aigwxz.xzui.adapter.rv.SortAdapter;
 import com.ixleno.aigwxz.xzui.category.CategoryStyles;
 
 import java.io.Serializable;

@@ -13,7 +13,6 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.hwangjr.rxbus.RxBus;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.xzui.category.CategoryStyles;
 import com.ixleno.aigwxz.network.requests.bean.SortInfo;
 import com.ixleno.aigwxz.utils.GsonUtils;
 import com.ixleno.aigwxz.utils.SPUtils;
@@ -33,15 +32,9 @@ import java.util.regex.Pattern;
  */
 public class SortAdapter extends ListAdapter<SortInfo> {
     List<SortInfo> sortList = new ArrayList<>();
-    /** CategoryStyles key of the listed category; its pictures take the place of the default icon. */
-    private String category = "";
 
     public SortAdapter(@NonNull Context context) {
         super(context);
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
     }
 
     @Override
@@ -131,8 +124,7 @@ public class SortAdapter extends ListAdapter<SortInfo> {
                 drawableResId=R.mipmap.icon_head;
                 AppLogger.error("promptId对应ic异常：：："+item.promptId);
             }
-            int categoryImage = CategoryStyles.getImageResId(getContext(), category, position);
-            picView.setImageResource(categoryImage != 0 ? categoryImage : drawableResId);
+            picView.setImageResource(drawableResId);
 
             collectView.setOnClickListener((v) -> {
                 toggleCollect(item,v);
