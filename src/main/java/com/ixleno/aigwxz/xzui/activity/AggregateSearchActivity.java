@@ -201,7 +201,7 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
             gwRecyclerView.setAdapter(gwAdapter);
             gwRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             //存在过滤
-            gwAdapter.filter(input);
+            gwAdapter.filterByKeyword(input);
             if (gwAdapter.getDataSize() > 0) {
 
                 gwRecyclerView.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
             docRecyclerView.setAdapter(docAdapter);
             docRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             //存在过滤
-            docAdapter.filter(input);
+            docAdapter.filterByKeyword(input);
             if (docAdapter.getDataSize() > 0) {
                 docRecyclerView.setVisibility(View.VISIBLE);
                 docLabel.setVisibility(View.VISIBLE);
