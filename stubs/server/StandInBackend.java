@@ -157,6 +157,7 @@ public class StandInBackend {
             case "1078": return aippt ? makePpt(call, inputs) : parseLink(call);
             // ---- tools
             case "13014": case "13015": return parseLink(call);
+            case "1142": return ok(call, lookup(call, inputs), topicArticles(lookup(call, inputs)));
             case "1070": case "1073": case "1074": return convert(call, code);
             default:
                 if (CHAT_TEXT.contains(code)) return chatText(call, inputs);
@@ -561,9 +562,14 @@ public class StandInBackend {
         JsonArray list = dictionary(inputs.isEmpty() ? (call.cmd == null ? "" : call.cmd) : inputs.get(0));
         d.add("record", list);
         d.add("list", list);
-        // The topic article lists (1142) read the same entries as articles with an HTML body.
+        d.addProperty("results", compose(inputs));
+        return d;
+    }
+
+    /** The articles of a topic list (1142), read at the top of the reply: the lookup's entries with an HTML body. */
+    private JsonObject topicArticles(JsonElement lookup) {
         JsonArray articles = new JsonArray();
-        for (JsonElement e : list) {
+        for (JsonElement e : lookup.getAsJsonObject().getAsJsonArray("list")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject article = new JsonObject();
             article.add("id", item.get("id"));
@@ -571,9 +577,7 @@ public class StandInBackend {
             article.addProperty("html", "<p>" + item.get("content").getAsString() + "</p>");
             articles.add(article);
         }
-        d.add("articles", articles);
-        d.addProperty("results", compose(inputs));
-        return d;
+        return single("articles", articles);
     }
 
     // ------------------------------------------------------------------ PPT
