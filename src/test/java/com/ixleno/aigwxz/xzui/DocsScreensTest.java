@@ -76,6 +76,7 @@ public class DocsScreensTest {
     @Before
     public void logIn() {
         UserSession.userId = "u1";
+        UserSession.getInstance().nickname = "测试用户";
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -234,6 +235,10 @@ public class DocsScreensTest {
             assertTrue(pages[i].isInstance(shown));
             assertNotNull(shown.getView());
         }
+        // The mine tab: the signed-in user's name, and the offer to become a member (nobody has paid).
+        View mine = shownTab(home).getView();
+        assertEquals("测试用户", ((TextView) mine.findViewById(R.id.m_name_tv)).getText().toString());
+        assertEquals("成为会员", ((TextView) mine.findViewById(R.id.tv_charge)).getText().toString());
 
         // The materials sub-tab, as the home tab's more buttons send it.
         HomeActivity materials = start(HomeActivity.class,
