@@ -157,6 +157,7 @@ public class StandInBackend {
             case "1078": return aippt ? makePpt(call, inputs) : parseLink(call);
             // ---- tools
             case "13014": case "13015": return parseLink(call);
+            case "1142": return ok(call, lookup(call, inputs), topicArticles(lookup(call, inputs)));
             case "1070": case "1073": case "1074": return convert(call, code);
             default:
                 if (CHAT_TEXT.contains(code)) return chatText(call, inputs);
@@ -580,6 +581,20 @@ public class StandInBackend {
         d.add("words", list);
         d.add("ppts", list);
         return d;
+    }
+
+    /** The articles of a topic list (1142), read at the top of the reply: the lookup's entries with an HTML body. */
+    private JsonObject topicArticles(JsonElement lookup) {
+        JsonArray articles = new JsonArray();
+        for (JsonElement e : lookup.getAsJsonObject().getAsJsonArray("list")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject article = new JsonObject();
+            article.add("id", item.get("id"));
+            article.add("title", item.get("title"));
+            article.addProperty("html", "<p>" + item.get("content").getAsString() + "</p>");
+            articles.add(article);
+        }
+        return single("articles", articles);
     }
 
     // ------------------------------------------------------------------ PPT

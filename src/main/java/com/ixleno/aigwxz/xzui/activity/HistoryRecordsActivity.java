@@ -257,8 +257,8 @@ public class HistoryRecordsActivity extends BaseActivity {
         View v = getWindow().getDecorView();
         bindViews(v);
         titleView.setText("历史记录");
-        ImmersionBar.with(this).丨丨丨1L(rootLayout).l1I(true).i11i1(true).l丨Liii1LI(true)
-                .lll1Ii(16)
+        ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true)
+                .keyboardMode(16)
                 .init();
         adapter = new HistoryAdapter();// 创建适配器
         adapter.setOnItemClickListener(itemClickListener);
