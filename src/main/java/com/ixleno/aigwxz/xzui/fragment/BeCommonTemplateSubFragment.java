@@ -1,8 +1,8 @@
 package com.ixleno.aigwxz.xzui.fragment;
 
-import lib.common.text.util.strings.StringUtils;
+import com.ixleno.aigwxz.utils.StringUtil;
 
-import lib.log.core.AppLogger;
+import logging.core.util.AppLogger;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -139,7 +139,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
         // With an outline id, a tap opens a single-template preview. Without one, the tap marks
         // the item selected and posts a "refresh_template" event carrying it. onRefresh here only
         // handles "refresh_the_collection", so this fragment ignores its own event.
-        if(StringUtils.isNotEmpty(outlineId)) {
+        if(StringUtil.isNotEmpty(outlineId)) {
             // 单个预览
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
             intent.putExtra("PPTUrl", RemoteConfig.getInstance().getPptPreviewUrl()+"0");
@@ -234,7 +234,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                     // start is the size before appending, e.g. 20 after one full page.
                     int start = templates.size();
                     templates.addAll(tempListLink.getData().getRecord());
-                    adapter.notifyItemRangeChanged(start, templates.size());
+                    adapter.notifyItemRangeInserted(start, templates.size() - start);
                 }
             });
         } else {
@@ -293,7 +293,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                         }
                         int start = templates.size();
                         templates.addAll(tempListLink.getData().getRecord());
-                        adapter.notifyItemRangeChanged(start, templates.size());
+                        adapter.notifyItemRangeInserted(start, templates.size() - start);
                     }
                 });
             } else {

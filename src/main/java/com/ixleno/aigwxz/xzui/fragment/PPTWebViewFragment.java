@@ -61,7 +61,7 @@ import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.xzui.BaseFragment;
 import com.ixleno.aigwxz.xzui.activity.home.PPTPreviewActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import applog.core.logging.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -540,7 +540,7 @@ public class PPTWebViewFragment extends BaseFragment {
                 }
                 Activity activity = requireActivity();
                 if (activity instanceof PPTPreviewActivity) {
-                    ((PPTPreviewActivity) activity).refreshPreview();
+                    ((PPTPreviewActivity) activity).refreshButtonState();
                 }
             });
 
@@ -624,7 +624,7 @@ public class PPTWebViewFragment extends BaseFragment {
                     state = 1;
                     Activity activity = requireActivity();
                     if (activity instanceof PPTPreviewActivity) {
-                        ((PPTPreviewActivity) activity).refreshPreview();
+                        ((PPTPreviewActivity) activity).refreshButtonState();
                     }
                     if (!StringUtil.isEmpty(params)) {
                         UmengUtil.useEvent("", "PPT生成成功");
@@ -766,7 +766,7 @@ public class PPTWebViewFragment extends BaseFragment {
             }
             Activity activity = requireActivity();
             if (activity instanceof PPTPreviewActivity) {
-                ((PPTPreviewActivity) activity).refreshPreview();
+                ((PPTPreviewActivity) activity).refreshButtonState();
             }
 
         }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import applog.core.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -113,11 +113,13 @@ public class SelectTemplateFragment extends BaseFragment {
                         records = beans.getData().getRecord();
                         // Two fixed tabs come before the server categories, so positions 0 and 1
                         // are relied on below. Position 0 gets -1 and position 1 gets 0 as the
-                        // last newInstance argument.
+                        // last newInstance argument. The pages get no outline id: with one they
+                        // would open a template preview on tap instead of posting the choice that
+                        // submit needs.
                         titles.add("\u6700\u8fd1\u4f7f\u7528");
-                        fragments.add(BeCommonTemplateSubFragment.newInstance(outlineId, 0, -1));
+                        fragments.add(BeCommonTemplateSubFragment.newInstance(null, 0, -1));
                         titles.add("\u5168\u90e8");
-                        fragments.add(BeCommonTemplateSubFragment.newInstance(outlineId, 0, 0));
+                        fragments.add(BeCommonTemplateSubFragment.newInstance(null, 0, 0));
                         // Titles and fragments must grow together in the same order, because the
                         // indicator and the pager match them only by position.
                         for (TemplateCategoryBean.Data.Record r : records) {
@@ -126,7 +128,7 @@ public class SelectTemplateFragment extends BaseFragment {
                             // give 2 + 4 = 6 tabs.
                             if("\u5b66\u672f\u8bba\u6587".equals(name))continue;
                             titles.add(name);
-                            fragments.add(BeCommonTemplateSubFragment.newInstance(outlineId, 0, r.getCode()));
+                            fragments.add(BeCommonTemplateSubFragment.newInstance(null, 0, r.getCode()));
                         }
                         //填充数据
                         AppLogger.log("mFragments" + fragments.size());

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.PptOutlineItemBean;
 import com.ixleno.aigwxz.utils.StringUtil;
+import com.ixleno.aigwxz.xzui.adapter.rv.PptOutlineChapterAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
 import com.ixleno.baseutils.util.ToastUtil;
 import com.ixleno.baseutils.widget.ClearEditText;
@@ -23,10 +24,10 @@ import com.ixleno.baseutils.widget.ClearEditText;
  * is reported through the chapter edit listener.
  */
 public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineSubAdapter.PptOutlineViewHolder> {
-    private PptOutlineAdapter.ChapterEditListener callback;
+    private PptOutlineChapterAdapter.ChapterEditListener callback;
     private boolean edited = false;
 
-    public PptOutlineSubAdapter( PptOutlineAdapter.ChapterEditListener callback) {
+    public PptOutlineSubAdapter( PptOutlineChapterAdapter.ChapterEditListener callback) {
         super(R.layout.item_ppt_outline_sub_chapter);
         addChildClickViewIds(R.id.iv_edit_3);
         this.callback = callback;
@@ -74,15 +75,15 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
         setData(position,getItem(position));
         edited = true;
         // The listener runs before the dialog closes. A null listener skips the report.
-        if (callback != null) callback.onEdited(true);
+        if (callback != null) callback.onEditStateChanged(true);
         if (dialog1 != null) dialog1.dismiss();
     }
 
-    public void setCallback(PptOutlineAdapter.ChapterEditListener callback) {
+    public void setCallback(PptOutlineChapterAdapter.ChapterEditListener callback) {
         this.callback = callback;
     }
 
-    public PptOutlineAdapter.ChapterEditListener getCallback() {
+    public PptOutlineChapterAdapter.ChapterEditListener getCallback() {
         return callback;
     }
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import applog.core.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -34,7 +34,7 @@ import com.ixleno.aigwxz.account.ImageUploader;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.net.callback.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.BaseNetListBean;
@@ -166,7 +166,7 @@ public class PPTMainActivity extends BaseActivity {
             return;
         }
         if (!UserSession.getInstance().isLoggedIn()) {
-            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
                     if (position == 1) {
@@ -283,7 +283,7 @@ public class PPTMainActivity extends BaseActivity {
                     return;
                 }
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {
                             if (position == 1) {

@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import applog.core.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -39,7 +39,7 @@ import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.contract.PositionStore;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.net.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.MultiTextCallback;
 import com.ixleno.aigwxz.callback.SimpleStringCallback;
 import com.ixleno.aigwxz.callback.StreamListener;
@@ -61,7 +61,7 @@ import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.widget.StreamEditText;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import com.ixleno.aigwxz.ui.adapter.rv.PptOutlineAdapter;
+import com.ixleno.aigwxz.xzui.adapter.rv.PptOutlineAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
 import com.ixleno.aigwxz.ui.dialog.DialogHelper;
 import com.ixleno.aigwxz.ui.dialog.TwoButtonDialog;
@@ -610,7 +610,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
 
     private void scrollToBottom() {
         if (scrollView != null) {
-            scrollView.丨L(130);
+            scrollView.fullScroll(130);
         }
     }
 

@@ -33,7 +33,7 @@ import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.account.WorksExporter;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.common.callback.ItemClickCallback;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -59,7 +59,7 @@ import com.ixleno.aigwxz.ui.dialog.DialogHelper;
 import com.ixleno.aigwxz.xzui.fragment.PPTWebViewFragment;
 import com.ixleno.baseutils.widget.ClearEditText;
 
-import logging.common.util.AppLogger;
+import logging.core.util.AppLogger;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -276,8 +276,8 @@ public class PPTPreviewActivity extends BaseActivity {
                     taskId,
                     outlineId);
             getSupportFragmentManager().beginTransaction()
-                    .iiI1(R.id.fl_container, webFragment)
-                    .il();
+                    .replace(R.id.fl_container, webFragment)
+                    .commit();
         } else {
             // With no URL there is nothing to preview yet. A new task is started only when either
             // a stock or a custom template id is present; otherwise the screen stays empty.
@@ -340,7 +340,7 @@ public class PPTPreviewActivity extends BaseActivity {
                     Utils.showTip(this,
                             "您尚未登录，请先登录!",
                             "取消", "登录",
-                            new ItemClickCallback() {
+                            new ItemsClickListener() {
                                 @Override
                                 public void onItemsClick(int position) {
                                     // Index 1 is the second button, "登录" (log in). Index 0 only
@@ -449,7 +449,7 @@ public class PPTPreviewActivity extends BaseActivity {
                 if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                     int size = templateList.size();
                     templateList.addAll(bean.getData().getRecord());
-                    templateAdapter.notifyItemRangeChanged(size, templateList.size());
+                    templateAdapter.notifyItemRangeInserted(size, templateList.size() - size);
                 } else {
                     // An empty later page marks the end of the list. An empty first page just
                     // leaves the grid empty.
@@ -631,8 +631,8 @@ public class PPTPreviewActivity extends BaseActivity {
                 null,
                 outlineId);
         getSupportFragmentManager().beginTransaction()
-                .iiI1(R.id.fl_container, webFragment)
-                .il();
+                .replace(R.id.fl_container, webFragment)
+                .commit();
     }
 
 
@@ -641,7 +641,7 @@ public class PPTPreviewActivity extends BaseActivity {
             Utils.showTip(this,
                     "您尚未登录，请先登录!",
                     "取消", "登录",
-                    new ItemClickCallback() {
+                    new ItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {
                             if (position == 1) {
@@ -667,7 +667,7 @@ public class PPTPreviewActivity extends BaseActivity {
             return;
         }
         pendingAction = -1;
-        FileUtil.exportPPT(this, new ItemClickCallback() {
+        FileUtil.exportPPT(this, new ItemsClickListener() {
             @Override
             public void onItemsClick(int position) {
                 String name = mainIdea;

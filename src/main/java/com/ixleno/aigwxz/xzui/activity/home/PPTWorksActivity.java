@@ -73,7 +73,7 @@ public class PPTWorksActivity extends BaseActivity {
     protected void initView() {
         bindViews(getWindow().getDecorView());
         RxBus.get().register(this);
-        ImmersionBar.L丨iIL(this).丨丨丨1L(rootLayout).l1I(true).i11i1(true).l丨Liii1LI( true).lll1Ii(16).il1丨iL();
+        ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable( true).keyboardMode(16).init();
         m_title_tv.setText("作品");
         initList();
     }
@@ -261,7 +261,7 @@ public class PPTWorksActivity extends BaseActivity {
                     // shown and 20 more received, the new rows start at 20.
                     int itemCount = workList.size();
                     workList.addAll(bean.getData().getRecord());
-                    adapter.notifyItemRangeChanged(itemCount, workList.size());
+                    adapter.notifyItemRangeInserted(itemCount, workList.size() - itemCount);
                 }
             } catch (Exception e) {
                 Log.e("", "Failed to parse PPT data", e);

@@ -39,7 +39,7 @@ import java.util.Map;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import debug.log.util.AppLogger;
+import logging.core.util.AppLogger;
 
 /**
  * Offers the template categories as tabs and returns the chosen template to the caller. RESULT_OK
@@ -111,11 +111,12 @@ public class ReplaceTemplateActivity extends BaseActivity {
                 // The first two tabs are fixed: index 0 is the recently used list (last argument
                 // -1) and index 1 is all templates (0). Titles and fragments are appended in step,
                 // so title i labels page i, and the setCurrentItem/onPageSelected indices below
-                // rely on this order.
+                // rely on this order. The pages get no outline id: with one they would open a
+                // template preview on tap instead of posting the choice that OK returns.
                 templateTitles.add("最近使用");
-                templateFragments.add(BeCommonTemplateSubFragment.newInstance(outlineId, 0, -1));
+                templateFragments.add(BeCommonTemplateSubFragment.newInstance(null, 0, -1));
                 templateTitles.add("全部");
-                templateFragments.add(BeCommonTemplateSubFragment.newInstance(outlineId, 0, 0));
+                templateFragments.add(BeCommonTemplateSubFragment.newInstance(null, 0, 0));
 
                 for (TemplateCategoryBean.Data.Record record : templateRecords) {
                     String title=record.getName();
@@ -125,7 +126,7 @@ public class ReplaceTemplateActivity extends BaseActivity {
                         continue;
                     }
                     templateTitles.add(title);
-                    templateFragments.add(BeCommonTemplateSubFragment.newInstance(outlineId, 0, record.getCode()));
+                    templateFragments.add(BeCommonTemplateSubFragment.newInstance(null, 0, record.getCode()));
                 }
                 AppLogger.log("mFragments"+templateFragments.size());
                 pagerAdapter = new PagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.PptOutlineItemBean;
+import com.ixleno.aigwxz.ui.adapter.rv.PptOutlineSubAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.baseutils.util.ToastUtil;
