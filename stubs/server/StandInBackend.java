@@ -154,6 +154,7 @@ public class StandInBackend {
             case "1060": case "15060": return editOutline(call);
             case "15052": return queryOutline(call);
             case "1046": case "15046": case "15068": case "15078": return makePpt(call, inputs);
+            case "1053": return aippt ? makePpt(call, inputs) : ok(call, lookup(call, inputs), null);
             case "1078": return aippt ? makePpt(call, inputs) : parseLink(call);
             // ---- tools
             case "13014": case "13015": return parseLink(call);
@@ -633,7 +634,7 @@ public class StandInBackend {
         String id = call.text("outlineId").isEmpty() ? call.text("id") : call.text("outlineId");
         JsonObject stored = outlines.computeIfAbsent(id, k -> new JsonObject());
         stored.addProperty("id", id);
-        for (String key : new String[]{"outLineTree", "outlineTree", "markdown", "mainIdea"}) {
+        for (String key : new String[]{"outLineTree", "outlineTree", "markdown", "markDownStr", "mainIdea"}) {
             if (!call.text(key).isEmpty()) stored.addProperty(key.equals("outlineTree") ? "outLineTree" : key, call.text(key));
         }
         return ok(call, single("results", new com.google.gson.JsonPrimitive("操作成功")), null);
@@ -654,13 +655,14 @@ public class StandInBackend {
                 .getBytes(StandardCharsets.UTF_8));
         JsonObject work = new JsonObject();
         work.addProperty("taskId", taskId);
+        work.addProperty("id", taskId);
         work.addProperty("pptName", title);
         work.addProperty("mainIdea", title);
         work.addProperty("outlineId", call.text("outlineId"));
         work.addProperty("templateId", call.text("templateId"));
         work.addProperty("fileUrl", url);
         work.addProperty("coverLink", baseUrl + "/files/cover_0.png");
-        work.addProperty("status", 2);
+        work.addProperty("status", 1);
         work.addProperty("delFlag", 0);
         work.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         User user = user(call);
