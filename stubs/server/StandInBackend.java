@@ -58,7 +58,7 @@ public class StandInBackend {
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     public final List<JsonObject> invoices = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> outlines = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> outlines = new ConcurrentHashMap<>();
     private final Map<String, String> conversions = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100000);
     private final Random random = new Random();
@@ -612,7 +612,8 @@ public class StandInBackend {
         User user = user(call);
         if (user == null) return fail(call, "用户id不存在");
         String id = firstOf(call, "templateId", "id");
-        boolean on = !"0".equals(call.text("status")) && !user.favourites.contains(id);
+        // the app sends the template's new status: "0" is favourited, any other value is not
+        boolean on = "0".equals(call.text("status"));
         if (on) user.favourites.add(id); else user.favourites.remove(id);
         return ok(call, single("results", new com.google.gson.JsonPrimitive(on ? "已收藏" : "已取消收藏")), null);
     }
