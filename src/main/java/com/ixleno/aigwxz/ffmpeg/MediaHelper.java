@@ -26,7 +26,7 @@ public class MediaHelper {
     /**
      * 获取视频时长
      */
-    private static long getDurationMs(String videoPath) {
+    public static long getDurationMs(String videoPath) {
         // Stays 0 for a null or empty path, or when the source cannot be opened.
         long duration = 0;
         if (videoPath != null && !videoPath.isEmpty()) {

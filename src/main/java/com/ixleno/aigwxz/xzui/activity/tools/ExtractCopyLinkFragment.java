@@ -25,8 +25,8 @@ import com.ixleno.aigwxz.config.AppConfig;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.ExtractCopyDataInfo;
-import com.ixleno.aigwxz.core.parse.LinkParser;
-import com.ixleno.aigwxz.core.callback.ParseCallback;
+import com.ixleno.aigwxz.api.LinkResolver;
+import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.core.callback.RecordTransCallback;
 import com.ixleno.aigwxz.utils.FeatureUsageLimitHelper;
 import com.ixleno.aigwxz.utils.HandlerUtils;
@@ -282,8 +282,14 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
     private void requestExtract() {
         showLoading("解析中...");
 
-        LinkParser parser = new LinkParser(getActivity());
-        parser.parse(linkEditText.getText().toString(), new ParseCallback() {
+        LinkResolver parser = new LinkResolver(getActivity());
+        parser.resolveUrl(linkEditText.getText().toString(), new TextCallback() {
+            @Override
+            public void onFailed(String message) {
+                ToastUtil.showToast(getActivity(), "未识别到内容，请稍后再试");
+                hideLoading();
+            }
+
             @Override
             public void onSuccess(String t) {
                 // Cleared on parse success so that a later click checks the cache, which now holds

@@ -21,7 +21,7 @@ import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.utils.SpUtils;
-import com.ixleno.aigwxz.config.MediaDurationHelper;
+import com.ixleno.aigwxz.ffmpeg.MediaHelper;
 import com.ixleno.aigwxz.config.AppConfig;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.manager.bean.LocalMusic;
@@ -278,7 +278,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
             if (selectedMedia.size() > 0) {
                 videoPath = selectedMedia.get(0).path;
                 nameText.setText(FileUtil.extractFileName(videoPath));
-                Long time = MediaDurationHelper.getDuration(videoPath);
+                Long time = MediaHelper.getDurationMs(videoPath);
                 timeText.setText("时长：" + LocalMusic.formatTime(time));
                 choiceLayout.setVisibility(View.VISIBLE);
                 addLayout.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.widget.GradientView;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.config.TextCopyHelper;
+import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.DownloadUtil;
@@ -33,8 +33,8 @@ import com.ixleno.aigwxz.utils.UmengUtil;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import com.ixleno.aigwxz.ui.adapter.PicGridAdapter;
-import com.ixleno.aigwxz.xzui.adapter.rv.BaseRecyclerAdapter;
+import com.ixleno.aigwxz.ui.adapter.ExtractPicAdapter;
+import com.ixleno.aigwxz.ui.adapter.rv.BaseRecyclerAdapter;
 import com.ixleno.baseutils.util.ToastUtil;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
     EditText resultEdit;
     LinearLayout picLayout;
 
-    PicGridAdapter picAdapter;
+    ExtractPicAdapter picAdapter;
 
     int type;
     String content;
@@ -129,7 +129,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
             resultEdit.setVisibility(View.GONE);
             picUrls = getIntent().getStringArrayListExtra("picUrls");
 
-            picAdapter = new PicGridAdapter(this);
+            picAdapter = new ExtractPicAdapter(this);
             picAdapter.setData(picUrls);
             picAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
@@ -173,7 +173,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
                     ToastUtil.showToast(this, "无效文案");
                 } else {
                     UmengUtil.useEvent("", "文案提取,本地音视频-复制文案");
-                    TextCopyHelper.getInstance(this).copy(this, copyText);
+                    ClipboardHelper.getInstance(this).copyText(copyText);
                 }
             }
             if (type == 2) {

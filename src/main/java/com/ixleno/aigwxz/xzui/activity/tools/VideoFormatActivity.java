@@ -166,12 +166,12 @@ public class VideoFormatActivity extends GSYBaseBVActivityDetail<SampleCoverVide
         // added between them, so the extension text comes entirely from getSelectedFormat.
         String outputPath = CommonConfig.getWorksPath() + FileNameUtil.newFileName() + adapter.getSelectedFormat();
 
-        convertTask = com.ixleno.aigwxz.media.VideoConverter.convert(
+        ffmpegCallback = com.ixleno.aigwxz.ffmpeg.MediaHelper.transcode(
                 selectedMedia.path,
                 outputPath,
-                new com.ixleno.aigwxz.media.ConvertCallback() {
+                new com.ixleno.aigwxz.ffmpeg.ExecuteCallback() {
                     @Override
-                    public void onSuccess(int code, String result) {
+                    public void onComplete(int code, String result) {
                         dismissProgress();
                         showMessage("视频格式转换成功:" + result);
                         FileUtil.saveToMediaStore(VideoFormatActivity.this,outputPath,"video/mp4");
@@ -180,7 +180,7 @@ public class VideoFormatActivity extends GSYBaseBVActivityDetail<SampleCoverVide
                         FeatureUsageLimitHelper.onUseSuccess(FeatureUsageLimitHelper.RULE_VIDEO_FORMAT);
                     }
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onError(int code, String message) {
                         dismissProgress();
                         showMessage("视频格式转换失败");
                     }
@@ -210,8 +210,8 @@ public class VideoFormatActivity extends GSYBaseBVActivityDetail<SampleCoverVide
         // Reads selectedMedia without a null check, so this must run only after a video has been
         // picked.
         String url = selectedMedia.path;
-        logger.util.base.Logger.log("proxyUrl = " + url);
-        ((RequestBuilder) Glide.with(this).load(selectedMedia.path).iL1l1iili(android.R.color.darker_gray)).into(coverImageView);
+        logging.core.util.AppLogger.log("proxyUrl = " + url);
+        ((RequestBuilder) Glide.with(this).load(selectedMedia.path).placeholder(android.R.color.darker_gray)).into(coverImageView);
         return new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                 .setThumbImageView(coverImageView)
                 .setUrl(url)
