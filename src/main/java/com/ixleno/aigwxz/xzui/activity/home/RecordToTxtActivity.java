@@ -41,6 +41,8 @@ public class RecordToTxtActivity extends BaseActivity {
         m_title_tv.setText("录音转文字");
         // Keeps the screen awake while this activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Page 0 is live recording (the record tab), page 1 the audio-file page (the audio tab).
+        fragments.add(new RecordFragment());
         fragments.add(new AudioFragment());
         pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);

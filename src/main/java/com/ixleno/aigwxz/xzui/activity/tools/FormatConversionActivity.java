@@ -181,8 +181,9 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         getBinding().titleBar.backButton.setOnClickListener(this::onBackClick);
         getBinding().fileInfoView.setOnClickListener(this::onFilePickClick);
         //按钮点击事件
-        getBinding().standardButton.setOnClickListener(this::onResultButtonClick);
-        getBinding().advancedButton.setOnClickListener(this::onConvertButtonClick);
+        // The standard button converts in MODE_STANDARD, the advanced button in MODE_ADVANCED.
+        getBinding().standardButton.setOnClickListener(this::onConvertButtonClick);
+        getBinding().advancedButton.setOnClickListener(this::onResultButtonClick);
         getBinding().vipButton.setOnClickListener(this::onVipClick);
     }
 
@@ -658,8 +659,8 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
             };
 
     /**
-     * MODE_ADVANCED writes progress to standardButton and resets advancedButton's label;
-     * MODE_STANDARD does the reverse. Nothing happens while finishing. The UI work goes through
+     * Progress shows on the pressed mode's own button (MODE_ADVANCED on advancedButton, MODE_STANDARD
+     * on standardButton) and the other button's label is reset. Nothing happens while finishing. The UI work goes through
      * runOnUiThread, so callbacks on any thread may call this.
      */
     final void updateProgress(int percent, int progressType) {
@@ -668,11 +669,11 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         }
         TextView targetView;
         if (convertMode == MODE_ADVANCED) {
-            targetView = getBinding().standardButton;
-            getBinding().advancedButton.setText("高级转换");
-        } else {
             targetView = getBinding().advancedButton;
             getBinding().standardButton.setText("标准转换");
+        } else {
+            targetView = getBinding().standardButton;
+            getBinding().advancedButton.setText("高级转换");
         }
         TextView finalTarget = targetView;
         runOnUiThread(() -> applyProgressUi(progressType, finalTarget, percent));
@@ -811,7 +812,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
     }
 
     /**
-     * Same as handleConvertClick but in MODE_STANDARD, so progress shows on advancedButton.
+     * Same as handleConvertClick but in MODE_STANDARD, so progress shows on standardButton.
      */
     private void onConvertClick() {
         convertMode = MODE_STANDARD;

@@ -44,8 +44,11 @@ public class OCRFragment extends BaseVBFragment<OcrFragmentBinding> {
      */
     ArrayList<Media> selectedMedia;
 
+    /**
+     * The base class calls this once the view exists; it wires the pick and recognize buttons.
+     */
     @Override
-    protected void initClickListeners() {
+    protected void loadContent() {
         getBinding().btnPickImage.setOnClickListener(v -> onPickImageClick(v));
         getBinding().tvPickImage.setOnClickListener(v -> onPickButtonClick(v));
         getBinding().ivPreview.setOnClickListener(v -> onGalleryButtonClick(v));
