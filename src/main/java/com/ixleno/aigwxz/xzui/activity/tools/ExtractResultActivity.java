@@ -173,7 +173,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
                     ToastUtil.showToast(this, "无效文案");
                 } else {
                     UmengUtil.useEvent("", "文案提取,本地音视频-复制文案");
-                    ClipboardHelper.getInstance(this).copyText(copyText);
+                    ClipboardHelper.getInstance(this).copyWithPermission(this, copyText);
                 }
             }
             if (type == 2) {
