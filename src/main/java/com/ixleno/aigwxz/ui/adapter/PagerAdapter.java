@@ -9,22 +9,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A ViewPager of a fixed list of fragments, page i showing fragments.get(i).
+ * A ViewPager's pages from a list of fragments, one page each, in list order.
  */
 public class PagerAdapter extends FragmentPagerAdapter {
-
-    private List<? extends Fragment> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
 
     public PagerAdapter(@NonNull FragmentManager fm) {
-        this(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        this(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     public PagerAdapter(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 
-    public void setFragments(List<? extends Fragment> fragments) {
-        this.fragments = fragments;
+    /** Replaces the pages; call before the adapter is set on the pager or notify afterwards. */
+    public void setFragments(List<Fragment> fragments) {
+        this.fragments.clear();
+        this.fragments.addAll(fragments);
         notifyDataSetChanged();
     }
 

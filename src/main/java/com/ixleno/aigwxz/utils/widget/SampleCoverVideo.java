@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
- * The video preview of the detail screens: the standard player with a cover image.
+ * The video format screen's player: the standard player with a cover picture.
  */
 public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
