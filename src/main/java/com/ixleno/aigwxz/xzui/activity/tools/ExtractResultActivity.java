@@ -86,7 +86,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
         // carry over.
         SPUtils.put("EXTRACT_PIC_SELECT", "[]");
 
-        setupRootView(rootLayout);
+        applyImmersionBarOnClick(rootLayout);
 
         // This registration is paired with the unregister in onDestroy.
         RxBus.get().register(this);

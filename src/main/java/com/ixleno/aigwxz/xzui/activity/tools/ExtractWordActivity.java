@@ -331,7 +331,7 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
         scrollView.post(new Runnable() {
             @Override
             public void run() {
-                scrollView.丨L(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(ExtractWordActivity.this);
             }
         });

@@ -916,7 +916,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
      * Advances the shown percent by 1 per tick. Type 1 keeps uploadStatus at 4.
      */
     private void pollProgress() {
-        if (isFinishing() || getBinding().standardButton == null) return;
+        if (isFinishing() || pollingStopped || getBinding().standardButton == null) return;
         progressTicks++;
 
         updateProgress(progressTicks, 1);
@@ -925,6 +925,16 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         if (progressTicks < 100) {
             postDelayed(() -> schedulePoll(), POLL_INTERVAL);
         }
+    }
+
+    /**
+     * Set once the result has arrived or the screen is left: the pending tick ends the simulated
+     * progress.
+     */
+    private boolean pollingStopped;
+
+    final void stopPolling() {
+        pollingStopped = true;
     }
 
     // 定时推进转换进度显示

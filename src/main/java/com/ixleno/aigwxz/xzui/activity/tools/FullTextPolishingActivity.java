@@ -127,7 +127,7 @@ public class FullTextPolishingActivity extends BaseActivity {
     @Override
     protected void initView() {
         bindViews(getWindow().getDecorView());
-        fitStatusBar(findViewById(R.id.m_root_ll));
+        applyImmersionBarOnClick(findViewById(R.id.m_root_ll));
         setTitleText("全文修饰");
         historyText.setText("历史记录");
         // If the extra is missing, the text stays empty, and save then shows the warning toast.
