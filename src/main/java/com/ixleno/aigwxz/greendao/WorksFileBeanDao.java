@@ -21,6 +21,7 @@ public class WorksFileBeanDao {
     /** The columns a query can match on. */
     public static class Properties {
         public static final Property FileName = new Property("fileName");
+        public static final Property FileId = new Property("fileId");
     }
 
     public static class Property {
@@ -47,6 +48,9 @@ public class WorksFileBeanDao {
         boolean matches(WorksFileBean bean) {
             if ("fileName".equals(property.name)) {
                 return Objects.equals(bean.getFileName(), value);
+            }
+            if ("fileId".equals(property.name)) {
+                return Objects.equals(bean.getFileId(), value);
             }
             return false;
         }

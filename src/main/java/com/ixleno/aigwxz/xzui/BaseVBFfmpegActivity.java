@@ -17,6 +17,16 @@ public abstract class BaseVBFfmpegActivity<VB extends ViewBinding> extends BaseV
     protected FfmpegTask ffmpegCallback;
 
     @Override
+    public void showMessageDialog(String message) {
+        showLoadingMessage(message);
+    }
+
+    @Override
+    public void dismissMessageDialog() {
+        dismissLoadingMessage();
+    }
+
+    @Override
     public void onDismiss(){
         super.onDismiss();
         AppLogger.log("onBackClick");

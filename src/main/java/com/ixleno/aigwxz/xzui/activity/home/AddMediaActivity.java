@@ -159,11 +159,11 @@ public class AddMediaActivity extends AudioBaseActivity implements MediaPlayer.O
         // Must equal the request code passed to startActivityForResult for the picker.
         if (requestCode == 66) {
             if (data != null) {
-                selectedMediaList = data.getParcelableArrayListExtra("select_result");
+                selectedMedia = data.getParcelableArrayListExtra("select_result");
 
                 // The picker is opened with max_select_count 1, so only the first entry is used.
-                if (selectedMediaList.size() > 0) {
-                    audioText = selectedMediaList.get(0).i1;
+                if (selectedMedia.size() > 0) {
+                    audioText = selectedMedia.get(0).i1;
                     returnSelectedAudio(audioText);
                 }
             }
