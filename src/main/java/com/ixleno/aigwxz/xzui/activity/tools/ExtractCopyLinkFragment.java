@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.hjq.toast.Iu4e28IL11;
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.storage.SpUtils;
-import com.mingyang.common.widget.GradientView;
+import com.ixleno.baseutils.widget.GradientView;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;

@@ -18,7 +18,7 @@ import logging.core.util.AppLogger;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.hwangjr.rxbus.RxBus;
-import com.mingyang.common.widget.GradientView;
+import com.ixleno.baseutils.widget.GradientView;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.VipManager;

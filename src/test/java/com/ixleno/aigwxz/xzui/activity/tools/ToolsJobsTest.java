@@ -1,0 +1,193 @@
+package com.ixleno.aigwxz.xzui.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dmcbig.mediapicker.entity.Media;
+import com.ixleno.aigwxz.R;
+import com.ixleno.aigwxz.network.db.UserSession;
+import com.ixleno.aigwxz.utils.CommonConfig;
+import com.ixleno.aigwxz.utils.CommonSetting;
+import com.ixleno.aigwxz.utils.SPUtils;
+import com.ixleno.aigwxz.xzui.activity.CropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The tools jobs against the stand-in server and Debian's ffmpeg, on small files the test makes. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Before
+    public void logIn() {
+        UserSession.userId = "1001";
+        CommonSetting.instance().setVipStatus("0");
+    }
+
+    private static void becomeVip() {
+        CommonSetting.instance().setVipStatus("1");
+    }
+
+    /** Runs the main looper until the condition holds (network and ffmpeg answer on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static File png(String name) throws Exception {
+        File file = new File(CommonConfig.getTmpPath(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static File ffmpeg(String name, String... args) throws Exception {
+        File file = new File(CommonConfig.getTmpPath(), name);
+        ArrayList<String> cmd = new ArrayList<>();
+        cmd.add("ffmpeg");
+        cmd.add("-y");
+        cmd.add("-loglevel");
+        cmd.add("error");
+        for (String a : args) cmd.add(a);
+        cmd.add(file.getAbsolutePath());
+        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+        return file;
+    }
+
+    private static Intent picked(File file) {
+        ArrayList<Media> list = new ArrayList<>();
+        list.add(new Media(file.getAbsolutePath(), file.getName()));
+        return new Intent().putParcelableArrayListExtra("select_result", list);
+    }
+
+    private static Fragment page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The result screen opened with the extras the tool sent, showing its text. */
+    private static String resultText(Intent sent) {
+        assertEquals(ExtractResultActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals(1, sent.getIntExtra("type", 0));
+        ExtractResultActivity result = Robolectric.buildActivity(ExtractResultActivity.class, sent).setup().get();
+        return ((EditText) result.findViewById(R.id.m_result_et)).getText().toString();
+    }
+
+    @Test
+    public void ocrTabShowsTheRecognisedTextOfThePicture() throws Exception {
+        becomeVip();
+        File picture = png("note.png");
+        ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
+        OCRFragment ocr = (OCRFragment) page(host, OCRFragment.class);
+        ocr.onActivityResult(900, Activity.RESULT_OK, picked(picture));
+        ocr.getBinding().btnRecognize.performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("note.png"));
+    }
+
+    @Test
+    public void nonVipIsRefusedTextExtraction() throws Exception {
+        File picture = png("refused.png");
+        ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
+        OCRFragment ocr = (OCRFragment) page(host, OCRFragment.class);
+        ocr.onActivityResult(900, Activity.RESULT_OK, picked(picture));
+        ocr.getBinding().btnRecognize.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoTabTranscribesThePickedVideo() throws Exception {
+        becomeVip();
+        File video = ffmpeg("talk.mp4", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=5:duration=1",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-shortest", "-pix_fmt", "yuv420p");
+        ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
+        ExtractCopyVideoFragment tab = (ExtractCopyVideoFragment) page(host, ExtractCopyVideoFragment.class);
+        tab.onActivityResult(66, Activity.RESULT_OK, picked(video));
+        tab.requireView().findViewById(R.id.m_sure_tv).performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("talk.mp4"));
+    }
+
+    @Test
+    public void videoFormatWritesTheChosenContainerWithFfmpeg() throws Exception {
+        becomeVip();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        File video = ffmpeg("clip.mp4", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=5:duration=1", "-pix_fmt", "yuv420p");
+        VideoFormatActivity screen = Robolectric.buildActivity(VideoFormatActivity.class, new Intent().putExtra("key", -1)).setup().get();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, 19901026, picked(video));
+        screen.adapter.setSelectedPosition(1);
+        screen.getViewBinding().btnConvert.performClick();
+        File works = new File(CommonConfig.getWorksPath());
+        await(() -> works.listFiles((d, n) -> n.endsWith(".avi") && new File(d, n).length() > 0).length == 1);
+    }
+
+    @Test
+    public void cropReturnsTheCroppedPictureAndLeavesItsText() throws Exception {
+        File picture = png("page.png");
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent().putExtra("imagePath", picture.getAbsolutePath())).setup().get();
+        crop.getBinding().rightRotateLayout.performClick();
+        crop.getBinding().confirmIv.performClick();
+        String cropped = shadowOf(crop).getResultIntent().getStringExtra("imagePath");
+        assertTrue(new File(cropped).length() > 0);
+        await(crop::isFinishing);
+        assertTrue(((String) SPUtils.get("crop_txt", "")).contains(new File(cropped).getName()));
+    }
+
+    @Test
+    public void toolScreensOpenWithTheirCallersExtras() {
+        assertNotNull(Robolectric.buildActivity(ExtractCopyActivity.class).setup().get().findViewById(R.id.viewPager));
+        assertNotNull(Robolectric.buildActivity(ExtractWordActivity.class).setup().get().findViewById(R.id.m_input_et));
+        assertNotNull(Robolectric.buildActivity(FormatConversionActivity.class, new Intent().putExtra("key", 3)).setup().get().getBinding());
+        assertNotNull(Robolectric.buildActivity(FullTextPolishingActivity.class, new Intent().putExtra("key", "正文")).setup().get().findViewById(R.id.result_tv));
+        assertNotNull(Robolectric.buildActivity(ExtractResultActivity.class, new Intent().putExtra("type", 1).putExtra("content", "文案")).setup().get().findViewById(R.id.m_result_et));
+    }
+}
