@@ -28,13 +28,19 @@ import androidx.core.content.ContextCompat;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixleno.aigwxz.AppConstants;
 import com.ixleno.aigwxz.GwxzApplication;
+import com.ixleno.aigwxz.account.VipManager;
+import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.api.PptApi;
 import com.ixleno.aigwxz.callback.BooleanCallback;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.StatusCallback;
+import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.network.requests.bean.EventCallRequest;
 import com.ixleno.aigwxz.network.requests.bean.HistoryFileInfoBean;
 import com.ixleno.aigwxz.network.requests.bean.ListPptTemplateItemBean;
 import com.umeng.commonsdk.UMConfigure;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -422,5 +428,42 @@ public class Utils {
         EventCallRequest.BaseInfo baseInfo = new EventCallRequest.BaseInfo();
         PptApi.fillBaseInfo(baseInfo);
         return baseInfo;
+    }
+
+    /**
+     * The free-use gate before an AI writing request: a VIP goes straight on (onSuccess); anyone
+     * else asks the server how many free uses are left (command 1016) and goes on only while
+     * some remain, otherwise gets status 5 (buy VIP).
+     */
+    public static void writeRequestHelp(Activity activity, int type, StatusCallback callback) {
+        if (VipManager.getInstance().isVip()) {
+            callback.onSuccess(type);
+            return;
+        }
+        ApiRequester.requestJsonDefault(activity, "1016", "{\"type\":\"" + type + "\"}", new TextCallback() {
+            @Override
+            public void onSuccess(String result) {
+                int freeTimes = 0;
+                try {
+                    JSONObject json = new JSONObject(result);
+                    JSONObject data = json.optJSONObject("data");
+                    freeTimes = (data != null ? data : json).optInt("freeTimes", 0);
+                } catch (Exception ignored) {
+                }
+                int left = freeTimes;
+                activity.runOnUiThread(() -> {
+                    if (left > 0) {
+                        callback.onSuccess(left);
+                    } else {
+                        callback.onStatusChange(StatusCallback.STATUS_STOP);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed(String message) {
+                activity.runOnUiThread(() -> com.hjq.toast.Iu4e28IL11.iiI1(StringUtil.isEmpty(message) ? "网络异常，请稍后重试" : message));
+            }
+        });
     }
 }
