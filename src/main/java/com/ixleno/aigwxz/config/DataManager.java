@@ -1,5 +1,7 @@
 package com.ixleno.aigwxz.config;
 
+import com.ixleno.aigwxz.account.RemoteConfig;
+
 import android.app.Activity;
 import android.util.Log;
 
@@ -141,7 +143,7 @@ public class DataManager {
         if (materialTemplates.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("content", "materialPackNew");
-            ApiRequester.request(GwxzApplication.getContext(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
+            ApiRequester.requestJsonDefault(GwxzApplication.getInstance(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
                 @Override
                 public void onFailed(String error) {
                     if (callback != null) {
@@ -209,13 +211,13 @@ public class DataManager {
             // On these two channels, while the feature is off, both the content key and the appid
             // are replaced. Every other channel always sends modelPlateNew.
             if (("yingyongbao".equals(AppConstants2.mutableNameOne))||("xiaomi".equals(AppConstants2.mutableNameOne))) {
-                if (!AppConfig.getInstance().isFeatureEnabled()) {
+                if (!RemoteConfig.getInstance().isHideModel()) {
                     map.put("content", "modelPlate");
                     map.put("appid", "anddeepznms_yyb");
                 }
             }
 
-            ApiRequester.request(GwxzApplication.getContext(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
+            ApiRequester.requestJsonDefault(GwxzApplication.getInstance(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
                 @Override
                 public void onFailed(String error) {
                     if (callback != null) {
@@ -250,7 +252,7 @@ public class DataManager {
         if (documentDownloads.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("content", "materialPack");
-            ApiRequester.requestChatDefault(GwxzApplication.getContext(), "1018", GsonUtils.beanToJson(map), 0, new TextCallback() {
+            ApiRequester.requestChatDefault(GwxzApplication.getInstance(), "1018", GsonUtils.beanToJson(map), 0, new TextCallback() {
                 @Override
                 public void onSuccess(String data) {
                     documentDownloads = GsonUtils.jsonToList(data, DocumentDownloadBean.class);
