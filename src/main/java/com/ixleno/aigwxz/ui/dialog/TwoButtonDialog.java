@@ -14,6 +14,7 @@ import com.ixleno.aigwxz.R;
  * which one was chosen.
  */
 public class TwoButtonDialog extends Dialog {
+    private final TextView messageView;
 
     public interface ConfirmListener {
         void onConfirm();
@@ -27,7 +28,8 @@ public class TwoButtonDialog extends Dialog {
         super(context, R.style.DialogStyle);
         setContentView(R.layout.dialog_statement);
         ((TextView) findViewById(R.id.m_title_tv)).setText(title);
-        ((TextView) findViewById(R.id.content)).setText(message);
+        messageView = findViewById(R.id.content);
+        messageView.setText(message);
         TextView confirm = findViewById(R.id.agreement);
         TextView cancel = findViewById(R.id.disagreement);
         confirm.setText(confirmText);
@@ -37,6 +39,7 @@ public class TwoButtonDialog extends Dialog {
             if (listener != null) {
                 listener.onConfirm();
             }
+            onConfirmed();
             GravityEngineAutoTrackHelper.trackViewOnClick(v);
         });
         cancel.setOnClickListener(v -> {
@@ -44,7 +47,20 @@ public class TwoButtonDialog extends Dialog {
             if (listener != null) {
                 listener.onCancel();
             }
+            onCancelled();
             GravityEngineAutoTrackHelper.trackViewOnClick(v);
         });
+    }
+
+    public void setMessage(CharSequence message) {
+        messageView.setText(message);
+    }
+
+    /** The confirm button was chosen; subclasses that take their listener later act here. */
+    protected void onConfirmed() {
+    }
+
+    /** The cancel button was chosen. */
+    protected void onCancelled() {
     }
 }

@@ -29,7 +29,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
-import com.ixleno.aigwxz.common.listener.OnTextSelectListener;
+import com.ixleno.aigwxz.xzui.dialog.TextSelectDialog.OnTextSelectListener;
 import com.ixleno.aigwxz.common.listener.OnTranslateListener;
 import com.ixleno.aigwxz.config.TextCopyHelper;
 import com.ixleno.aigwxz.network.db.UserSession;

@@ -49,7 +49,7 @@ import com.ixleno.aigwxz.network.requests.bean.CouponInfos;
 import com.ixleno.aigwxz.network.requests.bean.VipProducts;
 import com.ixleno.aigwxz.logic.request.CouponRequest;
 import com.ixleno.aigwxz.logic.request.VipProductsRequest;
-import com.ixleno.aigwxz.logic.listener.OnConfirmListener;
+import com.ixleno.aigwxz.xzui.dialog.AgreementDialog.OnConfirmListener;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.logic.listener.ParseCallback;
 import com.ixleno.aigwxz.utils.SPUtils;
