@@ -138,7 +138,7 @@ public class DataManager {
         if (materialTemplates.isEmpty()) {
             Map<String, Object> map = new HashMap<>();
             map.put("content", "materialPackNew");
-            ApiRequester.request(GwxzApplication.getInstance(), "1185",
+            ApiRequester.requestJsonDefault(GwxzApplication.getInstance(), "1185",
                     GsonUtils.beanToJson(map), new TextCallback() {
                         @Override
                         public void onSuccess(String json) {
@@ -212,7 +212,7 @@ public class DataManager {
                     map.put("appid", "YOUR_STORE_APP_ID");
                 }
             }
-            ApiRequester.request(GwxzApplication.getInstance(), "1185",
+            ApiRequester.requestJsonDefault(GwxzApplication.getInstance(), "1185",
                     GsonUtils.beanToJson(map), new TextCallback() {
                         @Override
                         public void onSuccess(String s) {
