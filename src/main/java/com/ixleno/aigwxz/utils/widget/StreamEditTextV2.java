@@ -90,6 +90,9 @@ public class StreamEditTextV2 extends androidx.appcompat.widget.AppCompatTextVie
 					postDelayed(this, DURATION_PER_CHAR);
 				}else{
 					isTyping = false;
+					// Points past the typed chunk, so a chunk added later starts the loop at itself
+					// instead of typing this one again.
+					mTypingPosition++;
 					AppLogger.debug("TypingFinish, waiting for close confirmation");
 					// 延迟STREAM_CLOSE_DELAY毫秒后确认
 					// 如果没有新数据到达, 则触发onClose
