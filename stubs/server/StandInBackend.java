@@ -172,7 +172,8 @@ public class StandInBackend {
         String id = UUID.randomUUID().toString();
         List<JsonObject> events = new ArrayList<>();
         boolean outline = call.path.startsWith("/aippt") || (call.cmd != null && call.cmd.toLowerCase().contains("outline"));
-        boolean v2 = call.code.startsWith("14") || (!outline && call.encrypted);
+        // the chat stream (14005, chatAzure2) is read as StreamChatInfo {code 200, answer}
+        boolean v2 = !call.code.equals("14005") && (call.code.startsWith("14") || (!outline && call.encrypted));
         if (all.contains(QUOTA_MARKER)) {
             JsonObject e = new JsonObject();
             e.addProperty("code", v2 ? "200303" : "400");

@@ -133,9 +133,9 @@ public class GsonUtils {
         List<Map<String, T>> result = null;
         try {
             if (null != gson) {
-                // T is erased at runtime, so values are built as Gson chooses for an unknown type,
-                // not converted to the caller's T.
-                result = gson.fromJson(jsonString, new TypeToken<List<Map<String, T>>>() {
+                // T is erased at runtime, so values are built as Gson chooses for Object, not
+                // converted to the caller's T (Gson refuses a TypeToken holding a type variable).
+                result = gson.fromJson(jsonString, new TypeToken<List<Map<String, Object>>>() {
                 }.getType());
             }
         } catch (JsonSyntaxException e) {

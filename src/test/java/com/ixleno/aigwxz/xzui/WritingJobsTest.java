@@ -201,13 +201,12 @@ public class WritingJobsTest {
         ((EditText) form.findViewById(R.id.et_input)).setText(input);
         form.findViewById(R.id.tv_rewrite).performClick();
 
+        // The remote switch on (its default) sends the rewrite to the streaming screen as "1019".
         Intent sent = nextStarted(form);
-        assertEquals(ReWritingResultActivity.class.getName(), sent.getComponent().getClassName());
-        assertEquals(input, sent.getStringExtra("inputStr"));
-        String rewritten = sent.getStringExtra("resultStr");
-        assertTrue(rewritten.contains("安全生产"));
-        ReWritingResultActivity result = open(ReWritingResultActivity.class, sent);
-        assertEquals(rewritten, ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("1019", sent.getStringExtra("key"));
+        assertEquals("215", params(sent).promptId);
+        assertEquals("2", params(sent).changeType);
+        assertTrue(streamedText(sent).contains("安全生产"));
     }
 
     @Test
@@ -239,7 +238,12 @@ public class WritingJobsTest {
         OfficialDocumentGoldenSentencesActivity screen = open(OfficialDocumentGoldenSentencesActivity.class,
                 new Intent(app(), OfficialDocumentGoldenSentencesActivity.class));
         ViewPager pager = screen.findViewById(R.id.viewpager);
-        List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().startsWith("DocumentSentence")) {
+                pages.add(f);
+            }
+        }
         assertEquals(3, pages.size());
 
         // 样例仿写: topic, sample, group count
@@ -314,6 +318,8 @@ public class WritingJobsTest {
         ToolsBean tool = new ToolsBean();
         ChatActivity chat = open(ChatActivity.class, new Intent(app(), ChatActivity.class)
                 .putExtra("TITLE", "AI对话").putExtra("TEXT", tool));
+        // The send button ignores a click within 2 s of the clock's start (its double-click guard).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((EditText) chat.findViewById(R.id.m_input_et)).setText("如何写好述职报告");
         chat.findViewById(R.id.m_send_iv).performClick();
 
@@ -321,8 +327,11 @@ public class WritingJobsTest {
         ChatAdapter adapter = (ChatAdapter) list.getAdapter();
         runUntil(() -> {
             List<StreamInfo> items = adapter.getData();
-            StreamInfo last = items.get(items.size() - 1);
-            return items.size() >= 2 && last.getContent() != null && last.getContent().contains("述职报告") && !adapter.isTyping();
+            if (items.size() < 2 || adapter.isTyping()) {
+                return false;
+            }
+            String answer = items.get(items.size() - 1).getContent();
+            return answer != null && answer.contains("述职报告");
         });
     }
 
