@@ -58,7 +58,7 @@ public class StandInBackend {
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     public final List<JsonObject> invoices = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> outlines = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> outlines = new ConcurrentHashMap<>();
     private final Map<String, String> conversions = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100000);
     private final Random random = new Random();
@@ -154,14 +154,20 @@ public class StandInBackend {
             case "1060": case "15060": return editOutline(call);
             case "15052": return queryOutline(call);
             case "1046": case "15046": case "15068": case "15078": return makePpt(call, inputs);
+            case "1053": return aippt ? makePpt(call, inputs) : ok(call, lookup(call, inputs), null);
             case "1078": return aippt ? makePpt(call, inputs) : parseLink(call);
             // ---- tools
             case "13014": case "13015": return parseLink(call);
+            case "1142": return ok(call, lookup(call, inputs), topicArticles(lookup(call, inputs)));
             case "1070": case "1073": case "1074": return convert(call, code);
             default:
                 if (CHAT_TEXT.contains(code)) return chatText(call, inputs);
                 if (call.cmd != null && call.cmd.toLowerCase().contains("ocr")) return ocr(call);
-                return ok(call, lookup(call, inputs), null);
+                JsonObject d = lookup(call, inputs);
+                JsonObject r = ok(call, d, d);
+                // the official-phrase lists are read raw and judged by code "0"
+                if (code.equals("1246") || code.equals("1247")) r.addProperty("code", "0");
+                return r;
         }
     }
 
@@ -557,13 +563,40 @@ public class StandInBackend {
     }
 
     /** Sample and category lookups (1118, 1119, 1141, 1142, 1162, 1185, 1246, 1247 ...): a short list named after the request. */
-    private JsonElement lookup(StandInServer.Call call, List<String> inputs) {
+    private JsonObject lookup(StandInServer.Call call, List<String> inputs) {
         JsonObject d = new JsonObject();
-        JsonArray list = dictionary(inputs.isEmpty() ? (call.cmd == null ? "" : call.cmd) : inputs.get(0));
+        String name = inputs.isEmpty() ? (call.cmd == null ? "" : call.cmd) : inputs.get(0);
+        JsonArray list = dictionary(name);
+        for (JsonElement item : list) {
+            JsonObject o = item.getAsJsonObject();
+            String title = o.get("title").getAsString();
+            o.addProperty("cateid", o.get("id").getAsString());
+            o.addProperty("catename", title);
+            o.addProperty("filetitle", title);
+            o.addProperty("filename", title + ".docx");
+            o.addProperty("extension", "docx");
+            o.addProperty("url", putFile(title + ".docx", (title + "\n" + compose(inputs)).getBytes(StandardCharsets.UTF_8)));
+            o.addProperty("coverurl", baseUrl + "/files/cover_0.png");
+        }
         d.add("record", list);
         d.add("list", list);
-        d.addProperty("results", compose(inputs));
+        d.add("words", list);
+        d.add("ppts", list);
         return d;
+    }
+
+    /** The articles of a topic list (1142), read at the top of the reply: the lookup's entries with an HTML body. */
+    private JsonObject topicArticles(JsonElement lookup) {
+        JsonArray articles = new JsonArray();
+        for (JsonElement e : lookup.getAsJsonObject().getAsJsonArray("list")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject article = new JsonObject();
+            article.add("id", item.get("id"));
+            article.add("title", item.get("title"));
+            article.addProperty("html", "<p>" + item.get("content").getAsString() + "</p>");
+            articles.add(article);
+        }
+        return single("articles", articles);
     }
 
     // ------------------------------------------------------------------ PPT
@@ -612,7 +645,8 @@ public class StandInBackend {
         User user = user(call);
         if (user == null) return fail(call, "用户id不存在");
         String id = firstOf(call, "templateId", "id");
-        boolean on = !"0".equals(call.text("status")) && !user.favourites.contains(id);
+        // the app sends the template's new status: "0" is favourited, any other value is not
+        boolean on = "0".equals(call.text("status"));
         if (on) user.favourites.add(id); else user.favourites.remove(id);
         return ok(call, single("results", new com.google.gson.JsonPrimitive(on ? "已收藏" : "已取消收藏")), null);
     }
@@ -634,7 +668,7 @@ public class StandInBackend {
         String id = call.text("outlineId").isEmpty() ? call.text("id") : call.text("outlineId");
         JsonObject stored = outlines.computeIfAbsent(id, k -> new JsonObject());
         stored.addProperty("id", id);
-        for (String key : new String[]{"outLineTree", "outlineTree", "markdown", "mainIdea"}) {
+        for (String key : new String[]{"outLineTree", "outlineTree", "markdown", "markDownStr", "mainIdea"}) {
             if (!call.text(key).isEmpty()) stored.addProperty(key.equals("outlineTree") ? "outLineTree" : key, call.text(key));
         }
         return ok(call, single("results", new com.google.gson.JsonPrimitive("操作成功")), null);
@@ -655,13 +689,14 @@ public class StandInBackend {
                 .getBytes(StandardCharsets.UTF_8));
         JsonObject work = new JsonObject();
         work.addProperty("taskId", taskId);
+        work.addProperty("id", taskId);
         work.addProperty("pptName", title);
         work.addProperty("mainIdea", title);
         work.addProperty("outlineId", call.text("outlineId"));
         work.addProperty("templateId", call.text("templateId"));
         work.addProperty("fileUrl", url);
         work.addProperty("coverLink", baseUrl + "/files/cover_0.png");
-        work.addProperty("status", 2);
+        work.addProperty("status", 1);
         work.addProperty("delFlag", 0);
         work.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         User user = user(call);
@@ -873,9 +908,18 @@ public class StandInBackend {
     /** Every text value of the request's param (topic, title, content, conditions ...), numbers and flags left out. */
     static List<String> inputs(JsonElement e) {
         List<String> out = new ArrayList<>();
+        if (e != null && e.isJsonObject()) {
+            // the subject first, whatever order the map was written in
+            JsonObject rest = e.getAsJsonObject().deepCopy();
+            for (String key : TOPIC_KEYS) collect(rest.remove(key), out);
+            e = rest;
+        }
         collect(e, out);
         return out;
     }
+
+    private static final String[] TOPIC_KEYS = {"mainIdea", "topic", "title", "content", "outlineText", "longText", "text",
+            "conditions", "conditionsMap"};
 
     private static void collect(JsonElement e, List<String> out) {
         if (e == null || e.isJsonNull()) return;

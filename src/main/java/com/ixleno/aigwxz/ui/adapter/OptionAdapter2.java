@@ -1,41 +1,44 @@
 package com.ixleno.aigwxz.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.ixleno.aigwxz.R;
 
 /**
- * Chip grid of the creator form's option rows: one text per option, the chip at selectedPosition
- * drawn as selected. The caller sets selectedPosition and notifies.
+ * Fixed options of a creation form shown as a grid of buttons, the selected one highlighted. The
+ * first option starts selected, as the form stores it as the default.
  */
 public class OptionAdapter2 extends BaseAdapter {
-
     private final Context context;
+    private String[] options = new String[0];
+    /** Written by the screen when an option is tapped; it notifies the change itself. */
     public int selectedPosition = 0;
-    private String[] data = new String[0];
 
     public OptionAdapter2(Context context) {
         this.context = context;
     }
 
-    public void setData(String[] data) {
-        this.data = data == null ? new String[0] : data;
+    public void setData(String[] options) {
+        this.options = options == null ? new String[0] : options;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return data.length;
+        return options.length;
     }
 
     @Override
     public String getItem(int position) {
-        return data[position];
+        return options[position];
     }
 
     @Override
@@ -46,13 +49,17 @@ public class OptionAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_option2, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_format, parent, false);
         }
-        TextView nameView = convertView.findViewById(R.id.m_name_tv);
-        nameView.setText(data[position]);
-        boolean selected = position == selectedPosition;
-        nameView.setSelected(selected);
-        nameView.setBackgroundResource(selected ? R.drawable.rect_2aad8d_r10 : R.drawable.rect_c999999_r10);
+        TextView button = convertView.findViewById(R.id.content_btn);
+        button.setText(options[position]);
+        if (position == selectedPosition) {
+            button.setBackgroundResource(R.drawable.rect_blue_6);
+            button.setTextColor(Color.WHITE);
+        } else {
+            button.setBackgroundResource(R.drawable.rect_gray_6);
+            button.setTextColor(ContextCompat.getColor(context, R.color.title_color));
+        }
         return convertView;
     }
 }

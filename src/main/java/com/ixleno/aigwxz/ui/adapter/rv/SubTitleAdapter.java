@@ -12,8 +12,7 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.DocumentInfoBean;
 
 /**
- * Title example choices (DocumentInfoBean.SubTitle) for the creator form and the step writer. A
- * check mark shows on items whose selected flag is set.
+ * Title examples of a document type for the step writer; a check mark shows on the selected one.
  */
 public class SubTitleAdapter extends ListAdapter<DocumentInfoBean.SubTitle> {
 
@@ -39,7 +38,7 @@ public class SubTitleAdapter extends ListAdapter<DocumentInfoBean.SubTitle> {
 
         @Override
         public void bind(int position) {
-            DocumentInfoBean.SubTitle item = SubTitleAdapter.this.getItem(position);
+            DocumentInfoBean.SubTitle item = getItem(position);
             titleView.setText(item.getDictNameApp());
             selectView.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
         }

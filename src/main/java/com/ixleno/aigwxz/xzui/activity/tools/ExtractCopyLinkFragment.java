@@ -20,13 +20,13 @@ import com.google.gson.Gson;
 import com.hjq.toast.Iu4e28IL11;
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.storage.SpUtils;
-import com.mingyang.common.widget.GradientView;
-import com.ixleno.aigwxz.config.AppConfig;
+import com.ixleno.baseutils.widget.GradientView;
+import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.ExtractCopyDataInfo;
-import com.ixleno.aigwxz.core.parse.LinkParser;
-import com.ixleno.aigwxz.core.callback.ParseCallback;
+import com.ixleno.aigwxz.api.LinkResolver;
+import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.core.callback.RecordTransCallback;
 import com.ixleno.aigwxz.utils.FeatureUsageLimitHelper;
 import com.ixleno.aigwxz.utils.HandlerUtils;
@@ -151,8 +151,8 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
             extractButton.setText("去水印");
         } else {
             // For example, a 104857600-byte limit shows as 100MB.
-            long mb = AppConfig.getInstance().getMaxFileSize() / 1024 / 1024;
-            long duration = AppConfig.getInstance().getMaxDuration() / 60 / 1000;
+            long mb = RemoteConfig.getInstance().getMaxFileSize() / 1024 / 1024;
+            long duration = RemoteConfig.getInstance().getMaxDuration() / 60 / 1000;
             tipTextView.setText("1.本工具均可用于短视频链接/音视频等文件，提取解说旁白\n2.提取文案的音视频大小需小于" + mb + "MB");
             tipLayout.setVisibility(ViewGroup.VISIBLE);
             extractButton.setText("提取文案");
@@ -255,7 +255,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
     private void saveExtractRecord(String link, String content) {
         // The newest record goes last, so index 0 is always the oldest. For example, with a limit
         // of 3 and 3 stored, a fourth record pushes out the first.
-        int cacheCount = AppConfig.getInstance().getExtractCacheCount();
+        int cacheCount = RemoteConfig.getInstance().getExtractCacheCount();
 
         try {
             JSONArray arr = new JSONArray(cachedRecordsJson);
@@ -282,8 +282,14 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
     private void requestExtract() {
         showLoading("解析中...");
 
-        LinkParser parser = new LinkParser(getActivity());
-        parser.parse(linkEditText.getText().toString(), new ParseCallback() {
+        LinkResolver parser = new LinkResolver(getActivity());
+        parser.resolveUrl(linkEditText.getText().toString(), new TextCallback() {
+            @Override
+            public void onFailed(String message) {
+                ToastUtil.showToast(getActivity(), "未识别到内容，请稍后再试");
+                hideLoading();
+            }
+
             @Override
             public void onSuccess(String t) {
                 // Cleared on parse success so that a later click checks the cache, which now holds
@@ -299,7 +305,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
                                 // The reported size is compared directly against the limit in
                                 // megabytes, so it is read as MB.
                                 float size = Float.parseFloat(videoNewVideoInfo.getData().getSize());
-                                long mbSize = AppConfig.getInstance().getMaxFileSize() / 1024 / 1024;
+                                long mbSize = RemoteConfig.getInstance().getMaxFileSize() / 1024 / 1024;
 
                                 if (size > mbSize) {
                                     hideLoading();
