@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dmcbig.mediapicker.entity.Media;
+import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.CommonConfig;
@@ -56,8 +57,10 @@ public class ToolsJobsTest {
         StandInServer.stop();
     }
 
+    /** As after the consent at the start: the app's SDKs and HTTP client set up, a user signed in. */
     @Before
     public void logIn() {
+        GwxzApplication.getInstance().initSdks();
         UserSession.userId = "1001";
         CommonSetting.instance().setVipStatus("0");
     }
@@ -153,6 +156,17 @@ public class ToolsJobsTest {
         tab.requireView().findViewById(R.id.m_sure_tv).performClick();
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("talk.mp4"));
+    }
+
+    @Test
+    public void linkTabTranscribesTheSharedVideo() throws Exception {
+        becomeVip();
+        ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
+        ExtractCopyLinkFragment tab = (ExtractCopyLinkFragment) page(host, ExtractCopyLinkFragment.class);
+        ((EditText) tab.requireView().findViewById(R.id.m_link_et)).setText("https://v.share.example/s/abc123");
+        tab.requireView().findViewById(R.id.m_extract_tv).performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("link_"));
     }
 
     @Test
