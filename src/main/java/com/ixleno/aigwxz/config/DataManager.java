@@ -143,7 +143,7 @@ public class DataManager {
         if (materialTemplates.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("content", "materialPackNew");
-            ApiRequester.request(GwxzApplication.getContext(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
+            ApiRequester.request(GwxzApplication.getInstance(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
                 @Override
                 public void onFailed(String error) {
                     if (callback != null) {
@@ -217,7 +217,7 @@ public class DataManager {
                 }
             }
 
-            ApiRequester.request(GwxzApplication.getContext(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
+            ApiRequester.request(GwxzApplication.getInstance(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
                 @Override
                 public void onFailed(String error) {
                     if (callback != null) {
@@ -252,7 +252,7 @@ public class DataManager {
         if (documentDownloads.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("content", "materialPack");
-            ApiRequester.requestChatDefault(GwxzApplication.getContext(), "1018", GsonUtils.beanToJson(map), 0, new TextCallback() {
+            ApiRequester.requestChatDefault(GwxzApplication.getInstance(), "1018", GsonUtils.beanToJson(map), 0, new TextCallback() {
                 @Override
                 public void onSuccess(String data) {
                     documentDownloads = GsonUtils.jsonToList(data, DocumentDownloadBean.class);

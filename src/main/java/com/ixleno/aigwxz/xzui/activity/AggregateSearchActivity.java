@@ -148,7 +148,7 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
     @Override
     protected void onStop() {
         super.onStop();
-        dismissLoading(this);
+        dismissLoading();
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.ixleno.aigwxz.xzui.adapter.rv;
 
 import android.graphics.Color;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -12,30 +14,40 @@ import com.ixleno.aigwxz.network.requests.bean.TextBean;
 import java.util.Locale;
 
 /**
- * The target formats of the video conversion, one selected (the first by default). The selected
- * format is the file extension of the output, e.g. ".avi".
+ * Output video formats (titles such as "MP4") as buttons with one selected, the first at the start.
  */
 public class VideoFormatAdapter extends BaseQuickAdapter<TextBean, BaseViewHolder> {
-
     private int selectedPosition = 0;
 
     public VideoFormatAdapter() {
         super(R.layout.adapter_format);
     }
 
+    public void setSelectedPosition(int position) {
+        int old = selectedPosition;
+        selectedPosition = position;
+        notifyItemChanged(old);
+        notifyItemChanged(position);
+    }
+
+    /** The selected format as a file extension, e.g. ".mp4"; "" when nothing is selected. */
+    public String getSelectedFormat() {
+        if (selectedPosition < 0 || selectedPosition >= getData().size()) {
+            return "";
+        }
+        return "." + getData().get(selectedPosition).title.toLowerCase(Locale.ROOT);
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder holder, TextBean item) {
-        boolean selected = holder.getBindingAdapterPosition() == selectedPosition;
-        holder.setText(R.id.content_btn, item.title);
-        holder.getView(R.id.content_btn).setBackgroundColor(selected ? Color.parseColor("#5490FF") : Color.parseColor("#B0B0B0"));
-    }
-
-    public void setSelectedPosition(int position) {
-        selectedPosition = position;
-        notifyDataSetChanged();
-    }
-
-    public String getSelectedFormat() {
-        return "." + getItem(selectedPosition).title.toLowerCase(Locale.ROOT);
+        TextView button = holder.getView(R.id.content_btn);
+        button.setText(item.title);
+        if (getItemPosition(item) == selectedPosition) {
+            button.setBackgroundResource(R.drawable.rect_blue_6);
+            button.setTextColor(Color.WHITE);
+        } else {
+            button.setBackgroundResource(R.drawable.rect_gray_6);
+            button.setTextColor(ContextCompat.getColor(getContext(), R.color.title_color));
+        }
     }
 }

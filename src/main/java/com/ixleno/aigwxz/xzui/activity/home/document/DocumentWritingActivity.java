@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -198,7 +199,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
             this.modelListView.setAdapter(this.modelListAdapter);
             ModelBean model = this.selectedModel;
             if (model != null) {
-                this.modelListAdapter.setMode(model.getMode());
+                this.modelListAdapter.setList(model.getMode());
             }
             if (this.selectedModel != null) {
                 Glide.with(this).load(this.selectedModel.getIconUrl()).into(this.modelIcon);
@@ -217,7 +218,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
      * updateModelUi reads the position that was just selected.
      */
     private void onModelItemSelected(iu4e28 adapter, View view, int position) {
-        this.modelAdapter.selectItem(position);
+        this.modelAdapter.setSelectedPosition(position);
         updateModelUi();
         this.modelDialog.dismiss();
     }
@@ -248,7 +249,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
             RecyclerView rvModel = (RecyclerView) this.modelDialog.findViewById(R.id.m_model_rv);
             ModelAdapter modelAdapter = new ModelAdapter();
             this.modelAdapter = modelAdapter;
-            modelAdapter.setModels(this.models);
+            modelAdapter.setList(this.models);
             this.modelAdapter.setOnItemClickListener((adapter, view, position) -> onModelItemSelected(adapter, view, position));
             this.modelAdapter.setOnModelSelectListener(position -> onModelDialogSelect(position));
             rvModel.setAdapter(this.modelAdapter);
@@ -271,7 +272,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
     }
 
     private void onModelDialogSelect(int position) {
-        this.modelAdapter.selectItem(position);
+        this.modelAdapter.setSelectedPosition(position);
         updateModelUi();
         this.modelDialog.dismiss();
     }
@@ -434,9 +435,9 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
                             // Status 3 only shows a message. Status 5 also opens ChargeActivity,
                             // and neither of them starts the flow.
                             if (type == 3) {
-                                DocumentWritingActivity.this.showTrialMessage(R.string.today_trial_procedure);
+                                DocumentWritingActivity.this.showToast(R.string.today_trial_procedure);
                             } else if (type == 5) {
-                                DocumentWritingActivity.this.showTrialMessage(R.string.trial_procedure);
+                                DocumentWritingActivity.this.showToast(R.string.trial_procedure);
                                 DocumentWritingActivity.this.startActivity(new Intent(DocumentWritingActivity.this, ChargeActivity.class));
                             }
                         }
@@ -484,12 +485,16 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
             int size = illegalTexts.size();
             for (int i = 0; i < size; i++) {
                 String targetText = illegalTexts.get(i);
-                // indexOf finds only the first occurrence of each term in the inputText snapshot.
+                // indexOf finds only the first occurrence of each term in the inputText snapshot;
+                // a term not in it is skipped. Each term gets its own copy of the span.
                 int startPos = this.inputText.indexOf(targetText);
+                if (startPos < 0) {
+                    continue;
+                }
                 startPos1 = startPos;
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a
                 // highlighted term is not coloured.
-                spannableString.setSpan(colorSpan, startPos, startPos + targetText.length(), 33);
+                spannableString.setSpan(CharacterStyle.wrap(colorSpan), startPos, startPos + targetText.length(), 33);
             }
             this.inputEdit.setSelection(startPos1);
             this.inputEdit.setMovementMethod(LinkMovementMethod.getInstance());
