@@ -1,16 +1,19 @@
 package com.ixleno.aigwxz.helper;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+
+import com.ixleno.aigwxz.ui.dialog.MessageDialog;
 
 /**
- * One shared dialog for account notices from the server (for example a session the server no
- * longer accepts): it shows the message with one button. A notice that arrives while the previous
- * one is still showing replaces it.
+ * Tells the user about a problem with the account (such as a login needed elsewhere) in a notice;
+ * only one such notice shows at a time.
  */
-public class AccountDialog {
+public final class AccountDialog {
     private static final AccountDialog INSTANCE = new AccountDialog();
-    private AlertDialog dialog;
+    private MessageDialog showing;
+
+    private AccountDialog() {
+    }
 
     public static AccountDialog getInstance() {
         return INSTANCE;
@@ -20,12 +23,14 @@ public class AccountDialog {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (showing != null && showing.isShowing()) {
+            return;
         }
-        dialog = new AlertDialog.Builder(activity)
-                .setMessage(message)
-                .setPositiveButton("知道了", null)
-                .show();
+        MessageDialog dialog = new MessageDialog(activity);
+        dialog.setTitleText("温馨提示");
+        dialog.setMessage(message);
+        dialog.setButton("知道了", 0, 0, null);
+        dialog.show();
+        showing = dialog;
     }
 }

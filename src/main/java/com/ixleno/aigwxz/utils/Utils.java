@@ -33,6 +33,8 @@ import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.api.PptApi;
 import com.ixleno.aigwxz.callback.BooleanCallback;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.StatusCallback;
+import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.SortRepository;
 import com.ixleno.aigwxz.network.requests.bean.SortInfo;

@@ -5,14 +5,24 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.StyleRes;
+
+import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
+
 import com.ixleno.aigwxz.xzui.popup.PopupDialog;
 
 /**
- * Builder base of the popups: a content layout, an animation style, click callbacks per child id,
- * and the gravity used to place the popup beside its anchor view.
+ * Popup menus built from a layout: the Builder sets the layout, animation, where the popup sits
+ * against its anchor and which views call back on a tap, then show(anchor) opens it.
  */
 public final class BasePopup {
 
+    private BasePopup() {
+    }
+
+    /** A tap on a view of the popup, with the popup and the tapped view. */
     public interface OnClickListener {
         void onClick(PopupDialog popup, View view);
     }
@@ -21,49 +31,47 @@ public final class BasePopup {
     public static class Builder<B extends Builder<?>> {
         private final Context context;
         private View contentView;
-        private int animStyle = -1;
-        private int gravity = Gravity.BOTTOM;
         private PopupDialog popup;
+        private int gravity = Gravity.BOTTOM;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public B setContentView(int layoutId) {
-            contentView = LayoutInflater.from(context).inflate(layoutId, null);
+        public B setContentView(@LayoutRes int layoutId) {
+            contentView = LayoutInflater.from(context).inflate(layoutId, null, false);
+            popup = new PopupDialog(contentView);
             return (B) this;
         }
 
-        public B setAnimStyle(int animStyle) {
-            this.animStyle = animStyle;
+        public B setAnimStyle(@StyleRes int animStyle) {
+            popup.setAnimationStyle(animStyle);
             return (B) this;
         }
 
+        /** Gravity.BOTTOM drops the popup below its anchor; any other gravity places it in the anchor's window. */
         public B setGravity(int gravity) {
             this.gravity = gravity;
             return (B) this;
         }
 
-        /** The callback runs when the child with this id is clicked, with the shown popup. */
-        public B setOnClick(int id, OnClickListener listener) {
-            View child = contentView.findViewById(id);
-            if (child != null) {
-                child.setOnClickListener(v -> listener.onClick(popup, v));
+        /** A tap on the view with this id calls the listener with the popup; the popup stays open. */
+        public B setOnClick(@IdRes int id, OnClickListener listener) {
+            View view = contentView.findViewById(id);
+            if (view != null) {
+                view.setOnClickListener(v -> {
+                    listener.onClick(popup, v);
+                    GravityEngineAutoTrackHelper.trackViewOnClick(v);
+                });
             }
             return (B) this;
         }
 
-        /** Shows the popup below the anchor (Gravity.BOTTOM) or above it (any other gravity). */
         public PopupDialog show(View anchor) {
-            popup = new PopupDialog(contentView);
-            if (animStyle != -1) {
-                popup.setAnimationStyle(animStyle);
-            }
             if (gravity == Gravity.BOTTOM) {
                 popup.showAsDropDown(anchor);
             } else {
-                contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-                popup.showAsDropDown(anchor, 0, -anchor.getHeight() - contentView.getMeasuredHeight());
+                popup.showAtLocation(anchor, gravity, 0, 0);
             }
             return popup;
         }
