@@ -1,0 +1,7 @@
+package com.ixleno.baseutils.widget.indicator.drawer;
+
+/**
+ * A way of drawing an indicator.
+ */
+public interface IDrawer {
+}
