@@ -28,10 +28,10 @@ import cn.gravity.android.aop.FragmentTrackHelper;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.common.listener.OnItemsClickListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.common.listener.OnTextSelectListener;
 import com.ixleno.aigwxz.common.listener.OnTranslateListener;
-import com.ixleno.aigwxz.config.TextCopyHelper;
+import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.FeatureUsageLimitHelper;
 import com.ixleno.aigwxz.utils.PermissionUtils;
@@ -148,7 +148,7 @@ public class RecordFragment extends Fragment {
     private void handleClick(View view) {
         int id = view.getId();
         if (id == R.id.m_copy_tv) {
-            TextCopyHelper.getInstance(getActivity()).copy(getActivity(),recordEditText.getText().toString());
+            ClipboardHelper.getInstance(getActivity()).copyWithPermission(getActivity(),recordEditText.getText().toString());
         } else if (id == R.id.m_language_ll) {
             //选择语言
             TextSelectDialog selectDialog = new TextSelectDialog(getActivity());
@@ -165,7 +165,7 @@ public class RecordFragment extends Fragment {
             if (!UserSession.getInstance().isLoggedIn()) {
                 // Only position 1 leads to the login screen. Any other choice just closes the tip
                 // and no recording starts.
-                Utils.showTip(getActivity(), "您尚未登录，请先登录!", "取消", "登录", new  OnItemsClickListener() {
+                Utils.showTip(getActivity(), "您尚未登录，请先登录!", "取消", "登录", new  ItemsClickListener() {
                     @Override
                     public void onItemsClick(int position) {
                         if(position ==1){

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import applog.core.print.AppLog;
+import logging.core.util.AppLogger;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.widget.GradientView;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.config.TextCopyHelper;
+import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.DownloadUtil;
@@ -108,7 +108,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
             resultEdit.setOnTouchListener((v, event) -> {
 
                 boolean canScroll = Utils.canVerticalScroll(resultEdit);
-                AppLog.log(canScroll);
+                AppLogger.log(canScroll);
                 if (canScroll) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     // Interception is handed back to the parent on finger-up, so a later gesture
@@ -173,7 +173,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
                     ToastUtil.showToast(this, "无效文案");
                 } else {
                     UmengUtil.useEvent("", "文案提取,本地音视频-复制文案");
-                    TextCopyHelper.getInstance(this).copy(this, copyText);
+                    ClipboardHelper.getInstance(this).copyWithPermission(this, copyText);
                 }
             }
             if (type == 2) {
@@ -273,7 +273,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onDownloading(int progress) {
-                    AppLog.log("progress = " + progress);
+                    AppLogger.log("progress = " + progress);
                 }
 
                 @Override
