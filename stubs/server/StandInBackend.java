@@ -325,7 +325,7 @@ public class StandInBackend {
         if (user == null) return fail(call, "用户id不存在");
         int amount = 1;
         try {
-            amount = Integer.parseInt(firstOf(call, "num", "coins", "count", "amount"));
+            amount = (int) Double.parseDouble(firstOf(call, "num", "coins", "count", "amount"));
         } catch (NumberFormatException ignored) {
             // one coin by default
         }
