@@ -17,6 +17,7 @@ import com.ixleno.aigwxz.callback.StreamCallback;
 import com.ixleno.aigwxz.config.pay.AlipayManager;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.StreamChatInfoV2;
+import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.GsonUtils;
 
 import org.junit.After;
@@ -112,7 +113,7 @@ public class BackendStandInTest {
         assertEquals("101", order.get("productid").getAsString());
         assertFalse(order.get("paid").getAsBoolean());
         VipManager.getInstance(activity).refreshVipStatus(null);
-        ShadowLooper.idleMainLooper();
+        await(() -> "0".equals(CommonSetting.instance().getVipStatus()));
         assertFalse(VipManager.getInstance().isVip());
     }
 
