@@ -893,6 +893,7 @@ public class StandInBackend {
             // the subject first, whatever order the map was written in
             JsonObject rest = e.getAsJsonObject().deepCopy();
             for (String key : TOPIC_KEYS) collect(rest.remove(key), out);
+            for (String key : SETTING_KEYS) rest.remove(key);
             e = rest;
         }
         collect(e, out);
@@ -901,6 +902,9 @@ public class StandInBackend {
 
     private static final String[] TOPIC_KEYS = {"mainIdea", "topic", "title", "content", "outlineText", "longText", "text",
             "conditions", "conditionsMap"};
+    /** Settings, not subject matter. */
+    private static final String[] SETTING_KEYS = {"language", "lg", "model", "platformcode", "paycode", "plugins", "sheet",
+            "accessToken", "appid", "isNewFormat", "type", "fileType", "ocr"};
 
     private static void collect(JsonElement e, List<String> out) {
         if (e == null || e.isJsonNull()) return;
