@@ -112,7 +112,7 @@ public class BottomViewPagerDialogFragment extends DialogFragment  {
     /**
      * Returns this for chaining. A null listener is allowed; taps are then dropped.
      */
-    public BottomViewPagerDialogFragment setListener(OnExampleItemClickListener listener){
+    public BottomViewPagerDialogFragment setOnExampleItemClickListener(OnExampleItemClickListener listener){
         this.listener=listener;
         return this;
     }
