@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
@@ -208,6 +209,24 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     /** A short toast. */
     public void showMessage(String message) {
         showToast(message);
+    }
+
+    public void showMessageRes(@StringRes int id) {
+        showToast(id);
+    }
+
+    public void showToastRes(@StringRes int id) {
+        showToast(id);
+    }
+
+    /** Closes the dialogs this screen opened, so none outlives it. */
+    protected void releaseResources() {
+        if (messageDialog != null) {
+            messageDialog.dismiss();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -151,6 +151,10 @@ public class BottomDialog extends Dialog {
             return (B) this;
         }
 
+        public B setOnClickListeners(View.OnClickListener listener, @IdRes int... ids) {
+            return setOnViewClickListener(listener, ids);
+        }
+
         public <V extends View> V findViewById(@IdRes int id) {
             return contentView == null ? null : contentView.findViewById(id);
         }

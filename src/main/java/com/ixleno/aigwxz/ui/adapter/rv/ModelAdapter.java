@@ -13,11 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.ModelBean;
 
-import java.util.List;
-
 /**
  * Lists models with single selection. The adapter only redraws the selection; a position reaches
- * it only when the listener calls selectItem.
+ * it only when the listener calls setSelectedPosition.
  */
 public class ModelAdapter extends BaseQuickAdapter<ModelBean, BaseViewHolder> {
 
@@ -38,7 +36,7 @@ public class ModelAdapter extends BaseQuickAdapter<ModelBean, BaseViewHolder> {
     /**
      * Redraws both the old and the new row. The old row is skipped when it was -1.
      */
-    public void selectItem(int position) {
+    public void setSelectedPosition(int position) {
         if (selectedPosition == position) return;
         int lastSelected = selectedPosition;
         selectedPosition = position;
@@ -54,11 +52,6 @@ public class ModelAdapter extends BaseQuickAdapter<ModelBean, BaseViewHolder> {
             return getData().get(selectedPosition);
         }
         return null;
-    }
-
-    /** Shows these models; the selection index is kept. */
-    public void setModels(List<ModelBean> models) {
-        setList(models);
     }
 
     public void setOnModelSelectListener(OnModelSelectListener listener) {

@@ -23,11 +23,6 @@ public class ModelTagAdapter extends BaseQuickAdapter<ModelBean, BaseViewHolder>
         super(R.layout.item_mode_tag);
     }
 
-    /** Shows the tags of a model. */
-    public void setMode(List<ModelBean> mode) {
-        setList(mode);
-    }
-
     /**
      * Positions outside the data are ignored. Otherwise the bean's flag flips in place and only
      * that row redraws.

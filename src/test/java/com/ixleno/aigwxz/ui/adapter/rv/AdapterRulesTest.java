@@ -64,11 +64,11 @@ public class AdapterRulesTest {
     public void modelAndExampleListsKeepOneSelection() {
         ModelAdapter models = new ModelAdapter();
         List<ModelBean> beans = new ArrayList<>(Arrays.asList(new ModelBean(), new ModelBean()));
-        models.setModels(beans);
+        models.setList(beans);
         assertTrue(models.getSelectedModel() == beans.get(0));
-        models.selectItem(1);
+        models.setSelectedPosition(1);
         assertTrue(models.getSelectedModel() == beans.get(1));
-        models.selectItem(5);
+        models.setSelectedPosition(5);
         assertNull(models.getSelectedModel());
 
         ExampleListAdapter examples = new ExampleListAdapter();
@@ -85,7 +85,7 @@ public class AdapterRulesTest {
     public void modelTagsToggleIndependently() {
         ModelTagAdapter tags = new ModelTagAdapter();
         ArrayList<ModelBean> beans = new ArrayList<>(Arrays.asList(new ModelBean(), new ModelBean()));
-        tags.setMode(beans);
+        tags.setList(beans);
         tags.toggleSelection(1);
         assertEquals(Arrays.asList(beans.get(1)), tags.getSelectedModels());
         tags.toggleSelection(0);
