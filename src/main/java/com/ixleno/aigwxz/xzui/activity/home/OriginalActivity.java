@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -140,7 +141,7 @@ public class OriginalActivity extends BaseAILoadActivity {
 
     Handler handler = new Handler(new Handler.Callback() {
         private void scrollDown() {
-            scrollView.丨L(View.FOCUS_DOWN);
+            scrollView.fullScroll(View.FOCUS_DOWN);
         }
 
         @Override
@@ -519,10 +520,10 @@ public class OriginalActivity extends BaseAILoadActivity {
                         // ChargeActivity. Other statuses are ignored.
                         switch (status) {
                             case 3:
-                                showToastRes(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                                 break;
                             case 5:
-                                showToastRes(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(OriginalActivity.this, ChargeActivity.class));
                                 break;
                         }
@@ -737,9 +738,14 @@ public class OriginalActivity extends BaseAILoadActivity {
                 int startIndex = 0;
                 for (int i = 0, len = illegalTexts.size(); i < len; i++) {
                     String text = illegalTexts.get(i);
-                    // Only the first occurrence of each word is looked up.
-                    startIndex = inputText.indexOf(text);
-                    spannableStringBuilder.setSpan(colorSpan, startIndex, startIndex + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // Only the first occurrence of each word is looked up; a word not in the
+                    // input is skipped. Each word gets its own copy of the span.
+                    int found = inputText.indexOf(text);
+                    if (found < 0) {
+                        continue;
+                    }
+                    startIndex = found;
+                    spannableStringBuilder.setSpan(CharacterStyle.wrap(colorSpan), startIndex, startIndex + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 inputEt.setSelection(startIndex);
@@ -786,10 +792,10 @@ public class OriginalActivity extends BaseAILoadActivity {
             public void onStatusChange(int status) {
                 switch (status) {
                     case 3:
-                        showToastRes(R.string.today_trial_procedure);
+                        showToast(R.string.today_trial_procedure);
                         break;
                     case 5:
-                        showToastRes(R.string.trial_procedure);
+                        showToast(R.string.trial_procedure);
                         startActivity(new Intent(OriginalActivity.this, ChargeActivity.class));
                         break;
                 }
@@ -882,7 +888,7 @@ public class OriginalActivity extends BaseAILoadActivity {
         for (int i = 0, len = inputText.length(); i < len; i++) {
             String text = inputText.substring(i, i + 1);
             int startIndex = tempStr.indexOf(text);
-            if (startIndex > 0) {
+            if (startIndex >= 0) {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), startIndex, startIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -610,7 +610,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
 
     private void scrollToBottom() {
         if (scrollView != null) {
-            scrollView.丨L(130);
+            scrollView.fullScroll(130);
         }
     }
 

@@ -276,8 +276,8 @@ public class PPTPreviewActivity extends BaseActivity {
                     taskId,
                     outlineId);
             getSupportFragmentManager().beginTransaction()
-                    .iiI1(R.id.fl_container, webFragment)
-                    .il();
+                    .replace(R.id.fl_container, webFragment)
+                    .commit();
         } else {
             // With no URL there is nothing to preview yet. A new task is started only when either
             // a stock or a custom template id is present; otherwise the screen stays empty.
@@ -449,7 +449,7 @@ public class PPTPreviewActivity extends BaseActivity {
                 if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                     int size = templateList.size();
                     templateList.addAll(bean.getData().getRecord());
-                    templateAdapter.notifyItemRangeChanged(size, templateList.size());
+                    templateAdapter.notifyItemRangeInserted(size, templateList.size() - size);
                 } else {
                     // An empty later page marks the end of the list. An empty first page just
                     // leaves the grid empty.
@@ -631,8 +631,8 @@ public class PPTPreviewActivity extends BaseActivity {
                 null,
                 outlineId);
         getSupportFragmentManager().beginTransaction()
-                .iiI1(R.id.fl_container, webFragment)
-                .il();
+                .replace(R.id.fl_container, webFragment)
+                .commit();
     }
 
 

@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.api.ApiRequester;
-import com.ixleno.aigwxz.core.callback.DialogItemListener;
+import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.callback.StatusCallback;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.callback.TextCheckListener;
@@ -147,6 +148,12 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
     protected int getLayoutId(){
         return R.layout.activity_document_rewrite;
     }
+
+    /** The intensity level label beside the seek bar. */
+    private void setIntensityText(String text){
+        TextView intensityView = findViewById(R.id.tv_intensity);
+        intensityView.setText(text);
+    }
     private void updateLimitText(int length){
         // Shows the current length against 5000. For example, 120 characters shows "120/5000".
         tvLimit.setText(length + "/5000");
@@ -162,7 +169,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
         inputText=etInput.getText().toString();
         // The login check runs first, so a logged-out user never sees the empty or length prompts.
         if (!UserSession.getInstance().isLoggedIn()) {
-            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录",new DialogItemListener(){
+            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录",new ItemsClickListener(){
                 @Override
                 public void onItemsClick(int position) {
                     if(position==1){
@@ -181,7 +188,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
         // Below 50 characters the user chooses. Button 1 moves the current text to
         // DocumentWritingActivity and closes this screen, and any other button rewrites anyway.
         if(inputText.length()<MIN_TEXT_LENGTH){
-            Utils.showTip(this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "改写文案", "创作文案", new DialogItemListener(){
+            Utils.showTip(this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "改写文案", "创作文案", new ItemsClickListener(){
                 @Override
                 public void onItemsClick(int position) {
                     if(position==1){
@@ -351,8 +358,13 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
             int start = 0;
             for (int i = 0, len1 = illegalTexts.size(); i < len1; i++) {
                 String text = illegalTexts.get(i);
-                start = inputText.indexOf(text);
-                stringBuilder.setSpan(colorSpan, start, start + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // A word not in the input is skipped; each word gets its own copy of the span.
+                int found = inputText.indexOf(text);
+                if (found < 0) {
+                    continue;
+                }
+                start = found;
+                stringBuilder.setSpan(CharacterStyle.wrap(colorSpan), start, start + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             etInput.setSelection(start);
             etInput.setMovementMethod(LinkMovementMethod.getInstance());
@@ -392,7 +404,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
                 etInput.setText(ClipboardHelper.getInstance(this).getPastedText());
             }
         }else if(id == R.id.tv_clear){   /*清空*/
-            Utils.showTip(this, "是否要清空文本？", "取消", "清空",new DialogItemListener(){
+            Utils.showTip(this, "是否要清空文本？", "取消", "清空",new ItemsClickListener(){
                 @Override
                 public void onItemsClick(int position){
                     if(position==1) {
