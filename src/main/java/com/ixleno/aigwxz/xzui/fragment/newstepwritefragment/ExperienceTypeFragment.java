@@ -134,7 +134,7 @@ public class ExperienceTypeFragment extends BaseFragment {
 
             // Generation starts only in onSuccess. Status 3 shows a tip; status 5 also opens
             // ChargeActivity; any other status does nothing.
-            Utils.writeRequestHelp(requireContext(), 1, new StatusCallback() {
+            Utils.writeRequestHelp(requireActivity(), 1, new StatusCallback() {
                 @Override
                 public void onStatusChange(int status) {
                     if (status == 3) {

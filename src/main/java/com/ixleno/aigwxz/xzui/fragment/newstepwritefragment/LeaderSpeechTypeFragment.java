@@ -315,7 +315,7 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
 
             // Generation starts only from onSuccess. Status 3 shows a tip. Status 5 also opens
             // ChargeActivity. Any other status passed to onStatusChange does nothing here.
-            Utils.writeRequestHelp(requireContext(), 1, new StatusCallback() {
+            Utils.writeRequestHelp(requireActivity(), 1, new StatusCallback() {
                 @Override
                 public void onStatusChange(int status) {
                     switch (status) {

@@ -266,7 +266,7 @@ public class TypeFragment extends BaseFragment {
                     break;
                 }
                 // 请求帮写功能，进行文本生成
-                Utils.writeRequestHelp(requireContext(), 1, new StatusCallback() {
+                Utils.writeRequestHelp(requireActivity(), 1, new StatusCallback() {
                     @Override
                     public void onSuccess(int type) {
                         // 成功时生成摘要
