@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,6 +22,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -42,6 +44,8 @@ import com.ixleno.aigwxz.network.requests.bean.TextBean;
 import com.ixleno.aigwxz.network.requests.bean.EventCallRequest;
 import com.ixleno.aigwxz.network.requests.bean.HistoryFileInfoBean;
 import com.ixleno.aigwxz.network.requests.bean.ListPptTemplateItemBean;
+import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
+import com.ixleno.aigwxz.xzui.activity.mine.LoginActivity;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.json.JSONObject;
@@ -369,6 +373,21 @@ public class Utils {
                 .setPositiveButton("去授权", (dialog, which) ->
                         ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), 100))
                 .show();
+    }
+
+    /** The same, with one explanation line per permission. */
+    public static void goPermission(Context context, List<String> descriptions, List<String> permissions) {
+        goPermission(context, TextUtils.join("\n", descriptions), permissions);
+    }
+
+    /** Opens the sign-in screen. */
+    public static void goLogin(Activity activity) {
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+
+    /** Opens the VIP purchase screen. */
+    public static void goCharge(Activity activity) {
+        activity.startActivity(new Intent(activity, ChargeActivity.class));
     }
 
     /** Creates the app's folders. */
