@@ -51,6 +51,7 @@ import com.ixleno.aigwxz.xzui.activity.home.document.ReWritingResultActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.StepWriteActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.WritingResultActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
+import com.ixleno.aigwxz.xzui.activity.mine.LoginActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -89,9 +90,11 @@ public class WritingJobsTest {
         StandInServer.stop();
     }
 
+    /** A signed-in VIP: the free-use gate lets the request through at once. */
     @Before
     public void signedIn() {
         UserSession.userId = "writer-1";
+        CommonSetting.instance().setVipStatus("1");
         SPUtils.put("first_request_clipboard", true);
     }
 
@@ -279,7 +282,6 @@ public class WritingJobsTest {
 
     @Test
     public void stepWizardWalksTypeSummaryOutlineAndContent() throws Exception {
-        CommonSetting.instance().setVipStatus("1");
         DocumentInfoBean bean = new DocumentInfoBean();
         bean.title = "工作总结";
         StepWriteActivity wizard = open(StepWriteActivity.class, new Intent(app(), StepWriteActivity.class).putExtra("bean", bean));
@@ -346,12 +348,19 @@ public class WritingJobsTest {
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(tip.isShowing());
         tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent sent = nextStarted(form);
-        assertTrue(sent.getComponent().getClassName().contains("Login"));
+        assertEquals(LoginActivity.class.getName(), nextStarted(form).getComponent().getClassName());
     }
 
     @Test
-    public void quotaReplyOpensTheChargeScreen() throws Exception {
+    public void quotaRepliesOpenTheChargeScreen() throws Exception {
+        CommonSetting.instance().setVipStatus("-1");
+        // the free-use gate: the server has no free uses for this user
+        DocumentWritingActivity form = open(DocumentWritingActivity.class, new Intent(app(), DocumentWritingActivity.class));
+        ((EditText) form.findViewById(R.id.et_input)).setText("写一篇调研报告");
+        form.findViewById(R.id.tv_start_create).performClick();
+        assertEquals(ChargeActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+
+        // the stream's quota reply
         ParamsInfos info = new ParamsInfos();
         info.content = "";
         info.promptId = "153";
@@ -360,8 +369,7 @@ public class WritingJobsTest {
         info.conditionsMap.put("topic", server.StandInBackend.QUOTA_MARKER);
         FlowResultShowActivity result = open(FlowResultShowActivity.class,
                 new Intent(app(), FlowResultShowActivity.class).putExtra("key", "1038").putExtra("key_index", info));
-        Intent sent = nextStarted(result);
-        assertEquals(ChargeActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals(ChargeActivity.class.getName(), nextStarted(result).getComponent().getClassName());
     }
 
     /** Each writing screen starts with the extras its caller sends and shows its layout. */
