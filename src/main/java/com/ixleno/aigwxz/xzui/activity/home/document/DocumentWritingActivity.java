@@ -199,7 +199,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
             this.modelListView.setAdapter(this.modelListAdapter);
             ModelBean model = this.selectedModel;
             if (model != null) {
-                this.modelListAdapter.setMode(model.getMode());
+                this.modelListAdapter.setList(model.getMode());
             }
             if (this.selectedModel != null) {
                 Glide.with(this).load(this.selectedModel.getIconUrl()).into(this.modelIcon);
@@ -218,7 +218,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
      * updateModelUi reads the position that was just selected.
      */
     private void onModelItemSelected(iu4e28 adapter, View view, int position) {
-        this.modelAdapter.selectItem(position);
+        this.modelAdapter.setSelectedPosition(position);
         updateModelUi();
         this.modelDialog.dismiss();
     }
@@ -249,7 +249,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
             RecyclerView rvModel = (RecyclerView) this.modelDialog.findViewById(R.id.m_model_rv);
             ModelAdapter modelAdapter = new ModelAdapter();
             this.modelAdapter = modelAdapter;
-            modelAdapter.setModels(this.models);
+            modelAdapter.setList(this.models);
             this.modelAdapter.setOnItemClickListener((adapter, view, position) -> onModelItemSelected(adapter, view, position));
             this.modelAdapter.setOnModelSelectListener(position -> onModelDialogSelect(position));
             rvModel.setAdapter(this.modelAdapter);
@@ -272,7 +272,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
     }
 
     private void onModelDialogSelect(int position) {
-        this.modelAdapter.selectItem(position);
+        this.modelAdapter.setSelectedPosition(position);
         updateModelUi();
         this.modelDialog.dismiss();
     }
