@@ -21,13 +21,14 @@ public class TemplateCategoryBean {
 
         public static class Record {
             private String name;
-            private String code;
+            /** The category's classify code, sent back as the template list's int classifyCode. */
+            private int code;
 
             public String getName() {
                 return name;
             }
 
-            public String getCode() {
+            public int getCode() {
                 return code;
             }
         }

@@ -413,7 +413,7 @@ public class PPTMainActivity extends BaseActivity {
         // activity is registered.
         RxBus.get().register(this);//注册
 
-        setupTitleBar(rootLayout,true,true);
+        applyImmersionBarWithTransparent(rootLayout,true,true);
 
         titleTv.setText("AI PPT");
 

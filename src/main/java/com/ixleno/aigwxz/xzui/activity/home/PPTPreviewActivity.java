@@ -159,7 +159,7 @@ public class PPTPreviewActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy, so the @Subscribe method only receives
         // events while the activity exists.
         RxBus.get().register(this);
-        addImmersionBarListener(rootLayout);
+        applyImmersionBarOnClick(rootLayout);
         titleText.setText("AI PPT");
 
         readIntent(getIntent());
@@ -168,7 +168,7 @@ public class PPTPreviewActivity extends BaseActivity {
     @Override
     public void dismissMessage() {
         super.dismissMessage();
-        stopLoadingAnimation();
+        removeCallbacks();
         resultLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
     }
@@ -381,7 +381,7 @@ public class PPTPreviewActivity extends BaseActivity {
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .setOnClickListener(R.id.ok_tv, (dialog, v) -> onTemplateOk(dialog, v))
-                    .setOnClickListeners(v -> closeTemplateDialog(v), R.id.close_iv, R.id.cancel_tv);
+                    .setOnViewClickListener(v -> closeTemplateDialog(v), R.id.close_iv, R.id.cancel_tv);
             RecyclerView recyclerView = templateDialog.findViewById(R.id.recycler_view);
             SmartRefreshLayout smartRefreshLayout = templateDialog.findViewById(R.id.smartRefreshLayout);
 
@@ -741,7 +741,7 @@ public class PPTPreviewActivity extends BaseActivity {
         if (StringUtil.isEmpty(msg)) {
             resultLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
-            stopLoadingAnimation();
+            removeCallbacks();
             postDelayed(new Runnable() {
                 int index = 0;
 
@@ -821,7 +821,7 @@ public class PPTPreviewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
-        stopLoadingAnimation();
+        removeCallbacks();
     }
 
     public void refreshButtonState() {
