@@ -3,7 +3,7 @@ package com.ixleno.aigwxz.utils;
 import android.app.Activity;
 
 import com.ixleno.aigwxz.account.RemoteConfig;
-import com.ixleno.aigwxz.ui.listener.OnTranslateListener;
+import com.ixleno.aigwxz.common.listener.OnTranslateListener;
 
 /**
  * Only record type 1 creates aliRealTimeRecord. For any other type every method here does nothing.

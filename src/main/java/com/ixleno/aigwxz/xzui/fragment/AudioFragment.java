@@ -43,7 +43,7 @@ import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.utils.widget.ChineseNumberEditText;
 import com.ixleno.aigwxz.xzui.activity.home.AddMediaActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import com.ixleno.aigwxz.ui.dialog.LoadingDialog;
+import com.ixleno.aigwxz.ui.dialog.LoadingDialog2;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class AudioFragment extends Fragment implements ActivityCallback {
     String linkHistoryJson = "[]";   // 历史数据 JSON
     private String audioLinkDataKey = "audioLinkData";
 
-    LoadingDialog loadingDialog;
+    LoadingDialog2 loadingDialog;
     RecordTrans recordTrans;
     boolean hasError = false;
 
@@ -199,7 +199,7 @@ public class AudioFragment extends Fragment implements ActivityCallback {
     }
 
     private void initRecordTrans() {
-        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog = new LoadingDialog2(getActivity());
 
         // Code 2 carries the transcribed text. Codes 3 and 4 are only shown as a toast, and 4 also
         // sets hasError. Any other code only closes the loading dialog.

@@ -29,7 +29,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
-import com.ixleno.aigwxz.common.listener.OnTextSelectListener;
+import com.ixleno.aigwxz.callback.MessageListener;
 import com.ixleno.aigwxz.common.listener.OnTranslateListener;
 import com.ixleno.aigwxz.account.ClipboardHelper;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -37,7 +37,7 @@ import com.ixleno.aigwxz.utils.FeatureUsageLimitHelper;
 import com.ixleno.aigwxz.utils.PermissionUtils;
 import com.ixleno.aigwxz.utils.RealTimeRecordTrans;
 import com.ixleno.aigwxz.utils.Utils;
-import com.ixleno.aigwxz.xzui.dialog.TextSelectDialog;
+import com.ixleno.aigwxz.ui.dialog.LanguageDialog;
 import com.ixleno.baseutils.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -151,10 +151,10 @@ public class RecordFragment extends Fragment {
             ClipboardHelper.getInstance(getActivity()).copyWithPermission(getActivity(),recordEditText.getText().toString());
         } else if (id == R.id.m_language_ll) {
             //选择语言
-            TextSelectDialog selectDialog = new TextSelectDialog(getActivity());
-            selectDialog.setOnTextSelectListener(new OnTextSelectListener() {
+            LanguageDialog selectDialog = new LanguageDialog(getActivity());
+            selectDialog.setListener(new MessageListener() {
                 @Override
-                public void onTextSelected(String text) {
+                public void onMessage(String text) {
                     //更新语言
                     languageText.setText(text);
                 }

@@ -63,7 +63,7 @@ public class RecordToTxtActivity extends BaseActivity {
                         selectTab(0);
                         Utils.showTip(RecordToTxtActivity.this,"当前正在实时录音,切换会暂停录音,请确认是否切换?","取消","确认",false, position1 -> {
                             if (position1==1){
-                                recordFragment.pauseRecord();
+                                recordFragment.performRecordClick();
                                 selectTab(1);
                             }
                         });
@@ -125,7 +125,7 @@ public class RecordToTxtActivity extends BaseActivity {
                     selectTab(0);
                     Utils.showTip(this,"当前正在实时录音,切换会暂停录音,请确认是否切换?","取消","确认",false, position -> {
                         if (position==1){
-                            recordFragment.pauseRecord();
+                            recordFragment.performRecordClick();
                             selectTab(1);
                         }
                     });

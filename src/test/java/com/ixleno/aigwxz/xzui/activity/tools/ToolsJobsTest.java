@@ -8,7 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -21,17 +28,20 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
+import com.ixleno.aigwxz.network.requests.bean.WorksFileBean;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -181,6 +191,48 @@ public class ToolsJobsTest {
         screen.getViewBinding().btnConvert.performClick();
         File works = new File(CommonConfig.getWorksPath());
         await(() -> works.listFiles((d, n) -> n.endsWith(".avi") && new File(d, n).length() > 0).length == 1);
+    }
+
+    /** The documents app of the picker: serves the test's files as content:// with their MIME type. */
+    public static class DocumentsProvider extends ContentProvider {
+        static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return DOCX; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void wordToPdfShowsTheConvertedFile() throws Exception {
+        becomeVip();
+        File docx = new File(CommonConfig.getTmpPath(), "report.docx");
+        try (XWPFDocument document = new XWPFDocument(); FileOutputStream out = new FileOutputStream(docx)) {
+            document.createParagraph().createRun().setText("季度工作报告");
+            document.write(out);
+        }
+        Robolectric.setupContentProvider(DocumentsProvider.class, "docs.test");
+        FormatConversionActivity screen = Robolectric.buildActivity(FormatConversionActivity.class, new Intent().putExtra("key", 10)).setup().get();
+        screen.getBinding().fileInfoView.performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs.test" + docx.getAbsolutePath())));
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FormatConversionResultActivity.class.getName(), sent.getComponent().getClassName());
+        WorksFileBean converted = sent.getParcelableExtra("key");
+        assertTrue(converted.getDownloadFile().endsWith("report.pdf"));
+        FormatConversionResultActivity result = Robolectric.buildActivity(FormatConversionResultActivity.class, sent).setup().get();
+        assertEquals("report.pdf", result.getBinding().fileNameText.getText().toString());
     }
 
     @Test
