@@ -3,6 +3,7 @@ package com.ixleno.aigwxz.utils;
 import android.app.Activity;
 import android.media.MediaRecorder;
 
+import com.ixleno.aigwxz.callback.ErrorCodeListener;
 import com.ixleno.aigwxz.common.listener.OnTranslateListener;
 
 import java.io.File;
@@ -52,7 +53,7 @@ public class AliRealTimeRecord {
             // nothing was recorded
         }
         release();
-        new RecordTrans(activity, (int status, String content) -> {
+        new RecordTrans(activity, (ErrorCodeListener) (status, content) -> {
             if (status == RecordTrans.STATUS_TEXT) {
                 listener.onFinalResult(content);
             } else {

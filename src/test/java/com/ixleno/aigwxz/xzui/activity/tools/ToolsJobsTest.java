@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,6 +22,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dmcbig.mediapicker.entity.Media;
 import com.ixleno.aigwxz.GwxzApplication;
@@ -32,10 +32,14 @@ import com.ixleno.aigwxz.network.requests.bean.WorksFileBean;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
+import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
+import com.ixleno.aigwxz.xzui.activity.home.RecordToTxtActivity;
+import com.ixleno.aigwxz.xzui.fragment.AudioFragment;
+import com.ixleno.aigwxz.xzui.fragment.RecordFragment;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,6 +81,10 @@ public class ToolsJobsTest {
 
     private static void becomeVip() {
         CommonSetting.instance().setVipStatus("1");
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     /** Runs the main looper until the condition holds (network and ffmpeg answer on other threads). */
@@ -182,7 +190,7 @@ public class ToolsJobsTest {
     @Test
     public void videoFormatWritesTheChosenContainerWithFfmpeg() throws Exception {
         becomeVip();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        grantStorage();
         File video = ffmpeg("clip.mp4", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=5:duration=1", "-pix_fmt", "yuv420p");
         VideoFormatActivity screen = Robolectric.buildActivity(VideoFormatActivity.class, new Intent().putExtra("key", -1)).setup().get();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -193,15 +201,12 @@ public class ToolsJobsTest {
         await(() -> works.listFiles((d, n) -> n.endsWith(".avi") && new File(d, n).length() > 0).length == 1);
     }
 
-    /** The documents app of the picker: serves the test's files as content:// with their MIME type. */
+    /** The documents app of the picker: names the picked content:// document and gives its MIME type. */
     public static class DocumentsProvider extends ContentProvider {
         static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
 
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return DOCX; }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
             cursor.addRow(new Object[]{uri.getLastPathSegment()});
@@ -220,12 +225,15 @@ public class ToolsJobsTest {
             document.createParagraph().createRun().setText("季度工作报告");
             document.write(out);
         }
+        grantStorage();
         Robolectric.setupContentProvider(DocumentsProvider.class, "docs.test");
         FormatConversionActivity screen = Robolectric.buildActivity(FormatConversionActivity.class, new Intent().putExtra("key", 10)).setup().get();
         screen.getBinding().fileInfoView.performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs.test" + docx.getAbsolutePath())));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen).getNextStartedActivity().getAction());
+        Uri picked = Uri.parse("content://docs.test/" + docx.getName());
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new FileInputStream(docx));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertEquals(FormatConversionResultActivity.class.getName(), sent.getComponent().getClassName());
@@ -255,5 +263,11 @@ public class ToolsJobsTest {
         assertNotNull(Robolectric.buildActivity(FormatConversionActivity.class, new Intent().putExtra("key", 3)).setup().get().getBinding());
         assertNotNull(Robolectric.buildActivity(FullTextPolishingActivity.class, new Intent().putExtra("key", "正文")).setup().get().findViewById(R.id.result_tv));
         assertNotNull(Robolectric.buildActivity(ExtractResultActivity.class, new Intent().putExtra("type", 1).putExtra("content", "文案")).setup().get().findViewById(R.id.m_result_et));
+        RecordToTxtActivity record = Robolectric.buildActivity(RecordToTxtActivity.class).setup().get();
+        ViewPager pages = record.findViewById(R.id.viewpager);
+        assertTrue(((PagerAdapter) pages.getAdapter()).getItem(0) instanceof RecordFragment);
+        record.findViewById(R.id.m_audio_tv).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(((PagerAdapter) pages.getAdapter()).getItem(1) instanceof AudioFragment);
     }
 }
