@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.iLIiIllli;
+import androidx.annotation.NonNull;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
@@ -219,7 +219,7 @@ public class WeChatServiceActivity extends BaseActivity {
     }
 
 
-    @iLIiIllli
+    @NonNull
     private Bitmap captureView(View v) {
         AppLogger.log("width2=" + v.getWidth() + ",height2=" + v.getHeight());
         // Measured size is used. Bitmap.createBitmap throws on a zero width or height, and the
