@@ -166,7 +166,7 @@ public class ClipboardHelper implements ActivityCallback {
 
     public void copyText(String url) {
         // This uses the application's clipboard service and writes no copy record.
-        ClipboardManager cmb = (ClipboardManager) GwxzApplication.Instance().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) GwxzApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
 
         ClipData clipData = ClipData.newPlainText(null, url);
         cmb.setPrimaryClip(clipData);
