@@ -54,6 +54,11 @@ public class VipManager implements ActivityCallback {
         return "1".equals(CommonSetting.instance().getVipStatus());
     }
 
+    /** Reloads the VIP status from the server, as the splash screen asks at start. */
+    public void refreshVipInfo(String type) {
+        loadVipStatus(type, null);
+    }
+
     /** Whether free trial uses are left, as the last coin refresh reported. */
     public boolean hasFreeChance() {
         return UserSession.getInstance().freeTrialCount > 0;
