@@ -1,11 +1,8 @@
 package com.ixleno.aigwxz.callback;
 
 /**
- * A screen that shows and hides a loading message; the base screens implement both.
+ * Marks a screen that shows a loading message while an AI request runs. Nothing calls it through
+ * this type, so it declares no members.
  */
 public interface LoadingCallback {
-
-    void showMessageDialog(String message);
-
-    void dismissMessageDialog();
 }
