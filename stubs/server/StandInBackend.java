@@ -75,7 +75,7 @@ public class StandInBackend {
         }
     }
 
-    byte[] file(String name) {
+    public byte[] file(String name) {
         return files.get(name);
     }
 
