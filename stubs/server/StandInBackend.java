@@ -67,6 +67,9 @@ public class StandInBackend {
             "1005", "1007", "1008", "1009", "1012", "1019", "1022", "1028", "1031", "1032", "1033",
             "14011", "14012", "14013", "14019", "14020", "14031", "14032", "14033", "14038", "14079", "15081"));
 
+    /** The writing streams read as StreamChatInfoV2 (code "0", data.result); the chat stream (14005) reads code 200 and answer. */
+    private static final Set<String> V2_STREAMS = new HashSet<>(Arrays.asList("14012", "14013", "14019", "14020", "14038", "14079"));
+
     StandInBackend() {
         String[] names = {"简约商务", "教育培训", "工作汇报", "党政风"};
         for (int i = 0; i < names.length; i++) {
@@ -176,7 +179,7 @@ public class StandInBackend {
         String id = UUID.randomUUID().toString();
         List<JsonObject> events = new ArrayList<>();
         boolean outline = call.path.startsWith("/aippt") || (call.cmd != null && call.cmd.toLowerCase().contains("outline"));
-        boolean v2 = call.code.startsWith("14") || (!outline && call.encrypted);
+        boolean v2 = !outline && V2_STREAMS.contains(call.code);
         if (all.contains(QUOTA_MARKER)) {
             JsonObject e = new JsonObject();
             e.addProperty("code", v2 ? "200303" : "400");
