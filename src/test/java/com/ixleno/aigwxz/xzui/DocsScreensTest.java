@@ -17,11 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.AppDatabase;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.FavoriteRecords;
 import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
+import com.ixleno.aigwxz.utils.FileUtil;
+import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.xzui.activity.AggregateSearchActivity;
 import com.ixleno.aigwxz.xzui.activity.FavoriteRecordsActivity;
 import com.ixleno.aigwxz.xzui.activity.HistoryRecordsActivity;
@@ -37,14 +40,16 @@ import com.ixleno.aigwxz.xzui.activity.home.document.TopicWordListActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.WordDetailActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.WordDetailListActivity;
 import com.ixleno.aigwxz.xzui.activity.personal.HistoryActivity;
-import com.ixleno.aigwxz.xzui.fragment.DocumentSubFragment;
 import com.ixleno.aigwxz.xzui.fragment.HomeFragmentV2;
 import com.ixleno.aigwxz.xzui.fragment.MineNewFragment;
 import com.ixleno.aigwxz.xzui.fragment.SortFragment;
 import com.ixleno.aigwxz.xzui.fragment.TemplateFragment;
 import com.ixleno.aigwxz.xzui.fragment.ToolsFragment;
+import com.ixleno.aigwxz.xzui.fragment.WorkPlaceFragment;
 import com.ixleno.aigwxz.xzui.fragment.WritingFragmentV2;
+import com.ixleno.aigwxz.xzui.fragment.YearEndSortFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,8 +58,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -73,16 +80,29 @@ public class DocsScreensTest {
         StandInServer.stop();
     }
 
+    /** As after the consent at the start: the app's SDKs and HTTP client set up, a user signed in. */
     @Before
     public void logIn() {
+        GwxzApplication.getInstance().initSdks();
         UserSession.userId = "u1";
         UserSession.getInstance().nickname = "测试用户";
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        layout(activity);
-        return activity;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Screens close at the end, so the pages they registered on the event bus leave it. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        layout(controller.get());
+        return controller.get();
     }
 
     private static Intent intent(Class<?> type) {
@@ -118,7 +138,7 @@ public class DocsScreensTest {
 
     private static Fragment shownTab(FragmentActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            if (f.getId() == R.id.fl_home_content && f.isAdded() && !f.isHidden()) {
                 return f;
             }
         }
@@ -127,7 +147,7 @@ public class DocsScreensTest {
 
     private static Fragment shownChild(Fragment parent) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            if (f.getId() == R.id.fl_right_content && f.isAdded() && !f.isHidden()) {
                 return f;
             }
         }
@@ -210,20 +230,27 @@ public class DocsScreensTest {
     }
 
     @Test
-    public void aYearEndTopicOpensTheWritingTabsChild() {
+    public void aYearEndTopicOpensTheWritingTabsChild() throws Exception {
         YearEndTopicActivity yearEnd = start(YearEndTopicActivity.class, intent(YearEndTopicActivity.class));
-        yearEnd.findViewById(R.id.m_more_tv).performClick();
+        // "More" under the first topic tab (the workplace topics).
+        Fragment workplaceTopics = null;
+        for (Fragment f : yearEnd.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YearEndSortFragment && f.getArguments().getInt("index") == 0) {
+                workplaceTopics = f;
+            }
+        }
+        workplaceTopics.getView().findViewById(R.id.m_more_tv).performClick();
         Intent home = nextStarted(yearEnd);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 
         HomeActivity homeActivity = start(HomeActivity.class, home);
         Fragment writing = shownTab(homeActivity);
         assertTrue(writing instanceof WritingFragmentV2);
-        assertTrue(shownChild(writing) instanceof DocumentSubFragment);
+        idleUntil(() -> shownChild(writing) instanceof WorkPlaceFragment);
     }
 
     @Test
-    public void homeShowsEachTabAndTheExtrasPickThePages() {
+    public void homeShowsEachTabAndTheExtrasPickThePages() throws Exception {
         HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
         assertTrue(shownTab(home) instanceof HomeFragmentV2);
         int[] tabs = {R.id.tab_writing, R.id.tab_tools, R.id.tab_materials, R.id.tab_mine};
@@ -250,9 +277,8 @@ public class DocsScreensTest {
         // The writing child, as "to_create" carries it.
         HomeActivity writing = start(HomeActivity.class,
                 intent(HomeActivity.class).putExtra("index", 1).putExtra("showView", 3));
-        Fragment child = shownChild(shownTab(writing));
-        assertTrue(child instanceof SortFragment);
-        assertEquals(3, child.getArguments().getInt("index"));
+        idleUntil(() -> shownChild(shownTab(writing)) instanceof SortFragment);
+        assertEquals(3, shownChild(shownTab(writing)).getArguments().getInt("index"));
     }
 
     @Test
@@ -267,7 +293,8 @@ public class DocsScreensTest {
         home.findViewById(R.id.tab_tools).performClick();
         layout(home);
         RecyclerView pdfTools = shownTab(home).getView().findViewById(R.id.rvPdf);
-        clickRow(home, pdfTools, 0);
+        layout(home);
+        pdfTools.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvToolsName).performClick();
         Intent tool = nextStarted(home);
         assertNotNull(tool.getComponent());
         assertTrue(tool.hasExtra("key"));
@@ -275,6 +302,10 @@ public class DocsScreensTest {
 
     @Test
     public void eachScreenStartsWithItsCallersExtrasAndShowsItsLayout() {
+        // The samples page lists the topic types its caller cached from the materials tab's asset.
+        SPUtils.put("off_docu_sample", FileUtil.readJson(RuntimeEnvironment.getApplication(), "gfwg.json"));
+        SPUtils.put("off_docu_template", "{\"status\":\"1\",\"data\":"
+                + FileUtil.readJson(RuntimeEnvironment.getApplication(), "wgmb.json") + "}");
         ArrayList<String> pages = new ArrayList<>();
         pages.add("https://files.example/template/tongzhi_1.png");
         Object[][] screens = {

@@ -8,6 +8,7 @@ import android.view.View;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.binding.ToolsFragmentBinding;
 import com.ixleno.aigwxz.account.DataManager;
 import com.ixleno.aigwxz.network.requests.bean.SortInfo;
@@ -132,6 +133,7 @@ public class ToolsFragment extends BaseVBFragment<ToolsFragmentBinding> {
         pdfAdapter.setData(DataManager.getInstance().getToolsByCategory("PDF_tools"));
         // Registered as a child-click listener, so it reacts to the item's child views rather than
         // to a tap on the item itself.
+        pdfAdapter.addChildClickViewIds(R.id.iconBadge, R.id.tvToolsName);
         pdfAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onPdfToolClick(adapter, view, position);
         });
@@ -139,6 +141,7 @@ public class ToolsFragment extends BaseVBFragment<ToolsFragmentBinding> {
         writeAdapter = new ToolsAdapter();
         getBinding().rvWrite.setAdapter(this.writeAdapter);
         writeAdapter.setData(DataManager.getInstance().getToolsByCategory("WRITE_tools"));
+        writeAdapter.addChildClickViewIds(R.id.iconBadge, R.id.tvToolsName, R.id.tvToolsDes);
         writeAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onWriteToolClick(adapter, view, position);
         });
