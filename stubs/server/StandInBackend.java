@@ -328,7 +328,7 @@ public class StandInBackend {
         if (user == null) return fail(call, "用户id不存在");
         int amount = 1;
         try {
-            amount = Integer.parseInt(firstOf(call, "num", "coins", "count", "amount"));
+            amount = (int) Double.parseDouble(firstOf(call, "num", "coins", "count", "amount"));
         } catch (NumberFormatException ignored) {
             // one coin by default
         }
@@ -912,6 +912,7 @@ public class StandInBackend {
             // the subject first, whatever order the map was written in
             JsonObject rest = e.getAsJsonObject().deepCopy();
             for (String key : TOPIC_KEYS) collect(rest.remove(key), out);
+            for (String key : SETTING_KEYS) rest.remove(key);
             e = rest;
         }
         collect(e, out);
@@ -920,6 +921,9 @@ public class StandInBackend {
 
     private static final String[] TOPIC_KEYS = {"mainIdea", "topic", "title", "content", "outlineText", "longText", "text",
             "conditions", "conditionsMap"};
+    /** Settings, not subject matter. */
+    private static final String[] SETTING_KEYS = {"language", "lg", "model", "platformcode", "paycode", "plugins", "sheet",
+            "accessToken", "appid", "isNewFormat", "type", "fileType", "ocr"};
 
     private static void collect(JsonElement e, List<String> out) {
         if (e == null || e.isJsonNull()) return;

@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -16,22 +22,30 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dmcbig.mediapicker.entity.Media;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
+import com.ixleno.aigwxz.network.requests.bean.WorksFileBean;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
+import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
+import com.ixleno.aigwxz.xzui.activity.home.RecordToTxtActivity;
+import com.ixleno.aigwxz.xzui.fragment.AudioFragment;
+import com.ixleno.aigwxz.xzui.fragment.RecordFragment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,6 +81,10 @@ public class ToolsJobsTest {
 
     private static void becomeVip() {
         CommonSetting.instance().setVipStatus("1");
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     /** Runs the main looper until the condition holds (network and ffmpeg answer on other threads). */
@@ -172,7 +190,7 @@ public class ToolsJobsTest {
     @Test
     public void videoFormatWritesTheChosenContainerWithFfmpeg() throws Exception {
         becomeVip();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        grantStorage();
         File video = ffmpeg("clip.mp4", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=5:duration=1", "-pix_fmt", "yuv420p");
         VideoFormatActivity screen = Robolectric.buildActivity(VideoFormatActivity.class, new Intent().putExtra("key", -1)).setup().get();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -181,6 +199,48 @@ public class ToolsJobsTest {
         screen.getViewBinding().btnConvert.performClick();
         File works = new File(CommonConfig.getWorksPath());
         await(() -> works.listFiles((d, n) -> n.endsWith(".avi") && new File(d, n).length() > 0).length == 1);
+    }
+
+    /** The documents app of the picker: names the picked content:// document and gives its MIME type. */
+    public static class DocumentsProvider extends ContentProvider {
+        static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return DOCX; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void wordToPdfShowsTheConvertedFile() throws Exception {
+        becomeVip();
+        File docx = new File(CommonConfig.getTmpPath(), "report.docx");
+        try (XWPFDocument document = new XWPFDocument(); FileOutputStream out = new FileOutputStream(docx)) {
+            document.createParagraph().createRun().setText("季度工作报告");
+            document.write(out);
+        }
+        grantStorage();
+        Robolectric.setupContentProvider(DocumentsProvider.class, "docs.test");
+        FormatConversionActivity screen = Robolectric.buildActivity(FormatConversionActivity.class, new Intent().putExtra("key", 10)).setup().get();
+        screen.getBinding().fileInfoView.performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen).getNextStartedActivity().getAction());
+        Uri picked = Uri.parse("content://docs.test/" + docx.getName());
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new FileInputStream(docx));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FormatConversionResultActivity.class.getName(), sent.getComponent().getClassName());
+        WorksFileBean converted = sent.getParcelableExtra("key");
+        assertTrue(converted.getDownloadFile().endsWith("report.pdf"));
+        FormatConversionResultActivity result = Robolectric.buildActivity(FormatConversionResultActivity.class, sent).setup().get();
+        assertEquals("report.pdf", result.getBinding().fileNameText.getText().toString());
     }
 
     @Test
@@ -203,5 +263,11 @@ public class ToolsJobsTest {
         assertNotNull(Robolectric.buildActivity(FormatConversionActivity.class, new Intent().putExtra("key", 3)).setup().get().getBinding());
         assertNotNull(Robolectric.buildActivity(FullTextPolishingActivity.class, new Intent().putExtra("key", "正文")).setup().get().findViewById(R.id.result_tv));
         assertNotNull(Robolectric.buildActivity(ExtractResultActivity.class, new Intent().putExtra("type", 1).putExtra("content", "文案")).setup().get().findViewById(R.id.m_result_et));
+        RecordToTxtActivity record = Robolectric.buildActivity(RecordToTxtActivity.class).setup().get();
+        ViewPager pages = record.findViewById(R.id.viewpager);
+        assertTrue(((PagerAdapter) pages.getAdapter()).getItem(0) instanceof RecordFragment);
+        record.findViewById(R.id.m_audio_tv).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(((PagerAdapter) pages.getAdapter()).getItem(1) instanceof AudioFragment);
     }
 }
