@@ -41,7 +41,7 @@ public class AppLogger {
         Log.d(tag, String.valueOf(message));
     }
 
-    public static void d(String message) {
+    public static void d(Object message) {
         Log.d(TAG, String.valueOf(message));
     }
 
@@ -63,6 +63,10 @@ public class AppLogger {
 
     public static void error(String message) {
         Log.e(TAG, String.valueOf(message));
+    }
+
+    public static void e(String message, Throwable cause) {
+        Log.e(TAG, String.valueOf(message), cause);
     }
 
     public static void error(String message, Throwable cause) {

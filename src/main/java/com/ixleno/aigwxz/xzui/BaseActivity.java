@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.mingyang.common.utils.StringUtils;
 import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.callback.ApiCall;
+import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.ui.dialog.LoadingDialog2;
 import com.ixleno.aigwxz.ui.dialog.LoadingDialog3;
@@ -193,8 +194,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         messageDialog.dismiss();
     }
 
-    /** The message dialog with this text; dismissMessage or hideLoading closes it. */
+    /** Shows the loading message in place of this screen's own message dialog once set. */
+    private LoadingCallback loadingListener;
+
+    public void setLoadingListener(LoadingCallback listener) {
+        loadingListener = listener;
+    }
+
+    /** The message dialog with this text (or the loading listener's); dismissMessage or hideLoading closes it. */
     public void showLoading(String message) {
+        if (loadingListener != null) {
+            loadingListener.showMessageDialog(message);
+            return;
+        }
         showMessageDialog(message);
     }
 

@@ -841,7 +841,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
      */
     private void saveOutline() {
         if (outlineId == null) {
-            showToast(R.string.生成失败_请稍后重试);
+            showToastRes(R.string.生成失败_请稍后重试);
             return;
         }
         if (outlineAdapter.isEdited()) {// 如果有修改则需调用接口更新
@@ -1208,7 +1208,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
                                 String finalMsg = msg;
                                 postDelayed(() -> appendTypingText(finalMsg), 50);
                                 if ("次数已用完".equals(msg) && !VipManager.getInstance().isVip()) {
-                                    showToast(R.string.trial_procedure);
+                                    showToastRes(R.string.trial_procedure);
                                     startActivity(new Intent(PPTOutlineStreamActivity.this, ChargeActivity.class));
                                     finish();
                                 }

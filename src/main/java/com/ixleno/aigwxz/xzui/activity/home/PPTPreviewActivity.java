@@ -714,7 +714,7 @@ public class PPTPreviewActivity extends BaseActivity {
                             record.setTxtFileName(FileUtil.getFileNameAndEx(outputFilePath));
                             WorksExporter.getInstance(PPTPreviewActivity.this).exportRecord(WorksExporter.ExportTarget.ExportToWX, record);
                         } else {
-                            showSuccessMessage("保存成功，路径：" + outputFilePath);
+                            showMessage("保存成功，路径：" + outputFilePath);
                         }
                     }
                 });

@@ -373,7 +373,7 @@ public class PPTWorksActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Resources are released after the base class has finished its own teardown.
-        release();
+        releaseResources();
     }
 
     private void onBackClick(View view) {
