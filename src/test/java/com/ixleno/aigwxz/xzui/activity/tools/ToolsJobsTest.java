@@ -34,6 +34,7 @@ import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
+import com.ixleno.aigwxz.xzui.activity.home.AddMediaActivity;
 import com.ixleno.aigwxz.xzui.activity.home.RecordToTxtActivity;
 import com.ixleno.aigwxz.xzui.fragment.AudioFragment;
 import com.ixleno.aigwxz.xzui.fragment.RecordFragment;
@@ -177,6 +178,25 @@ public class ToolsJobsTest {
     }
 
     @Test
+    public void audioTabTranscribesTheChosenRecording() throws Exception {
+        becomeVip();
+        grantStorage();
+        File wav = ffmpeg("memo.wav", "-f", "lavfi", "-i", "sine=frequency=300:duration=1");
+        ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
+        ExtractCopyAudioFragment tab = (ExtractCopyAudioFragment) page(host, ExtractCopyAudioFragment.class);
+        tab.requireView().findViewById(R.id.m_add_ll).performClick();
+        AddMediaActivity media = Robolectric.buildActivity(AddMediaActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        media.findViewById(R.id.m_right_tv).performClick();
+        Intent picker = shadowOf(media).getNextStartedActivity();
+        shadowOf(media).receiveResult(picker, Activity.RESULT_OK, picked(wav));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(media.isFinishing());
+        tab.requireView().findViewById(R.id.m_sure_tv).performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("memo.wav"));
+    }
+
+    @Test
     public void linkTabTranscribesTheSharedVideo() throws Exception {
         becomeVip();
         ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
@@ -244,6 +264,18 @@ public class ToolsJobsTest {
     }
 
     @Test
+    public void cameraShotGoesToTheCrop() throws Exception {
+        becomeVip();
+        CameraActivity2 camera = Robolectric.buildActivity(CameraActivity2.class).setup().get();
+        camera.findViewById(R.id.take_photo_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.m_sure_iv).performClick();
+        Intent crop = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        assertTrue(new File(crop.getStringExtra("imagePath")).exists());
+    }
+
+    @Test
     public void cropReturnsTheCroppedPictureAndLeavesItsText() throws Exception {
         File picture = png("page.png");
         CropActivity crop = Robolectric.buildActivity(CropActivity.class,
@@ -263,6 +295,7 @@ public class ToolsJobsTest {
         assertNotNull(Robolectric.buildActivity(FormatConversionActivity.class, new Intent().putExtra("key", 3)).setup().get().getBinding());
         assertNotNull(Robolectric.buildActivity(FullTextPolishingActivity.class, new Intent().putExtra("key", "正文")).setup().get().findViewById(R.id.result_tv));
         assertNotNull(Robolectric.buildActivity(ExtractResultActivity.class, new Intent().putExtra("type", 1).putExtra("content", "文案")).setup().get().findViewById(R.id.m_result_et));
+        assertNotNull(Robolectric.buildActivity(CameraActivity2.class).setup().get().findViewById(R.id.camera_preview_layout));
         RecordToTxtActivity record = Robolectric.buildActivity(RecordToTxtActivity.class).setup().get();
         ViewPager pages = record.findViewById(R.id.viewpager);
         assertTrue(((PagerAdapter) pages.getAdapter()).getItem(0) instanceof RecordFragment);
