@@ -178,7 +178,8 @@ public class StandInBackend {
         String id = UUID.randomUUID().toString();
         List<JsonObject> events = new ArrayList<>();
         boolean outline = call.path.startsWith("/aippt") || (call.cmd != null && call.cmd.toLowerCase().contains("outline"));
-        boolean v2 = call.code.startsWith("14") || (!outline && call.encrypted);
+        // the chat stream (14005, chatAzure2) is read as StreamChatInfo {code 200, answer}
+        boolean v2 = !call.code.equals("14005") && (call.code.startsWith("14") || (!outline && call.encrypted));
         if (all.contains(QUOTA_MARKER)) {
             JsonObject e = new JsonObject();
             e.addProperty("code", v2 ? "200303" : "400");
@@ -327,7 +328,7 @@ public class StandInBackend {
         if (user == null) return fail(call, "用户id不存在");
         int amount = 1;
         try {
-            amount = Integer.parseInt(firstOf(call, "num", "coins", "count", "amount"));
+            amount = (int) Double.parseDouble(firstOf(call, "num", "coins", "count", "amount"));
         } catch (NumberFormatException ignored) {
             // one coin by default
         }
@@ -911,6 +912,7 @@ public class StandInBackend {
             // the subject first, whatever order the map was written in
             JsonObject rest = e.getAsJsonObject().deepCopy();
             for (String key : TOPIC_KEYS) collect(rest.remove(key), out);
+            for (String key : SETTING_KEYS) rest.remove(key);
             e = rest;
         }
         collect(e, out);
@@ -919,6 +921,9 @@ public class StandInBackend {
 
     private static final String[] TOPIC_KEYS = {"mainIdea", "topic", "title", "content", "outlineText", "longText", "text",
             "conditions", "conditionsMap"};
+    /** Settings, not subject matter. */
+    private static final String[] SETTING_KEYS = {"language", "lg", "model", "platformcode", "paycode", "plugins", "sheet",
+            "accessToken", "appid", "isNewFormat", "type", "fileType", "ocr"};
 
     private static void collect(JsonElement e, List<String> out) {
         if (e == null || e.isJsonNull()) return;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,6 +22,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -28,9 +30,13 @@ import androidx.core.content.ContextCompat;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixleno.aigwxz.AppConstants;
 import com.ixleno.aigwxz.GwxzApplication;
+import com.ixleno.aigwxz.account.VipManager;
+import com.ixleno.aigwxz.api.ApiRequester;
 import com.ixleno.aigwxz.api.PptApi;
 import com.ixleno.aigwxz.callback.BooleanCallback;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
+import com.ixleno.aigwxz.callback.StatusCallback;
+import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.SortRepository;
 import com.ixleno.aigwxz.network.requests.bean.SortInfo;
@@ -38,7 +44,11 @@ import com.ixleno.aigwxz.network.requests.bean.TextBean;
 import com.ixleno.aigwxz.network.requests.bean.EventCallRequest;
 import com.ixleno.aigwxz.network.requests.bean.HistoryFileInfoBean;
 import com.ixleno.aigwxz.network.requests.bean.ListPptTemplateItemBean;
+import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
+import com.ixleno.aigwxz.xzui.activity.mine.LoginActivity;
 import com.umeng.commonsdk.UMConfigure;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -365,6 +375,21 @@ public class Utils {
                 .show();
     }
 
+    /** The same, with one explanation line per permission. */
+    public static void goPermission(Context context, List<String> descriptions, List<String> permissions) {
+        goPermission(context, TextUtils.join("\n", descriptions), permissions);
+    }
+
+    /** Opens the sign-in screen. */
+    public static void goLogin(Activity activity) {
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+
+    /** Opens the VIP purchase screen. */
+    public static void goCharge(Activity activity) {
+        activity.startActivity(new Intent(activity, ChargeActivity.class));
+    }
+
     /** Creates the app's folders. */
     /*============================================ 首页与写作页数据 ============================================*/
     // Step-writing beans (DocumentInfoBean JSON) that the home tiles hand to StepWriteActivity.
@@ -507,5 +532,42 @@ public class Utils {
         EventCallRequest.BaseInfo baseInfo = new EventCallRequest.BaseInfo();
         PptApi.fillBaseInfo(baseInfo);
         return baseInfo;
+    }
+
+    /**
+     * The free-use gate before an AI writing request: a VIP goes straight on (onSuccess); anyone
+     * else asks the server how many free uses are left (command 1016) and goes on only while
+     * some remain, otherwise gets status 5 (buy VIP).
+     */
+    public static void writeRequestHelp(Activity activity, int type, StatusCallback callback) {
+        if (VipManager.getInstance().isVip()) {
+            callback.onSuccess(type);
+            return;
+        }
+        ApiRequester.requestJsonDefault(activity, "1016", "{\"type\":\"" + type + "\"}", new TextCallback() {
+            @Override
+            public void onSuccess(String result) {
+                int freeTimes = 0;
+                try {
+                    JSONObject json = new JSONObject(result);
+                    JSONObject data = json.optJSONObject("data");
+                    freeTimes = (data != null ? data : json).optInt("freeTimes", 0);
+                } catch (Exception ignored) {
+                }
+                int left = freeTimes;
+                activity.runOnUiThread(() -> {
+                    if (left > 0) {
+                        callback.onSuccess(left);
+                    } else {
+                        callback.onStatusChange(StatusCallback.STATUS_STOP);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed(String message) {
+                activity.runOnUiThread(() -> com.hjq.toast.Iu4e28IL11.iiI1(StringUtil.isEmpty(message) ? "网络异常，请稍后重试" : message));
+            }
+        });
     }
 }

@@ -51,6 +51,7 @@ import com.ixleno.aigwxz.xzui.activity.home.document.ReWritingResultActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.StepWriteActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.WritingResultActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
+import com.ixleno.aigwxz.xzui.activity.mine.LoginActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -89,9 +90,11 @@ public class WritingJobsTest {
         StandInServer.stop();
     }
 
+    /** A signed-in VIP: the free-use gate lets the request through at once. */
     @Before
     public void signedIn() {
         UserSession.userId = "writer-1";
+        CommonSetting.instance().setVipStatus("1");
         SPUtils.put("first_request_clipboard", true);
     }
 
@@ -201,13 +204,12 @@ public class WritingJobsTest {
         ((EditText) form.findViewById(R.id.et_input)).setText(input);
         form.findViewById(R.id.tv_rewrite).performClick();
 
+        // The remote switch on (its default) sends the rewrite to the streaming screen as "1019".
         Intent sent = nextStarted(form);
-        assertEquals(ReWritingResultActivity.class.getName(), sent.getComponent().getClassName());
-        assertEquals(input, sent.getStringExtra("inputStr"));
-        String rewritten = sent.getStringExtra("resultStr");
-        assertTrue(rewritten.contains("安全生产"));
-        ReWritingResultActivity result = open(ReWritingResultActivity.class, sent);
-        assertEquals(rewritten, ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("1019", sent.getStringExtra("key"));
+        assertEquals("215", params(sent).promptId);
+        assertEquals("2", params(sent).changeType);
+        assertTrue(streamedText(sent).contains("安全生产"));
     }
 
     @Test
@@ -239,7 +241,12 @@ public class WritingJobsTest {
         OfficialDocumentGoldenSentencesActivity screen = open(OfficialDocumentGoldenSentencesActivity.class,
                 new Intent(app(), OfficialDocumentGoldenSentencesActivity.class));
         ViewPager pager = screen.findViewById(R.id.viewpager);
-        List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().startsWith("DocumentSentence")) {
+                pages.add(f);
+            }
+        }
         assertEquals(3, pages.size());
 
         // 样例仿写: topic, sample, group count
@@ -275,7 +282,6 @@ public class WritingJobsTest {
 
     @Test
     public void stepWizardWalksTypeSummaryOutlineAndContent() throws Exception {
-        CommonSetting.instance().setVipStatus("1");
         DocumentInfoBean bean = new DocumentInfoBean();
         bean.title = "工作总结";
         StepWriteActivity wizard = open(StepWriteActivity.class, new Intent(app(), StepWriteActivity.class).putExtra("bean", bean));
@@ -314,6 +320,8 @@ public class WritingJobsTest {
         ToolsBean tool = new ToolsBean();
         ChatActivity chat = open(ChatActivity.class, new Intent(app(), ChatActivity.class)
                 .putExtra("TITLE", "AI对话").putExtra("TEXT", tool));
+        // The send button ignores a click within 2 s of the clock's start (its double-click guard).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((EditText) chat.findViewById(R.id.m_input_et)).setText("如何写好述职报告");
         chat.findViewById(R.id.m_send_iv).performClick();
 
@@ -321,8 +329,11 @@ public class WritingJobsTest {
         ChatAdapter adapter = (ChatAdapter) list.getAdapter();
         runUntil(() -> {
             List<StreamInfo> items = adapter.getData();
-            StreamInfo last = items.get(items.size() - 1);
-            return items.size() >= 2 && last.getContent() != null && last.getContent().contains("述职报告") && !adapter.isTyping();
+            if (items.size() < 2 || adapter.isTyping()) {
+                return false;
+            }
+            String answer = items.get(items.size() - 1).getContent();
+            return answer != null && answer.contains("述职报告");
         });
     }
 
@@ -337,12 +348,19 @@ public class WritingJobsTest {
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(tip.isShowing());
         tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent sent = nextStarted(form);
-        assertTrue(sent.getComponent().getClassName().contains("Login"));
+        assertEquals(LoginActivity.class.getName(), nextStarted(form).getComponent().getClassName());
     }
 
     @Test
-    public void quotaReplyOpensTheChargeScreen() throws Exception {
+    public void quotaRepliesOpenTheChargeScreen() throws Exception {
+        CommonSetting.instance().setVipStatus("-1");
+        // the free-use gate: the server has no free uses for this user
+        DocumentWritingActivity form = open(DocumentWritingActivity.class, new Intent(app(), DocumentWritingActivity.class));
+        ((EditText) form.findViewById(R.id.et_input)).setText("写一篇调研报告");
+        form.findViewById(R.id.tv_start_create).performClick();
+        assertEquals(ChargeActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+
+        // the stream's quota reply
         ParamsInfos info = new ParamsInfos();
         info.content = "";
         info.promptId = "153";
@@ -351,8 +369,7 @@ public class WritingJobsTest {
         info.conditionsMap.put("topic", server.StandInBackend.QUOTA_MARKER);
         FlowResultShowActivity result = open(FlowResultShowActivity.class,
                 new Intent(app(), FlowResultShowActivity.class).putExtra("key", "1038").putExtra("key_index", info));
-        Intent sent = nextStarted(result);
-        assertEquals(ChargeActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals(ChargeActivity.class.getName(), nextStarted(result).getComponent().getClassName());
     }
 
     /** Each writing screen starts with the extras its caller sends and shows its layout. */
