@@ -8,4 +8,8 @@ public class Unicorn {
     public static boolean config(Context context, String appKey, YSFOptions options, UnicornImageLoader imageLoader) {
         return true;
     }
+
+    /** Plain: there is no chat service to open. */
+    public static void openServiceActivity(Context context, String title) {
+    }
 }

@@ -46,6 +46,7 @@ import com.ixleno.aigwxz.network.requests.bean.HistoryFileInfoBean;
 import com.ixleno.aigwxz.network.requests.bean.ListPptTemplateItemBean;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.LoginActivity;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.json.JSONObject;
@@ -383,6 +384,11 @@ public class Utils {
     /** Opens the sign-in screen. */
     public static void goLogin(Activity activity) {
         activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+
+    /** Opens the chat customer service (the Qiyu service configured in GwxzApplication). */
+    public static void goService(int type, Activity activity) {
+        Unicorn.openServiceActivity(activity, activity.getString(R.string.app_name));
     }
 
     /** Opens the VIP purchase screen. */

@@ -24,6 +24,10 @@ public class Bills {
         private String cash;
         private String fee;
         private String status;
+        private String type;
+        private String description;
+        private String id;
+        private String deducttime;
 
         public String getBill_id() {
             return bill_id;
@@ -63,6 +67,22 @@ public class Bills {
 
         public String getStatus() {
             return status;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getDeducttime() {
+            return deducttime;
         }
     }
 }
