@@ -1,8 +1,11 @@
 package com.ixleno.aigwxz.callback;
 
 /**
- * Marks a screen that shows a loading message while an AI request runs. Nothing calls it through
- * this type, so it declares no members.
+ * A screen that shows and hides a loading message; the base screens implement both.
  */
 public interface LoadingCallback {
+
+    void showMessageDialog(String message);
+
+    void dismissMessageDialog();
 }
