@@ -1,17 +1,13 @@
 package com.ixleno.aigwxz.account;
 
-import com.google.gson.Gson;
-import com.ixleno.aigwxz.utils.SPUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Switches and limits the server hands out. Each value has a default here; fetchConfig() keeps the
- * last answer in the preferences, and getInstance() starts from it.
+ * Switches and limits that the server would hand out. No command of the app's servers answers
+ * them, so each holds the value set here, and fetchConfig() hands on the current config.
  */
 public class RemoteConfig {
-    private static final String SP_KEY = "remote_config";
     private static RemoteConfig instance;
 
     private String adUrl = "";
@@ -62,42 +58,9 @@ public class RemoteConfig {
 
     public static synchronized RemoteConfig getInstance() {
         if (instance == null) {
-            instance = load();
+            instance = new RemoteConfig();
         }
         return instance;
-    }
-
-    private static RemoteConfig load() {
-        String json = (String) SPUtils.get(SP_KEY, "");
-        if (json != null && !json.isEmpty()) {
-            try {
-                RemoteConfig config = new Gson().fromJson(json, RemoteConfig.class);
-                if (config != null) {
-                    return config;
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return new RemoteConfig();
-    }
-
-    /**
-     * Takes a config answer (a JSON object with any of the fields above), keeps it and makes it
-     * the current config. Returns false, keeping the current one, when it does not parse.
-     */
-    public static synchronized boolean applyConfig(String json) {
-        try {
-            RemoteConfig config = new Gson().fromJson(json, RemoteConfig.class);
-            if (config == null) {
-                return false;
-            }
-            instance = config;
-            SPUtils.put(SP_KEY, json);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     /** Hands the current config to the callback, which may be null. */
