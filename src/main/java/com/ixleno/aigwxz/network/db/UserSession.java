@@ -98,8 +98,14 @@ public class UserSession {
         prefs().edit().putString(KEY, GSON.toJson(this)).apply();
     }
 
-    /** Drops the session held in memory; the next getInstance() reads the stored one again. */
+    /**
+     * Writes the session held in memory and drops it; the next getInstance() reads it back from
+     * the preferences.
+     */
     public static synchronized void clear() {
+        if (instance != null) {
+            instance.save();
+        }
         instance = null;
     }
 
