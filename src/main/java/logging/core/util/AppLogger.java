@@ -17,7 +17,7 @@ public class AppLogger {
         Log.i(tag, String.valueOf(message));
     }
 
-    public static void logInfo(String message) {
+    public static void logInfo(Object message) {
         Log.i(TAG, String.valueOf(message));
     }
 
@@ -25,11 +25,11 @@ public class AppLogger {
         Log.i(tag, String.valueOf(message));
     }
 
-    public static void logOutline(String message) {
+    public static void logOutline(Object message) {
         Log.i(TAG, String.valueOf(message));
     }
 
-    public static void debug(String message) {
+    public static void debug(Object message) {
         Log.d(TAG, String.valueOf(message));
     }
 
@@ -41,27 +41,31 @@ public class AppLogger {
         Log.d(tag, String.valueOf(message));
     }
 
-    public static void d(String message) {
+    public static void d(Object message) {
         Log.d(TAG, String.valueOf(message));
     }
 
-    public static void logDebug(String message) {
+    public static void logDebug(Object message) {
         Log.d(TAG, String.valueOf(message));
     }
 
-    public static void warn(String message) {
+    public static void warn(Object message) {
         Log.w(TAG, String.valueOf(message));
     }
 
-    public static void e(String message) {
+    public static void e(Object message) {
         Log.e(TAG, String.valueOf(message));
     }
 
-    public static void logError(String message) {
+    public static void e(String message, Throwable cause) {
+        Log.e(TAG, String.valueOf(message), cause);
+    }
+
+    public static void logError(Object message) {
         Log.e(TAG, String.valueOf(message));
     }
 
-    public static void error(String message) {
+    public static void error(Object message) {
         Log.e(TAG, String.valueOf(message));
     }
 

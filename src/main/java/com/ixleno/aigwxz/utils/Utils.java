@@ -310,7 +310,18 @@ public class Utils {
 
     public static void showTip(Context context, String title, String message, String leftText, String rightText,
                                ItemsClickListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message)
+        showTip(context, title, message, leftText, rightText, true, listener);
+    }
+
+    /** As showTip, the dialog closable by back and outside taps only when cancelable. */
+    public static void showTip(Context context, String message, String leftText, String rightText,
+                               boolean cancelable, ItemsClickListener listener) {
+        showTip(context, null, message, leftText, rightText, cancelable, listener);
+    }
+
+    private static void showTip(Context context, String title, String message, String leftText, String rightText,
+                                boolean cancelable, ItemsClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message).setCancelable(cancelable)
                 .setNegativeButton(leftText, (dialog, which) -> {
                     if (listener != null) {
                         listener.onItemsClick(0);
@@ -355,11 +366,12 @@ public class Utils {
     }
 
     /** Explains the permissions, then asks the system for them (from an Activity only). */
-    public static void goPermission(Context context, String description, List<String> permissions) {
+    public static void goPermission(Context context, List<String> descriptions, List<String> permissions) {
         if (!(context instanceof Activity) || permissions == null || permissions.isEmpty()) {
             return;
         }
         Activity activity = (Activity) context;
+        String description = descriptions == null ? "" : android.text.TextUtils.join("\n", descriptions);
         new AlertDialog.Builder(activity).setTitle("权限说明").setMessage(description)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("去授权", (dialog, which) ->
@@ -435,12 +447,12 @@ public class Utils {
      * else asks the server how many free uses are left (command 1016) and goes on only while
      * some remain, otherwise gets status 5 (buy VIP).
      */
-    public static void writeRequestHelp(Activity activity, int type, StatusCallback callback) {
+    public static void writeRequestHelp(Context context, int type, StatusCallback callback) {
         if (VipManager.getInstance().isVip()) {
             callback.onSuccess(type);
             return;
         }
-        ApiRequester.requestJsonDefault(activity, "1016", "{\"type\":\"" + type + "\"}", new TextCallback() {
+        ApiRequester.requestJsonDefault(context, "1016", "{\"type\":\"" + type + "\"}", new TextCallback() {
             @Override
             public void onSuccess(String result) {
                 int freeTimes = 0;
@@ -451,7 +463,7 @@ public class Utils {
                 } catch (Exception ignored) {
                 }
                 int left = freeTimes;
-                activity.runOnUiThread(() -> {
+                HandlerUtils.post(() -> {
                     if (left > 0) {
                         callback.onSuccess(left);
                     } else {
@@ -462,7 +474,7 @@ public class Utils {
 
             @Override
             public void onFailed(String message) {
-                activity.runOnUiThread(() -> com.hjq.toast.Iu4e28IL11.iiI1(StringUtil.isEmpty(message) ? "网络异常，请稍后重试" : message));
+                HandlerUtils.post(() -> com.hjq.toast.Iu4e28IL11.iiI1(StringUtil.isEmpty(message) ? "网络异常，请稍后重试" : message));
             }
         });
     }

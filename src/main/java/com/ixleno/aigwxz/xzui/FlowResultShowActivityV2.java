@@ -1060,7 +1060,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                         comparingLayout.setVisibility(View.GONE);
                     }
                     if (!VipManager.getInstance().isVip()) {
-                        VipManager.getInstance(GwxzApplication.getInstance()).refreshCoins("", null);
+                        VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null);
                     }
                     // sourceText is only updated here, so every runTextAction call operates on the
                     // last completed result.
@@ -1155,7 +1155,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         // If the user leaves while typing is still in progress, coins are refreshed 5 s later
         // instead of at the end of output.
         if (resultText != null && resultText.isTyping()) {
-            postDelayed(() -> VipManager.getInstance(GwxzApplication.getInstance()).refreshCoins("", null), 5000);
+            postDelayed(() -> VipManager.getInstance(GwxzApplication.getInstance()).loadVipStatus("", null), 5000);
         }
     }
 

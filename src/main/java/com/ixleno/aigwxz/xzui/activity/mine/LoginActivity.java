@@ -288,7 +288,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
     }
 
     private void thirdPartyLogin(ParamsInfos paramsInfos) {
-        LoginManager.getInstance(this).authLogin(paramsInfos, this);
+        LoginManager.getInstance(this).loginWithThirdParty(paramsInfos, this);
     }
 
 
@@ -465,6 +465,6 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
 
     private void loginWithTelephone() {
         showProgress("登录中...");
-        LoginManager.getInstance(this).phoneLogin(telephone, this);
+        LoginManager.getInstance(this).loginByPhone(telephone, this);
     }
 }

@@ -45,7 +45,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
     };
 
     private void loginWithParams(ParamsInfos infos) {
-        LoginManager.getInstance(this).login(infos,this);
+        LoginManager.getInstance(this).loginWithThirdParty(infos, this);
     }
 
     public static void start(Activity activity) {
