@@ -889,13 +889,14 @@ public class StandInBackend {
         return j;
     }
 
-    /** Every text value of the request's param (topic, title, content, conditions ...), numbers and flags left out. */
+    /** The subject of the request (topic, title, content, conditions ...), else every text value of its param but settings, numbers and flags. */
     static List<String> inputs(JsonElement e) {
         List<String> out = new ArrayList<>();
         if (e != null && e.isJsonObject()) {
             // the subject first, whatever order the map was written in
             JsonObject rest = e.getAsJsonObject().deepCopy();
             for (String key : TOPIC_KEYS) collect(rest.remove(key), out);
+            if (!out.isEmpty()) return out;
             for (String key : SETTING_KEYS) rest.remove(key);
             e = rest;
         }
@@ -904,14 +905,16 @@ public class StandInBackend {
     }
 
     private static final String[] TOPIC_KEYS = {"mainIdea", "topic", "title", "content", "outlineText", "longText", "text",
-            "conditions", "conditionsMap"};
+            "conditions", "conditionsMap", "messages"};
     /** Settings, not subject matter. */
     private static final String[] SETTING_KEYS = {"language", "lg", "model", "platformcode", "paycode", "plugins", "sheet",
             "accessToken", "appid", "isNewFormat", "type", "fileType", "ocr"};
 
     private static void collect(JsonElement e, List<String> out) {
         if (e == null || e.isJsonNull()) return;
-        if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(en -> collect(en.getValue(), out));
+        if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(en -> {
+            if (!en.getKey().equals("role")) collect(en.getValue(), out);
+        });
         else if (e.isJsonArray()) e.getAsJsonArray().forEach(x -> collect(x, out));
         else {
             String s = e.getAsString().trim();
