@@ -6,19 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.ixleno.aigwxz.account.LoginManager;
 import com.ixleno.aigwxz.account.VipManager;
-import com.ixleno.aigwxz.callback.ResultListener;
 import com.ixleno.aigwxz.callback.StreamCallback;
 import com.ixleno.aigwxz.config.pay.AlipayManager;
 import com.ixleno.aigwxz.network.db.UserSession;
+import com.ixleno.aigwxz.network.requests.bean.ParamsInfos;
 import com.ixleno.aigwxz.network.requests.bean.StreamChatInfoV2;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.GsonUtils;
+import com.ixleno.aigwxz.xzui.FlowResultShowActivity;
+import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,35 +121,15 @@ public class BackendStandInTest {
     }
 
     @Test
-    public void quotaReplyTakesTheQuotaPath() {
-        sendCodeAndLogIn();
-        String[] failed = new String[1];
-        HashMap<String, Object> param = new HashMap<>();
-        param.put("content", "写一份总结，" + StandInBackend.QUOTA_MARKER);
-        RequestHelper.checkContent(activity, ApiPath.CHAT_API.getPath(), "14031", param, new ResultListener() {
-            @Override
-            public void onSuccess(String msg) {
-                fail("a quota reply is no success");
-            }
-
-            @Override
-            public void onFailed(String errorMsg) {
-                failed[0] = errorMsg;
-            }
-
-            @Override
-            public void onItem(String key, String value) {
-            }
-
-            @Override
-            public void onListLoaded(String key, List<String> value) {
-                fail("a quota reply names no sensitive words");
-            }
-        });
-        await(() -> failed[0] != null);
-        AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("the non-VIP user is offered membership", tip);
-        assertTrue(org.robolectric.Shadows.shadowOf(tip).getMessage().toString().contains("剩余次数不足"));
+    public void quotaReplyInTheWritingStreamSendsNonVipToCharge() {
+        ParamsInfos params = new ParamsInfos();
+        params.promptId = "149";
+        params.content = "年终总结，" + StandInBackend.QUOTA_MARKER;
+        Intent intent = new Intent(activity, FlowResultShowActivity.class).putExtra("key", "1038").putExtra("key_index", params);
+        FlowResultShowActivity screen = Robolectric.buildActivity(FlowResultShowActivity.class, intent).setup().get();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(ChargeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("剩余次数不足，开通会员后可生成完整作品", ShadowToast.getTextOfLatestToast());
     }
 
     private void sendCodeAndLogIn() {
