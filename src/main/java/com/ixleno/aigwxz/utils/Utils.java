@@ -56,7 +56,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -460,6 +462,18 @@ public class Utils {
         list.add(new TextBean(2, "视频提取文案", R.mipmap.tools_video_format));
         list.add(new TextBean(3, "AI校对", R.mipmap.tools_write_proofread));
         return list;
+    }
+
+    /** The icon of each writing category of sort.data (by promptId), after the kind of writing it belongs to. */
+    public static Map<String, Integer> getCreateSortMap() {
+        int[] icons = {R.mipmap.tools_write_rewrite, R.mipmap.tools_write_polish, R.mipmap.tools_write_speech,
+                R.mipmap.tools_write_proofread, R.mipmap.icon_tools_write_a, R.mipmap.icon_tools_write_b,
+                R.mipmap.icon_tools_write_c, R.mipmap.icon_tools_write_d};
+        Map<String, Integer> map = new HashMap<>();
+        for (SortInfo sort : SortRepository.getInstance().getSorts()) {
+            map.put(sort.promptId, icons[Math.abs(string2Int(sort.type)) % icons.length]);
+        }
+        return map;
     }
 
     /** The work-place writing entries, one per entry of work_place.data and in its order. */
