@@ -163,6 +163,7 @@ public class StandInBackend {
             default:
                 if (CHAT_TEXT.contains(code)) return chatText(call, inputs);
                 if (call.cmd != null && call.cmd.toLowerCase().contains("ocr")) return ocr(call);
+                if ("filetrans".equals(call.cmd)) return transcription(call);
                 JsonObject d = lookup(call, inputs);
                 JsonObject r = ok(call, d, d);
                 // the official-phrase lists are read raw and judged by code "0"
@@ -786,6 +787,12 @@ public class StandInBackend {
         words.add(single("words", new com.google.gson.JsonPrimitive("识别自 " + source.replaceAll("^.*/", ""))));
         JsonObject d = single("words_result", words);
         return ok(call, d.deepCopy(), d);
+    }
+
+    /** Speech to text of an uploaded or linked recording (file_link): a line naming the recording. */
+    private JsonObject transcription(StandInServer.Call call) {
+        String source = firstOf(call, "file_link", "url");
+        return ok(call, single("results", new com.google.gson.JsonPrimitive("转写自 " + source.replaceAll("^.*/", ""))), null);
     }
 
     /** Keeps an uploaded file (raw body or the first multipart part) and answers its URL, name and size. */

@@ -335,6 +335,31 @@ public class Utils {
         builder.show();
     }
 
+    /** The same question; cancelable false keeps it open until a button is pressed. */
+    public static void showTip(Context context, String message, String leftText, String rightText, boolean cancelable,
+                               ItemsClickListener listener) {
+        new AlertDialog.Builder(context).setMessage(message).setCancelable(cancelable)
+                .setNegativeButton(leftText, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onItemsClick(0);
+                    }
+                })
+                .setPositiveButton(rightText, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onItemsClick(1);
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * True when the text extraction quota (FeatureUsageLimitHelper.RULE_EXTRACT_COPY) refuses
+     * another use; the refusal has then been shown.
+     */
+    public static boolean limitToRemoveCopyExtraction(androidx.fragment.app.Fragment fragment) {
+        return !FeatureUsageLimitHelper.canUse(fragment.requireActivity(), FeatureUsageLimitHelper.RULE_EXTRACT_COPY);
+    }
+
     /** Asks to confirm paying by WeChat (1) or Alipay (any other type); 1 means go on. */
     public static void showPayTip(Activity activity, int payType, ItemsClickListener listener) {
         String way = payType == 1 ? "微信" : "支付宝";
@@ -570,4 +595,5 @@ public class Utils {
             }
         });
     }
+
 }

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -39,6 +41,7 @@ import com.ixleno.aigwxz.xzui.activity.home.RecordToTxtActivity;
 import com.ixleno.aigwxz.xzui.fragment.AudioFragment;
 import com.ixleno.aigwxz.xzui.fragment.RecordFragment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -55,6 +58,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -84,7 +90,9 @@ public class ToolsJobsTest {
         CommonSetting.instance().setVipStatus("1");
     }
 
+    /** All-files access granted, on a device with a shared storage volume. */
     private static void grantStorage() {
+        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
@@ -205,6 +213,37 @@ public class ToolsJobsTest {
         tab.requireView().findViewById(R.id.m_extract_tv).performClick();
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("link_"));
+    }
+
+    @Test
+    public void picturesOfAnImagePostAreSavedForVipOnly() throws Exception {
+        becomeVip();
+        grantStorage();
+        ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
+        ExtractCopyLinkFragment tab = (ExtractCopyLinkFragment) page(host, ExtractCopyLinkFragment.class);
+        ((EditText) tab.requireView().findViewById(R.id.m_link_et)).setText("https://v.share.example/photo/p42");
+        tab.requireView().findViewById(R.id.m_extract_tv).performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(host).getNextStartedActivity();
+        assertEquals(2, sent.getIntExtra("type", 0));
+        assertEquals(2, sent.getStringArrayListExtra("picUrls").size());
+        ExtractResultActivity result = Robolectric.buildActivity(ExtractResultActivity.class, sent).setup().get();
+        result.findViewById(R.id.m_select_ll).performClick();
+
+        CommonSetting.instance().setVipStatus("0");
+        result.findViewById(R.id.m_extract_tv).performClick();
+        assertEquals("com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity", shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+
+        becomeVip();
+        ShadowContentResolver gallery = shadowOf(result.getContentResolver());
+        gallery.setNextDatabaseIdForInserts(1);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        for (int id = 1; id <= 2; id++) {
+            gallery.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), saved);
+        }
+        result.findViewById(R.id.m_extract_tv).performClick();
+        await(() -> "文件已添加到相册！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(saved.size() > 0);
     }
 
     @Test
