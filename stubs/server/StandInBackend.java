@@ -90,6 +90,7 @@ public class StandInBackend {
         if (call.path.startsWith("/upload") || call.path.contains("/oss")) return upload(call);
         if (call.path.equals("/q") || "GetTaskStatus".equals(call.cmd)) return taskStatus(call);
         if (call.param.has("filelist")) return fileList(call);
+        if (call.path.endsWith("/api/keywords")) return keywords(call);
         String code = call.code.isEmpty() ? codeOf(call.cmd) : call.code;
         boolean userApi = call.style().equals("user");
         boolean aippt = call.path.startsWith("/aippt");
@@ -786,6 +787,19 @@ public class StandInBackend {
         String source = firstOf(call, "url", "image", "path");
         words.add(single("words", new com.google.gson.JsonPrimitive("识别自 " + source.replaceAll("^.*/", ""))));
         JsonObject d = single("words_result", words);
+        return ok(call, d.deepCopy(), d);
+    }
+
+    /** Keywords of the text: its distinct phrases between punctuation and spaces, the first five, read at the top. */
+    private JsonObject keywords(StandInServer.Call call) {
+        JsonArray results = new JsonArray();
+        for (String phrase : new java.util.LinkedHashSet<>(Arrays.asList(call.text("text").split("[\\s\\p{Punct}，。、；：！？]+")))) {
+            if (phrase.isEmpty() || results.size() == 5) continue;
+            JsonObject word = single("word", new com.google.gson.JsonPrimitive(phrase));
+            word.addProperty("score", 1.0 - results.size() * 0.1);
+            results.add(word);
+        }
+        JsonObject d = single("results", results);
         return ok(call, d.deepCopy(), d);
     }
 

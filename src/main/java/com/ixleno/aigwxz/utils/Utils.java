@@ -594,5 +594,4 @@ public class Utils {
                 activity.runOnUiThread(() -> com.hjq.toast.Iu4e28IL11.iiI1(StringUtil.isEmpty(message) ? "网络异常，请稍后重试" : message));
             }
         });
-    }
-}
+    }}

@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
+import com.ixleno.aigwxz.network.requests.bean.CompareInfos;
 import com.ixleno.aigwxz.network.requests.bean.WorksFileBean;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.CommonSetting;
@@ -325,6 +327,16 @@ public class ToolsJobsTest {
         assertTrue(new File(cropped).length() > 0);
         await(crop::isFinishing);
         assertTrue(((String) SPUtils.get("crop_txt", "")).contains(new File(cropped).getName()));
+    }
+
+    @Test
+    public void keywordsOfTheTypedTextAreListed() throws Exception {
+        ExtractWordActivity screen = Robolectric.buildActivity(ExtractWordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.m_input_et)).setText("季度工作总结，安全生产。质量提升");
+        screen.findViewById(R.id.m_extract_tv).performClick();
+        ListView keywords = screen.findViewById(R.id.m_compare_lv);
+        await(() -> keywords.getAdapter() != null && keywords.getAdapter().getCount() == 3);
+        assertEquals("安全生产", ((CompareInfos) keywords.getAdapter().getItem(1)).word);
     }
 
     @Test
