@@ -612,4 +612,5 @@ public class Utils {
                 HandlerUtils.post(() -> com.hjq.toast.Iu4e28IL11.iiI1(StringUtil.isEmpty(message) ? "网络异常，请稍后重试" : message));
             }
         });
-    }}
+    }
+}
