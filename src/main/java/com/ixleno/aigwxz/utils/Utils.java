@@ -347,23 +347,6 @@ public class Utils {
         builder.show();
     }
 
-    /** The same question; cancelable false keeps it open until a button is pressed. */
-    public static void showTip(Context context, String message, String leftText, String rightText, boolean cancelable,
-                               ItemsClickListener listener) {
-        new AlertDialog.Builder(context).setMessage(message).setCancelable(cancelable)
-                .setNegativeButton(leftText, (dialog, which) -> {
-                    if (listener != null) {
-                        listener.onItemsClick(0);
-                    }
-                })
-                .setPositiveButton(rightText, (dialog, which) -> {
-                    if (listener != null) {
-                        listener.onItemsClick(1);
-                    }
-                })
-                .show();
-    }
-
     /**
      * True when the text extraction quota (FeatureUsageLimitHelper.RULE_EXTRACT_COPY) refuses
      * another use; the refusal has then been shown.
