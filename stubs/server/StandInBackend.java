@@ -93,6 +93,7 @@ public class StandInBackend {
         if (call.path.startsWith("/upload") || call.path.contains("/oss")) return upload(call);
         if (call.path.equals("/q") || "GetTaskStatus".equals(call.cmd)) return taskStatus(call);
         if (call.param.has("filelist")) return fileList(call);
+        if (call.path.endsWith("/api/keywords")) return keywords(call);
         String code = call.code.isEmpty() ? codeOf(call.cmd) : call.code;
         boolean userApi = call.style().equals("user");
         boolean aippt = call.path.startsWith("/aippt");
@@ -166,6 +167,7 @@ public class StandInBackend {
             default:
                 if (CHAT_TEXT.contains(code)) return chatText(call, inputs);
                 if (call.cmd != null && call.cmd.toLowerCase().contains("ocr")) return ocr(call);
+                if ("filetrans".equals(call.cmd)) return transcription(call);
                 JsonObject d = lookup(call, inputs);
                 JsonObject r = ok(call, d, d);
                 // the official-phrase lists are read raw and judged by code "0"
@@ -789,6 +791,25 @@ public class StandInBackend {
         words.add(single("words", new com.google.gson.JsonPrimitive("识别自 " + source.replaceAll("^.*/", ""))));
         JsonObject d = single("words_result", words);
         return ok(call, d.deepCopy(), d);
+    }
+
+    /** Keywords of the text: its distinct phrases between punctuation and spaces, the first five, read at the top. */
+    private JsonObject keywords(StandInServer.Call call) {
+        JsonArray results = new JsonArray();
+        for (String phrase : new java.util.LinkedHashSet<>(Arrays.asList(call.text("text").split("[\\s\\p{Punct}，。、；：！？]+")))) {
+            if (phrase.isEmpty() || results.size() == 5) continue;
+            JsonObject word = single("word", new com.google.gson.JsonPrimitive(phrase));
+            word.addProperty("score", 1.0 - results.size() * 0.1);
+            results.add(word);
+        }
+        JsonObject d = single("results", results);
+        return ok(call, d.deepCopy(), d);
+    }
+
+    /** Speech to text of an uploaded or linked recording (file_link): a line naming the recording. */
+    private JsonObject transcription(StandInServer.Call call) {
+        String source = firstOf(call, "file_link", "url");
+        return ok(call, single("results", new com.google.gson.JsonPrimitive("转写自 " + source.replaceAll("^.*/", ""))), null);
     }
 
     /** Keeps an uploaded file (raw body or the first multipart part) and answers its URL, name and size. */

@@ -349,6 +349,14 @@ public class Utils {
         builder.show();
     }
 
+    /**
+     * True when the text extraction quota (FeatureUsageLimitHelper.RULE_EXTRACT_COPY) refuses
+     * another use; the refusal has then been shown.
+     */
+    public static boolean limitToRemoveCopyExtraction(androidx.fragment.app.Fragment fragment) {
+        return !FeatureUsageLimitHelper.canUse(fragment.requireActivity(), FeatureUsageLimitHelper.RULE_EXTRACT_COPY);
+    }
+
     /** Asks to confirm paying by WeChat (1) or Alipay (any other type); 1 means go on. */
     public static void showPayTip(Activity activity, int payType, ItemsClickListener listener) {
         String way = payType == 1 ? "微信" : "支付宝";
