@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dmcbig.mediapicker.entity.Media;
 import com.google.gson.JsonObject;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
+import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.xzui.activity.HomeActivity;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInBackend;
@@ -186,5 +193,85 @@ public class AccountJobsTest {
         }
         assertEquals(FeedBackResultActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Presses the positive button of the confirmation Utils.showTip shows. */
+    private static void confirmTip() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aPurchaseLeavesTheUserNonVipAndShowsTheUnpaidResult() throws Exception {
+        String userId = signIn();
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        await(() -> charge.productAdapter.getCount() > 0);
+        ((CheckBox) charge.findViewById(R.id.membership_agreement_cb)).setChecked(true);
+        charge.findViewById(R.id.m_pay_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_wx_ll).performClick();
+        confirmTip();
+        await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject order = StandInServer.backend().orders.values().stream()
+                .filter(o -> userId.equals(o.get("userid").getAsString())).findFirst().get();
+        assertEquals(false, order.get("paid").getAsBoolean());
+        assertTrue(!VipManager.getInstance().isVip());
+        assertEquals("当前未开通会员", ((TextView) charge.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    private static JsonObject record(String userId, String... fields) {
+        JsonObject record = new JsonObject();
+        record.addProperty("userid", userId);
+        for (int i = 0; i < fields.length; i += 2) record.addProperty(fields[i], fields[i + 1]);
+        return record;
+    }
+
+    /** The signed-in user with no subscriptions left from other tests. */
+    private static String signInWithoutSubscriptions() throws Exception {
+        String userId = signIn();
+        StandInServer.backend().subscriptions.removeIf(s -> userId.equals(s.get("userid").getAsString()));
+        return userId;
+    }
+
+    @Test
+    public void billsAndSubscriptionsListTheServersRecords() throws Exception {
+        String userId = signInWithoutSubscriptions();
+        serverUser(userId).consumption.add(record(userId, "type", "12", "fee", "68", "description", "年度会员",
+                "tradeno", "T1", "time", "2026-12-01"));
+        StandInServer.backend().subscriptions.add(record(userId, "id", "S1", "name", "连续包月", "status", "1",
+                "deducttime", "2027-01-01"));
+
+        BillsActivity bills = Robolectric.buildActivity(BillsActivity.class).setup().get();
+        ListView billList = bills.findViewById(R.id.m_bill_lv);
+        await(() -> billList.getAdapter().getCount() == 1);
+        View row = billList.getAdapter().getView(0, null, billList);
+        assertEquals("年度会员", ((TextView) row.findViewById(R.id.desc)).getText().toString());
+        assertEquals("68元", ((TextView) row.findViewById(R.id.coins)).getText().toString());
+
+        SubscribeRecordActivity subscriptions = Robolectric.buildActivity(SubscribeRecordActivity.class).setup().get();
+        ListView subscriptionList = subscriptions.findViewById(R.id.m_subscribe_lv);
+        await(() -> subscriptionList.getAdapter().getCount() == 1);
+        assertEquals("S1", subscriptions.bills.get(0).getId());
+    }
+
+    @Test
+    public void unsubscribeRemovesOne() throws Exception {
+        String userId = signInWithoutSubscriptions();
+        StandInServer.backend().subscriptions.add(record(userId, "id", "S2", "status", "1", "deducttime", "2027-01-01"));
+        StandInServer.backend().subscriptions.add(record(userId, "id", "S3", "status", "1", "deducttime", "2027-02-01"));
+        SubscribeRecordActivity records = Robolectric.buildActivity(SubscribeRecordActivity.class).setup().get();
+        ListView list = records.findViewById(R.id.m_subscribe_lv);
+        await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent sent = shadowOf(records).getNextStartedActivity();
+        assertEquals("S2", sent.getStringExtra("id"));
+
+        QuitSubscribeActivity quit = Robolectric.buildActivity(QuitSubscribeActivity.class, sent).setup().get();
+        quit.findViewById(R.id.m_subscribe_tv).performClick();
+        confirmTip();
+        await(quit::isFinishing);
+        assertEquals(1, StandInServer.backend().subscriptions.stream()
+                .filter(s -> userId.equals(s.get("userid").getAsString())).count());
+        assertEquals("S3", StandInServer.backend().subscriptions.stream()
+                .filter(s -> userId.equals(s.get("userid").getAsString())).findFirst().get().get("id").getAsString());
     }
 }
