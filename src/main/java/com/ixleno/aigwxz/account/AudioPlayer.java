@@ -91,7 +91,11 @@ public class AudioPlayer {
         } catch (Exception e) {
             return 0L;
         } finally {
-            retriever.release();
+            try {
+                // declared to throw IOException from API 34 on
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 

@@ -22,7 +22,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -396,11 +395,6 @@ public class Utils {
                 .setPositiveButton("去授权", (dialog, which) ->
                         ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), 100))
                 .show();
-    }
-
-    /** The same, with one explanation line per permission. */
-    public static void goPermission(Context context, List<String> descriptions, List<String> permissions) {
-        goPermission(context, TextUtils.join("\n", descriptions), permissions);
     }
 
     /** Opens the sign-in screen. */
