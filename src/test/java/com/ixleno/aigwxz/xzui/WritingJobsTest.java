@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.CreaterInfo;
@@ -90,9 +91,10 @@ public class WritingJobsTest {
         StandInServer.stop();
     }
 
-    /** A signed-in VIP: the free-use gate lets the request through at once. */
+    /** After consent (the app's clients set up), a signed-in VIP: the free-use gate lets the request through at once. */
     @Before
     public void signedIn() {
+        GwxzApplication.getInstance().initSdks();
         UserSession.userId = "writer-1";
         CommonSetting.instance().setVipStatus("1");
         SPUtils.put("first_request_clipboard", true);
