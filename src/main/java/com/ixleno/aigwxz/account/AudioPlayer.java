@@ -92,9 +92,8 @@ public class AudioPlayer {
             return 0L;
         } finally {
             try {
-                // declared to throw IOException from API 34 on
                 retriever.release();
-            } catch (Exception ignored) {
+            } catch (java.io.IOException ignored) {
             }
         }
     }
