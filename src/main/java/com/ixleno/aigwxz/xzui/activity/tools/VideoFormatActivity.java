@@ -174,7 +174,9 @@ public class VideoFormatActivity extends GSYBaseBVActivityDetail<SampleCoverVide
                     public void onComplete(int code, String result) {
                         dismissProgress();
                         showMessage("视频格式转换成功:" + result);
-                        FileUtil.saveToMediaStore(VideoFormatActivity.this,outputPath,"video/mp4");
+                        // Registered under the chosen container's own type (video/avi for .avi ...).
+                        String mime = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtil.getExtensionName(outputPath));
+                        FileUtil.saveToMediaStore(VideoFormatActivity.this,outputPath,mime == null ? "video/mp4" : mime);
                         // Usage is counted only after success, once the file has been added to the
                         // media store; failures are not counted.
                         FeatureUsageLimitHelper.onUseSuccess(FeatureUsageLimitHelper.RULE_VIDEO_FORMAT);

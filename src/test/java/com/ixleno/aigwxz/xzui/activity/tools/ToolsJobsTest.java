@@ -260,6 +260,9 @@ public class ToolsJobsTest {
         screen.getViewBinding().btnConvert.performClick();
         File works = new File(CommonConfig.getWorksPath());
         await(() -> works.listFiles((d, n) -> n.endsWith(".avi") && new File(d, n).length() > 0).length == 1);
+        await(() -> !shadowOf(screen.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals("video/avi", shadowOf(screen.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
     }
 
     /** The documents app of the picker: names the picked content:// document and gives its MIME type. */
