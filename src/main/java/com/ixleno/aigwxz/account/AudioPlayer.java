@@ -93,7 +93,7 @@ public class AudioPlayer {
         } finally {
             try {
                 retriever.release();
-            } catch (Exception ignored) {
+            } catch (java.io.IOException ignored) {
             }
         }
     }
