@@ -58,7 +58,7 @@ public class StandInBackend {
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     public final List<JsonObject> invoices = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> outlines = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> outlines = new ConcurrentHashMap<>();
     private final Map<String, String> conversions = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100000);
     private final Random random = new Random();
@@ -93,6 +93,7 @@ public class StandInBackend {
         if (call.path.startsWith("/upload") || call.path.contains("/oss")) return upload(call);
         if (call.path.equals("/q") || "GetTaskStatus".equals(call.cmd)) return taskStatus(call);
         if (call.param.has("filelist")) return fileList(call);
+        if (call.path.endsWith("/api/keywords")) return keywords(call);
         String code = call.code.isEmpty() ? codeOf(call.cmd) : call.code;
         boolean userApi = call.style().equals("user");
         boolean aippt = call.path.startsWith("/aippt");
@@ -157,13 +158,16 @@ public class StandInBackend {
             case "1060": case "15060": return editOutline(call);
             case "15052": return queryOutline(call);
             case "1046": case "15046": case "15068": case "15078": return makePpt(call, inputs);
+            case "1053": return aippt ? makePpt(call, inputs) : ok(call, lookup(call, inputs), null);
             case "1078": return aippt ? makePpt(call, inputs) : parseLink(call);
             // ---- tools
             case "13014": case "13015": return parseLink(call);
+            case "1142": return ok(call, lookup(call, inputs), topicArticles(lookup(call, inputs)));
             case "1070": case "1073": case "1074": return convert(call, code);
             default:
                 if (CHAT_TEXT.contains(code)) return chatText(call, inputs);
                 if (call.cmd != null && call.cmd.toLowerCase().contains("ocr")) return ocr(call);
+                if ("filetrans".equals(call.cmd)) return transcription(call);
                 JsonObject d = lookup(call, inputs);
                 JsonObject r = ok(call, d, d);
                 // the official-phrase lists are read raw and judged by code "0"
@@ -179,7 +183,8 @@ public class StandInBackend {
         String id = UUID.randomUUID().toString();
         List<JsonObject> events = new ArrayList<>();
         boolean outline = call.path.startsWith("/aippt") || (call.cmd != null && call.cmd.toLowerCase().contains("outline"));
-        boolean v2 = !outline && V2_STREAMS.contains(call.code);
+        // the chat stream (14005, chatAzure2) is read as StreamChatInfo {code 200, answer}
+        boolean v2 = !call.code.equals("14005") && (call.code.startsWith("14") || (!outline && call.encrypted));
         if (all.contains(QUOTA_MARKER)) {
             JsonObject e = new JsonObject();
             e.addProperty("code", v2 ? "200303" : "400");
@@ -585,6 +590,20 @@ public class StandInBackend {
         return d;
     }
 
+    /** The articles of a topic list (1142), read at the top of the reply: the lookup's entries with an HTML body. */
+    private JsonObject topicArticles(JsonElement lookup) {
+        JsonArray articles = new JsonArray();
+        for (JsonElement e : lookup.getAsJsonObject().getAsJsonArray("list")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject article = new JsonObject();
+            article.add("id", item.get("id"));
+            article.add("title", item.get("title"));
+            article.addProperty("html", "<p>" + item.get("content").getAsString() + "</p>");
+            articles.add(article);
+        }
+        return single("articles", articles);
+    }
+
     // ------------------------------------------------------------------ PPT
 
     private JsonObject templateLabels() {
@@ -631,7 +650,8 @@ public class StandInBackend {
         User user = user(call);
         if (user == null) return fail(call, "用户id不存在");
         String id = firstOf(call, "templateId", "id");
-        boolean on = !"0".equals(call.text("status")) && !user.favourites.contains(id);
+        // the app sends the template's new status: "0" is favourited, any other value is not
+        boolean on = "0".equals(call.text("status"));
         if (on) user.favourites.add(id); else user.favourites.remove(id);
         return ok(call, single("results", new com.google.gson.JsonPrimitive(on ? "已收藏" : "已取消收藏")), null);
     }
@@ -653,7 +673,7 @@ public class StandInBackend {
         String id = call.text("outlineId").isEmpty() ? call.text("id") : call.text("outlineId");
         JsonObject stored = outlines.computeIfAbsent(id, k -> new JsonObject());
         stored.addProperty("id", id);
-        for (String key : new String[]{"outLineTree", "outlineTree", "markdown", "mainIdea"}) {
+        for (String key : new String[]{"outLineTree", "outlineTree", "markdown", "markDownStr", "mainIdea"}) {
             if (!call.text(key).isEmpty()) stored.addProperty(key.equals("outlineTree") ? "outLineTree" : key, call.text(key));
         }
         return ok(call, single("results", new com.google.gson.JsonPrimitive("操作成功")), null);
@@ -674,13 +694,14 @@ public class StandInBackend {
                 .getBytes(StandardCharsets.UTF_8));
         JsonObject work = new JsonObject();
         work.addProperty("taskId", taskId);
+        work.addProperty("id", taskId);
         work.addProperty("pptName", title);
         work.addProperty("mainIdea", title);
         work.addProperty("outlineId", call.text("outlineId"));
         work.addProperty("templateId", call.text("templateId"));
         work.addProperty("fileUrl", url);
         work.addProperty("coverLink", baseUrl + "/files/cover_0.png");
-        work.addProperty("status", 2);
+        work.addProperty("status", 1);
         work.addProperty("delFlag", 0);
         work.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         User user = user(call);
@@ -770,6 +791,25 @@ public class StandInBackend {
         words.add(single("words", new com.google.gson.JsonPrimitive("识别自 " + source.replaceAll("^.*/", ""))));
         JsonObject d = single("words_result", words);
         return ok(call, d.deepCopy(), d);
+    }
+
+    /** Keywords of the text: its distinct phrases between punctuation and spaces, the first five, read at the top. */
+    private JsonObject keywords(StandInServer.Call call) {
+        JsonArray results = new JsonArray();
+        for (String phrase : new java.util.LinkedHashSet<>(Arrays.asList(call.text("text").split("[\\s\\p{Punct}，。、；：！？]+")))) {
+            if (phrase.isEmpty() || results.size() == 5) continue;
+            JsonObject word = single("word", new com.google.gson.JsonPrimitive(phrase));
+            word.addProperty("score", 1.0 - results.size() * 0.1);
+            results.add(word);
+        }
+        JsonObject d = single("results", results);
+        return ok(call, d.deepCopy(), d);
+    }
+
+    /** Speech to text of an uploaded or linked recording (file_link): a line naming the recording. */
+    private JsonObject transcription(StandInServer.Call call) {
+        String source = firstOf(call, "file_link", "url");
+        return ok(call, single("results", new com.google.gson.JsonPrimitive("转写自 " + source.replaceAll("^.*/", ""))), null);
     }
 
     /** Keeps an uploaded file (raw body or the first multipart part) and answers its URL, name and size. */

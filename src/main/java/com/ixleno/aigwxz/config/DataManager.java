@@ -143,7 +143,7 @@ public class DataManager {
         if (materialTemplates.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("content", "materialPackNew");
-            ApiRequester.requestJsonDefault(GwxzApplication.getInstance(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
+            ApiRequester.request(GwxzApplication.getInstance(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
                 @Override
                 public void onFailed(String error) {
                     if (callback != null) {
@@ -217,7 +217,7 @@ public class DataManager {
                 }
             }
 
-            ApiRequester.requestJsonDefault(GwxzApplication.getInstance(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
+            ApiRequester.request(GwxzApplication.getInstance(), "1185", GsonUtils.beanToJson(map), new TextCallback() {
                 @Override
                 public void onFailed(String error) {
                     if (callback != null) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
@@ -17,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.mingyang.common.utils.StringUtils;
 import com.ixleno.aigwxz.callback.ActivityCallback;
 import com.ixleno.aigwxz.callback.ApiCall;
+import com.ixleno.aigwxz.callback.LoadingCallback;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.ui.dialog.LoadingDialog2;
 import com.ixleno.aigwxz.ui.dialog.LoadingDialog3;
@@ -48,35 +50,35 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     protected void applyImmersionBar(View statusBarView, boolean isDarkFont) {
         ImmersionBar
                 .with(this)
-                .I1(statusBarView)
-                .l1I(isDarkFont)
-                .i11i1(isDarkFont)
-                .l丨Liii1LI(true)
-                .lll1Ii(16)
-                .il1丨iL();
+                .statusBarView(statusBarView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
     }
 
     // 设置全屏状态栏方法
     protected void applyImmersionBarWithTransparent(View statusBarView, boolean isDarkFont, boolean isClickable) {
         ImmersionBar
                 .with(this)
-                .丨丨丨1L(statusBarView)
-                .l1I(isDarkFont)
-                .i11i1(isDarkFont)
-                .l丨Liii1LI(isClickable)
-                .lll1Ii(16)
-                .il1丨iL();
+                .titleBar(statusBarView)
+                .statusBarDarkFont(isDarkFont)
+                .navigationBarDarkIcon(isDarkFont)
+                .keyboardEnable(isClickable)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void applyImmersionBarView(View statusBarView, boolean isDarkIcon) {
         ImmersionBar
                 .with(this)
-                .丨丨丨1L(statusBarView)
-                .l1I(isDarkIcon)
-                .i11i1(isDarkIcon)
-                .l丨Liii1LI(true)
-                .lll1Ii(16)
-                .il1丨iL();
+                .titleBar(statusBarView)
+                .statusBarDarkFont(isDarkIcon)
+                .navigationBarDarkIcon(isDarkIcon)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void applyImmersionBarOnClick(View statusBarView) {
@@ -190,6 +192,53 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     private void dismissMessageDialog0() {
         messageDialog.dismiss();
+    }
+
+    /** Shows the loading message in place of this screen's own message dialog once set. */
+    private LoadingCallback loadingListener;
+
+    public void setLoadingListener(LoadingCallback listener) {
+        loadingListener = listener;
+    }
+
+    /** The message dialog with this text (or the loading listener's); dismissMessage or hideLoading closes it. */
+    public void showLoading(String message) {
+        if (loadingListener != null) {
+            loadingListener.showMessageDialog(message);
+            return;
+        }
+        showMessageDialog(message);
+    }
+
+    public void dismissMessage() {
+        dismissMessageDialog();
+    }
+
+    public void hideLoading() {
+        dismissMessageDialog();
+    }
+
+    /** A short toast. */
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    public void showMessageRes(@StringRes int id) {
+        showToast(id);
+    }
+
+    public void showToastRes(@StringRes int id) {
+        showToast(id);
+    }
+
+    /** Closes the dialogs this screen opened, so none outlives it. */
+    protected void releaseResources() {
+        if (messageDialog != null) {
+            messageDialog.dismiss();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -17,14 +17,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Pager title adapter. The selected tab has bold text and a visible indicator view; the others
  * hide the indicator.
  */
-public class ExtractIndicatorTitleAdapter extends IndicatorTitleAdapter {
+public class ExtractIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
 
     @Override
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_extract_indicator);
-        TextView textView = commonPagerTitleView.findViewById(R.ViewId.indicator_text);
-        View indicatorImg = commonPagerTitleView.findViewById(R.ViewId.indicator_ima);
+        TextView textView = commonPagerTitleView.findViewById(R.id.indicator_text);
+        View indicatorImg = commonPagerTitleView.findViewById(R.id.indicator_ima);
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override

@@ -21,13 +21,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Pager title adapter. The selected title is green and bold; the others use title_color at normal
  * weight.
  */
-public class SubIndicatorTitleAdapter extends IndicatorTitleAdapter {
+public class SubIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
 
     @Override
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_temp_sub_indicator);
-        TextView textView = commonPagerTitleView.findViewById(R.ViewId.home_indicator_text);
+        TextView textView = commonPagerTitleView.findViewById(R.id.home_indicator_text);
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override

@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Tab strip whose selection is shown only by each title's own image, colour, size and weight. No
  * separate indicator object is built (see getIndicator).
  */
-public class TabIndicatorAdapter extends BaseNavigatorAdapter {
+public class TabIndicatorAdapter extends BaseTitleNavigatorAdapter {
 
     @Override
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {
@@ -31,8 +31,8 @@ public class TabIndicatorAdapter extends BaseNavigatorAdapter {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
 
         commonPagerTitleView.setContentView(R.layout.layout_ai_draw_indicator);
-        TextView titleText = commonPagerTitleView.findViewById(R.ViewId.home_indicator_text);
-        ImageView indicatorImage = commonPagerTitleView.findViewById(R.ViewId.home_indicator_ima);
+        TextView titleText = commonPagerTitleView.findViewById(R.id.home_indicator_text);
+        ImageView indicatorImage = commonPagerTitleView.findViewById(R.id.home_indicator_ima);
 
 
         // onEnter and onLeave do nothing, so the style switches at once on select and deselect

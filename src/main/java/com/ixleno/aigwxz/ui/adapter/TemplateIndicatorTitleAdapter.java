@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Pager title adapter where each tab's background drawable marks selection. The selected tab gets
  * white bold text; the others get title_color_new at normal weight.
  */
-public class TemplateIndicatorTitleAdapter extends IndicatorTitleAdapter {
+public class TemplateIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
 
     /**
      * Moves the pager first, then records the click.
@@ -35,7 +35,7 @@ public class TemplateIndicatorTitleAdapter extends IndicatorTitleAdapter {
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_template_indicator);
-        TextView textView = commonPagerTitleView.findViewById(R.ViewId.tv_indicator_text);
+        TextView textView = commonPagerTitleView.findViewById(R.id.tv_indicator_text);
 
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 

@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Pager title adapter. The selected tab shows its image with 18 sp bold title_color text. The
  * others hide the image and use 16 sp normal color888888 text.
  */
-public class WritingIndicatorTitleAdapter extends IndicatorTitleAdapter {
+public class WritingIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
 
     /**
      * Moves the pager first, then records the click.
@@ -36,8 +36,8 @@ public class WritingIndicatorTitleAdapter extends IndicatorTitleAdapter {
     public ilL1lLlu4e28_2 getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_writing_indicator);
-        TextView textView = commonPagerTitleView.findViewById(R.ViewId.tv_indicator_text);
-        ImageView imageView = commonPagerTitleView.findViewById(R.ViewId.iv_indicator_img);
+        TextView textView = commonPagerTitleView.findViewById(R.id.tv_indicator_text);
+        ImageView imageView = commonPagerTitleView.findViewById(R.id.iv_indicator_img);
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override

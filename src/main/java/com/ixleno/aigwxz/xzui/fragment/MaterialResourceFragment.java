@@ -102,7 +102,7 @@ public class MaterialResourceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 加载布局文件
         View view = inflater.inflate(R.layout.fragment_material_resource, container, false);
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         // 初始化控件
         bindViews(view);
 
@@ -128,28 +128,28 @@ public class MaterialResourceFragment extends Fragment {
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.IliI丨丨LIl(0, titleLayout1.getTop());
+                        scrollView.smoothScrollTo(0, titleLayout1.getTop());
                     }
                 });
             }else if (index == 1){
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.IliI丨丨LIl(0, titleLayout2.getTop());
+                        scrollView.smoothScrollTo(0, titleLayout2.getTop());
                     }
                 });
             }else if (index == 2){
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.IliI丨丨LIl(0, titleLayout3.getTop());
+                        scrollView.smoothScrollTo(0, titleLayout3.getTop());
                     }
                 });
             }else if (index == 3){
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.IliI丨丨LIl(0, titleLayout4.getTop());
+                        scrollView.smoothScrollTo(0, titleLayout4.getTop());
                     }
                 });
             }

@@ -26,7 +26,7 @@ import com.ixleno.aigwxz.xzui.BaseFragment;
 import com.ixleno.aigwxz.xzui.activity.AggregateSearchActivity;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.TemplateNavigatorAdapterV2;
-import com.ixleno.aigwxz.ui.adapter.TitleNavigatorAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class TemplateFragment extends BaseFragment {
      * switch, or titles and pages fall out of step by position.
      */
     private void setupPager() {
-        initBase();
+        applyDefaultImmersionBar();
         applyStatusBarPadding();
         loadTabs();
         for (TextBean t : tabBeans) {
@@ -75,7 +75,7 @@ public class TemplateFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
         MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
-        TitleNavigatorAdapter navigatorAdapter2 = new TemplateNavigatorAdapterV2();
+        BaseTitleNavigatorAdapter navigatorAdapter2 = new TemplateNavigatorAdapterV2();
         navigatorAdapter2.setViewPager(viewPager);
         navigatorAdapter2.addTitles(tabTitles);
         commonNavigator.setAdapter(navigatorAdapter2);
@@ -141,6 +141,12 @@ public class TemplateFragment extends BaseFragment {
         RxBus.get().register(this);
         setupPager();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)

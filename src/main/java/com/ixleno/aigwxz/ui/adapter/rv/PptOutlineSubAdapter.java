@@ -12,10 +12,11 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixleno.aigwxz.R;
-import com.ixleno.aigwxz.R.ViewId;
 import com.ixleno.aigwxz.network.requests.bean.PptOutlineItemBean;
 import com.ixleno.aigwxz.utils.StringUtil;
+import com.ixleno.aigwxz.xzui.adapter.rv.PptOutlineChapterAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
+import com.ixleno.aigwxz.xzui.adapter.rv.PptOutlineChapterAdapter;
 import com.ixleno.baseutils.util.ToastUtil;
 import com.ixleno.baseutils.widget.ClearEditText;
 
@@ -24,12 +25,12 @@ import com.ixleno.baseutils.widget.ClearEditText;
  * is reported through the chapter edit listener.
  */
 public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineSubAdapter.PptOutlineViewHolder> {
-    private PptOutlineAdapter.ChapterEditListener callback;
+    private PptOutlineChapterAdapter.ChapterEditListener callback;
     private boolean edited = false;
 
-    public PptOutlineSubAdapter( PptOutlineAdapter.ChapterEditListener callback) {
+    public PptOutlineSubAdapter( PptOutlineChapterAdapter.ChapterEditListener callback) {
         super(R.layout.item_ppt_outline_sub_chapter);
-        addChildClickViewIds(ViewId.iv_edit_3);
+        addChildClickViewIds(R.id.iv_edit_3);
         this.callback = callback;
     }
 
@@ -44,11 +45,11 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
                 .setAnimation(R.style.IOSAnimStyle)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setOnClickListener(ViewId.cancel_tv, (dialog1, view) -> {
+                .setOnClickListener(R.id.cancel_tv, (dialog1, view) -> {
                     if (dialog1 != null) dialog1.dismiss();
                 })
-                .setOnClickListener(ViewId.submit_tv, (dialog1, view) -> onRetitleSubmit(dialog, position, dialog1, view));
-        ClearEditText inputView =(ClearEditText) dialog.findViewById(ViewId.input_cet);
+                .setOnClickListener(R.id.submit_tv, (dialog1, view) -> onRetitleSubmit(dialog, position, dialog1, view));
+        ClearEditText inputView =(ClearEditText) dialog.findViewById(R.id.input_cet);
         inputView.setText(getData().get(position).getTitle());
         dialog.show();
     }
@@ -64,7 +65,7 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
      * untrimmed, so " Intro " keeps its spaces.
      */
     private void onRetitleSubmit(BottomDialog.Builder dialog, int position,BottomDialog dialog1, View view) {
-        ClearEditText inputView = (ClearEditText) dialog.findViewById(ViewId.input_cet);
+        ClearEditText inputView = (ClearEditText) dialog.findViewById(R.id.input_cet);
         String title = inputView.getText().toString();
         if (StringUtil.isEmpty(title.trim())) {
             ToastUtil.showToast(getContext(), "请输入内容");
@@ -75,15 +76,15 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
         setData(position,getItem(position));
         edited = true;
         // The listener runs before the dialog closes. A null listener skips the report.
-        if (callback != null) callback.onEdited(true);
+        if (callback != null) callback.onEditStateChanged(true);
         if (dialog1 != null) dialog1.dismiss();
     }
 
-    public void setCallback(PptOutlineAdapter.ChapterEditListener callback) {
+    public void setCallback(PptOutlineChapterAdapter.ChapterEditListener callback) {
         this.callback = callback;
     }
 
-    public PptOutlineAdapter.ChapterEditListener getCallback() {
+    public PptOutlineChapterAdapter.ChapterEditListener getCallback() {
         return callback;
     }
 
@@ -106,9 +107,9 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
 
         public PptOutlineViewHolder(@NonNull View itemView) {
             super(itemView);
-            contentView = itemView.findViewById(ViewId.tv_content);
-            pointView = itemView.findViewById(ViewId.iv_point);
-            editView = itemView.findViewById(ViewId.iv_title_edit_3);
+            contentView = itemView.findViewById(R.id.tv_content);
+            pointView = itemView.findViewById(R.id.iv_point);
+            editView = itemView.findViewById(R.id.iv_title_edit_3);
         }
     }
 }

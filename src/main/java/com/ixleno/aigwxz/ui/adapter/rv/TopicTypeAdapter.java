@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import applog.util.debug.DebugLog;
+import logging.core.util.AppLogger;
 
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.HomeTopicTypeBean;
@@ -79,14 +79,14 @@ public class TopicTypeAdapter extends ListAdapter<HomeTopicTypeBean.Result> {
         private TopicViewHolder() {
             super(R.layout.item_offlcal_docu_sample_list);
 
-            titleView = (TextView) findViewById(R.ViewId.tv_title);
-            iconView = (ImageView) findViewById(R.ViewId.iv_icon);
+            titleView = (TextView) findViewById(R.id.tv_title);
+            iconView = (ImageView) findViewById(R.id.iv_icon);
         }
 
         @Override
         public void bind(int position) {
 
-            DebugLog.log("OfficialDocuSampleRVAdapter---" + position);
+            AppLogger.log("OfficialDocuSampleRVAdapter---" + position);
             HomeTopicTypeBean.Result result = getItem(position);
 
             titleView.setText(result.getName());

@@ -34,7 +34,7 @@ import com.ixleno.aigwxz.utils.widget.MyCommonNavigator;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.FlowResultShowActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
-import com.ixleno.aigwxz.ui.adapter.IndicatorTitleAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.WritingIndicatorTitleAdapter;
 import com.ixleno.aigwxz.ui.dialog.BottomDialog;
@@ -81,7 +81,7 @@ public class OfficialDocumentGoldenSentencesActivity extends BaseActivity {
     protected void initView() {
         View contentView = this.getWindow().getDecorView();
         bindViews(contentView);
-        ImmersionBar.with(OfficialDocumentGoldenSentencesActivity.this).丨丨丨1L(rootLayout).l1I(true).i11i1(true).l丨Liii1LI(true).lll1Ii(16).init();
+        ImmersionBar.with(OfficialDocumentGoldenSentencesActivity.this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
         m_title_tv.setText("公文金句");
         initTextBeans();
 
@@ -114,7 +114,7 @@ public class OfficialDocumentGoldenSentencesActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
         MyCommonNavigator titleCommonNavigator = new MyCommonNavigator(this);
-        IndicatorTitleAdapter commonNavigatorAdapter = new WritingIndicatorTitleAdapter();
+        BaseTitleNavigatorAdapter commonNavigatorAdapter = new WritingIndicatorTitleAdapter();
         commonNavigatorAdapter.setViewPager(viewPager);
         commonNavigatorAdapter.addTitles(titles);
         titleCommonNavigator.setAdapter(commonNavigatorAdapter);

@@ -159,7 +159,7 @@ public class PPTPreviewActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy, so the @Subscribe method only receives
         // events while the activity exists.
         RxBus.get().register(this);
-        addImmersionBarListener(rootLayout);
+        applyImmersionBarOnClick(rootLayout);
         titleText.setText("AI PPT");
 
         readIntent(getIntent());
@@ -168,7 +168,7 @@ public class PPTPreviewActivity extends BaseActivity {
     @Override
     public void dismissMessage() {
         super.dismissMessage();
-        stopLoadingAnimation();
+        removeCallbacks();
         resultLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
     }
@@ -276,8 +276,8 @@ public class PPTPreviewActivity extends BaseActivity {
                     taskId,
                     outlineId);
             getSupportFragmentManager().beginTransaction()
-                    .iiI1(R.id.fl_container, webFragment)
-                    .il();
+                    .replace(R.id.fl_container, webFragment)
+                    .commit();
         } else {
             // With no URL there is nothing to preview yet. A new task is started only when either
             // a stock or a custom template id is present; otherwise the screen stays empty.
@@ -381,7 +381,7 @@ public class PPTPreviewActivity extends BaseActivity {
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .setOnClickListener(R.id.ok_tv, (dialog, v) -> onTemplateOk(dialog, v))
-                    .setOnClickListeners(v -> closeTemplateDialog(v), R.id.close_iv, R.id.cancel_tv);
+                    .setOnViewClickListener(v -> closeTemplateDialog(v), R.id.close_iv, R.id.cancel_tv);
             RecyclerView recyclerView = templateDialog.findViewById(R.id.recycler_view);
             SmartRefreshLayout smartRefreshLayout = templateDialog.findViewById(R.id.smartRefreshLayout);
 
@@ -449,7 +449,7 @@ public class PPTPreviewActivity extends BaseActivity {
                 if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                     int size = templateList.size();
                     templateList.addAll(bean.getData().getRecord());
-                    templateAdapter.notifyItemRangeChanged(size, templateList.size());
+                    templateAdapter.notifyItemRangeInserted(size, templateList.size() - size);
                 } else {
                     // An empty later page marks the end of the list. An empty first page just
                     // leaves the grid empty.
@@ -631,8 +631,8 @@ public class PPTPreviewActivity extends BaseActivity {
                 null,
                 outlineId);
         getSupportFragmentManager().beginTransaction()
-                .iiI1(R.id.fl_container, webFragment)
-                .il();
+                .replace(R.id.fl_container, webFragment)
+                .commit();
     }
 
 
@@ -714,7 +714,7 @@ public class PPTPreviewActivity extends BaseActivity {
                             record.setTxtFileName(FileUtil.getFileNameAndEx(outputFilePath));
                             WorksExporter.getInstance(PPTPreviewActivity.this).exportRecord(WorksExporter.ExportTarget.ExportToWX, record);
                         } else {
-                            showSuccessMessage("保存成功，路径：" + outputFilePath);
+                            showMessage("保存成功，路径：" + outputFilePath);
                         }
                     }
                 });
@@ -741,7 +741,7 @@ public class PPTPreviewActivity extends BaseActivity {
         if (StringUtil.isEmpty(msg)) {
             resultLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
-            stopLoadingAnimation();
+            removeCallbacks();
             postDelayed(new Runnable() {
                 int index = 0;
 
@@ -821,7 +821,7 @@ public class PPTPreviewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
-        stopLoadingAnimation();
+        removeCallbacks();
     }
 
     public void refreshButtonState() {

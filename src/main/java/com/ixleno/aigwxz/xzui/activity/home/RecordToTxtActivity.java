@@ -41,6 +41,8 @@ public class RecordToTxtActivity extends BaseActivity {
         m_title_tv.setText("录音转文字");
         // Keeps the screen awake while this activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Page 0 is live recording (the record tab), page 1 the audio-file page (the audio tab).
+        fragments.add(new RecordFragment());
         fragments.add(new AudioFragment());
         pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
@@ -61,7 +63,7 @@ public class RecordToTxtActivity extends BaseActivity {
                         selectTab(0);
                         Utils.showTip(RecordToTxtActivity.this,"当前正在实时录音,切换会暂停录音,请确认是否切换?","取消","确认",false, position1 -> {
                             if (position1==1){
-                                recordFragment.pauseRecord();
+                                recordFragment.performRecordClick();
                                 selectTab(1);
                             }
                         });
@@ -123,7 +125,7 @@ public class RecordToTxtActivity extends BaseActivity {
                     selectTab(0);
                     Utils.showTip(this,"当前正在实时录音,切换会暂停录音,请确认是否切换?","取消","确认",false, position -> {
                         if (position==1){
-                            recordFragment.pauseRecord();
+                            recordFragment.performRecordClick();
                             selectTab(1);
                         }
                     });

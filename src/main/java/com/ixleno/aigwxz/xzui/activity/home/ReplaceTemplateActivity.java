@@ -28,7 +28,7 @@ import com.ixleno.aigwxz.utils.widget.MyCommonNavigator;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.SubIndicatorTitleAdapter;
-import com.ixleno.aigwxz.ui.adapter.TitleNavigatorAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 import com.ixleno.aigwxz.xzui.fragment.BeCommonTemplateSubFragment;
 
 import java.util.ArrayList;
@@ -111,11 +111,12 @@ public class ReplaceTemplateActivity extends BaseActivity {
                 // The first two tabs are fixed: index 0 is the recently used list (last argument
                 // -1) and index 1 is all templates (0). Titles and fragments are appended in step,
                 // so title i labels page i, and the setCurrentItem/onPageSelected indices below
-                // rely on this order.
+                // rely on this order. The pages get no outline id: with one they would open a
+                // template preview on tap instead of posting the choice that OK returns.
                 templateTitles.add("最近使用");
-                templateFragments.add(BeCommonTemplateSubFragment.newInstance(outlineId, 0, -1));
+                templateFragments.add(BeCommonTemplateSubFragment.newInstance(null, 0, -1));
                 templateTitles.add("全部");
-                templateFragments.add(BeCommonTemplateSubFragment.newInstance(outlineId, 0, 0));
+                templateFragments.add(BeCommonTemplateSubFragment.newInstance(null, 0, 0));
 
                 for (TemplateCategoryBean.Data.Record record : templateRecords) {
                     String title=record.getName();
@@ -125,7 +126,7 @@ public class ReplaceTemplateActivity extends BaseActivity {
                         continue;
                     }
                     templateTitles.add(title);
-                    templateFragments.add(BeCommonTemplateSubFragment.newInstance(outlineId, 0, record.getCode()));
+                    templateFragments.add(BeCommonTemplateSubFragment.newInstance(null, 0, record.getCode()));
                 }
                 AppLogger.log("mFragments"+templateFragments.size());
                 pagerAdapter = new PagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -144,7 +145,7 @@ public class ReplaceTemplateActivity extends BaseActivity {
 
                 MyCommonNavigator commonNavigator = new MyCommonNavigator(ReplaceTemplateActivity.this);
                 commonNavigator.setSkimOver(true);
-                TitleNavigatorAdapter commonNavigatorAdapter = new SubIndicatorTitleAdapter();
+                BaseTitleNavigatorAdapter commonNavigatorAdapter = new SubIndicatorTitleAdapter();
                 commonNavigatorAdapter.setViewPager(viewPager);
                 commonNavigatorAdapter.addTitles(templateTitles);
                 commonNavigator.setAdapter(commonNavigatorAdapter);

@@ -46,11 +46,9 @@ import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.CommentBean;
 import com.ixleno.aigwxz.network.requests.bean.CouponInfos;
 import com.ixleno.aigwxz.network.requests.bean.VipProducts;
-import com.ixleno.aigwxz.logic.request.CouponRequest;
-import com.ixleno.aigwxz.logic.request.VipProductsRequest;
-import com.ixleno.aigwxz.logic.listener.OnConfirmListener;
+import com.ixleno.aigwxz.api.VipApi;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
-import com.ixleno.aigwxz.logic.listener.ParseCallback;
+import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.utils.Utils;
@@ -160,7 +158,7 @@ public class ChargeActivity extends BaseActivity {
          */
         @Override
         public void onClick(View widget) {
-            HelpActivity.start(ChargeActivity.this, "会员协议",
+            HelpActivity.startHelp(ChargeActivity.this, "会员协议",
                     "https://www.docs.example/newapp/default/#/pages/agreement/agreement?app=示例应用&abb=示例&c=示例公司&type=xz&appid=YOUR_APP_ID");
             GravityEngineAutoTrackHelper.trackViewOnClick(widget, "");
         }
@@ -172,7 +170,7 @@ public class ChargeActivity extends BaseActivity {
          */
         @Override
         public void onClick(View widget) {
-            HelpActivity.start(ChargeActivity.this, "续费协议",
+            HelpActivity.startHelp(ChargeActivity.this, "续费协议",
                     "https://www.docs.example/newapp/default/#/pages/autoCost/andord?app=示例应用&abb=示例&c=示例公司&type=xz&appid=YOUR_APP_ID");
 
             GravityEngineAutoTrackHelper.trackViewOnClick(widget, "");
@@ -202,9 +200,9 @@ public class ChargeActivity extends BaseActivity {
     };
 
     private void loadProducts() {
-        new VipProductsRequest(ChargeActivity.this).request(new VipProductsRequest.Callback() {
+        new VipApi(ChargeActivity.this).loadVipProducts(new VipApi.VipProductsCallback() {
             @Override
-            public void onLoaded(List<VipProducts> prodList) {
+            public void onProductsLoaded(List<VipProducts> prodList) {
 
                 // The callback's list replaces products, and the name map is filled from
                 // undiscounted prices before sorting.
@@ -380,8 +378,8 @@ public class ChargeActivity extends BaseActivity {
 
 
 
-    private void loadCoupon() {new CouponRequest(ChargeActivity.this)
-                .request(new ParseCallback() {
+    private void loadCoupon() {new VipApi(ChargeActivity.this)
+                .queryVipStatus(new TextCallback() {
                     @Override
                     public void onSuccess(String result) {
                         // Only the first returned coupon is used, and its discounted price for
@@ -426,7 +424,7 @@ public class ChargeActivity extends BaseActivity {
                 } else {
                     AgreementDialog agreementDialog = new AgreementDialog(ChargeActivity.this);
                     agreementDialog.setSubscribeFlag(subscribeFlag);
-                    agreementDialog.setOnConfirmListener(new OnConfirmListener() {
+                    agreementDialog.setOnConfirmListener(new AgreementDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // Checking the box also fires the change listener, which keeps agreed
@@ -449,7 +447,7 @@ public class ChargeActivity extends BaseActivity {
                 });
             }
         } else if (id == R.id.membership_agreement_tv) {
-            HelpActivity.start(ChargeActivity.this, "会员协议",
+            HelpActivity.startHelp(ChargeActivity.this, "会员协议",
                     "https://www.docs.example/newapp/default/#/pages/agreement/agreement?app=示例应用&abb=示例&c=示例公司&type=xz&appid=YOUR_APP_ID");
         }
     }
@@ -798,7 +796,7 @@ public class ChargeActivity extends BaseActivity {
             SPUtils.put("wechat_pay_tip", true);
         }
         RxBus.get().register(this);
-        initTitleBar(null, false);
+        applyImmersionBarView(null, false);
         adjustStatusBarPadding();
         // Placeholder agreement line, replaced by setAgreementText once products load.
         agreementText.setText(Html.fromHtml("开通即了解并同意<font color='#FF6A56'>《会员服务协议》</font>"));

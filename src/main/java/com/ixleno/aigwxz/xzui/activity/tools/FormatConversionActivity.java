@@ -72,7 +72,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
 
     @Override
     protected void initView() {
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         applyImmersionBarView(getBinding().titleBar.titleLayout);
         setTitleText("格式转换");
         setupViews();
@@ -181,8 +181,9 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         getBinding().titleBar.backButton.setOnClickListener(this::onBackClick);
         getBinding().fileInfoView.setOnClickListener(this::onFilePickClick);
         //按钮点击事件
-        getBinding().standardButton.setOnClickListener(this::onResultButtonClick);
-        getBinding().advancedButton.setOnClickListener(this::onConvertButtonClick);
+        // The standard button converts in MODE_STANDARD, the advanced button in MODE_ADVANCED.
+        getBinding().standardButton.setOnClickListener(this::onConvertButtonClick);
+        getBinding().advancedButton.setOnClickListener(this::onResultButtonClick);
         getBinding().vipButton.setOnClickListener(this::onVipClick);
     }
 
@@ -630,12 +631,9 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
                 public void onSuccess(String taskId) {
                     stopPolling();
                     updateProgress(100, 1);
-                    worksFileBean.setDownloadFile(taskId);
-                    DaoManager.getInstance().getWorksFileBeanDao().insertOrReplace(worksFileBean);
-                    // The trial for this fileType is consumed only here, after a successful
-                    // result.
-                    SPUtils.useTrialTimes("FormatConversionActivity" + fileType);
-                    openResultPage(worksFileBean);
+                    // The reply is the conversion task's id: the task is polled until it is
+                    // done, and its file link is what the result screen downloads.
+                    downloadResult(taskId, worksFileBean);
                 }
 
                 @Override
@@ -658,8 +656,8 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
             };
 
     /**
-     * MODE_ADVANCED writes progress to standardButton and resets advancedButton's label;
-     * MODE_STANDARD does the reverse. Nothing happens while finishing. The UI work goes through
+     * Progress shows on the pressed mode's own button (MODE_ADVANCED on advancedButton, MODE_STANDARD
+     * on standardButton) and the other button's label is reset. Nothing happens while finishing. The UI work goes through
      * runOnUiThread, so callbacks on any thread may call this.
      */
     final void updateProgress(int percent, int progressType) {
@@ -668,11 +666,11 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         }
         TextView targetView;
         if (convertMode == MODE_ADVANCED) {
-            targetView = getBinding().standardButton;
-            getBinding().advancedButton.setText("高级转换");
-        } else {
             targetView = getBinding().advancedButton;
             getBinding().standardButton.setText("标准转换");
+        } else {
+            targetView = getBinding().standardButton;
+            getBinding().advancedButton.setText("高级转换");
         }
         TextView finalTarget = targetView;
         runOnUiThread(() -> applyProgressUi(progressType, finalTarget, percent));
@@ -811,7 +809,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
     }
 
     /**
-     * Same as handleConvertClick but in MODE_STANDARD, so progress shows on advancedButton.
+     * Same as handleConvertClick but in MODE_STANDARD, so progress shows on standardButton.
      */
     private void onConvertClick() {
         convertMode = MODE_STANDARD;
@@ -915,7 +913,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
      * Advances the shown percent by 1 per tick. Type 1 keeps uploadStatus at 4.
      */
     private void pollProgress() {
-        if (isFinishing() || getBinding().standardButton == null) return;
+        if (isFinishing() || pollingStopped || getBinding().standardButton == null) return;
         progressTicks++;
 
         updateProgress(progressTicks, 1);
@@ -924,6 +922,16 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         if (progressTicks < 100) {
             postDelayed(() -> schedulePoll(), POLL_INTERVAL);
         }
+    }
+
+    /**
+     * Set once the result has arrived or the screen is left: the pending tick ends the simulated
+     * progress.
+     */
+    private boolean pollingStopped;
+
+    final void stopPolling() {
+        pollingStopped = true;
     }
 
     // 定时推进转换进度显示

@@ -266,7 +266,7 @@ public class TypeFragment extends BaseFragment {
                     break;
                 }
                 // 请求帮写功能，进行文本生成
-                Utils.writeRequestHelp(requireContext(), 1, new StatusCallback() {
+                Utils.writeRequestHelp(requireActivity(), 1, new StatusCallback() {
                     @Override
                     public void onSuccess(int type) {
                         // 成功时生成摘要
@@ -279,10 +279,10 @@ public class TypeFragment extends BaseFragment {
                         // code is ignored.
                         switch (errorType) {
                             case 3:
-                                showToastRes(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                                 break;
                             case 5:
-                                showToastRes(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(getActivity(), ChargeActivity.class));
                                 break;
                         }

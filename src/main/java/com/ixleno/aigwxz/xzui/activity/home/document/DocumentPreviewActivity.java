@@ -21,6 +21,7 @@ import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import com.ixleno.aigwxz.ui.adapter.rv.ListAdapter;
+import com.ixleno.aigwxz.ui.adapter.rv.WordPreviewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class DocumentPreviewActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private ImageView ivBack;
     private TextView tvDownload;
-    private ListAdapter adapter;
+    private ListAdapter<String> adapter;
     private String title;
     private List<String> fileList = new ArrayList<>();
     private String downloadUrl = "https://storage.example/file/Dang/xxx.zip";
@@ -55,18 +56,18 @@ public class DocumentPreviewActivity extends BaseActivity {
         if (getIntent().getStringArrayListExtra("list") != null) {
             fileList = getIntent().getStringArrayListExtra("list");
         }
-        adapter = new ListAdapter(this);
+        adapter = new WordPreviewAdapter(this);
         adapter.setData(fileList);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     }
 
     private void initViews() {
-        tvTitle = findViewById(R.ViewId.tv_title);
-        tvName = findViewById(R.ViewId.tv_name);
-        recyclerView = findViewById(R.ViewId.rv);
-        ivBack = findViewById(R.ViewId.iv_back);
-        tvDownload = findViewById(R.ViewId.tv_download);
+        tvTitle = findViewById(R.id.tv_title);
+        tvName = findViewById(R.id.tv_name);
+        recyclerView = findViewById(R.id.rv);
+        ivBack = findViewById(R.id.iv_back);
+        tvDownload = findViewById(R.id.tv_download);
         ivBack.setOnClickListener(this::onBackClick);
         tvDownload.setOnClickListener(this::onDownloadClick);
     }
@@ -87,9 +88,9 @@ public class DocumentPreviewActivity extends BaseActivity {
 
     private void onViewClick(View view) {
         int id = view.getId();
-        if (id == R.ViewId.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == R.ViewId.tv_download) {
+        } else if (id == R.id.tv_download) {
             // Login is checked before VIP status, so a logged-out user sees only the login prompt
             // and is never sent to ChargeActivity.
             if(!UserSession.getInstance().isLoggedIn()){

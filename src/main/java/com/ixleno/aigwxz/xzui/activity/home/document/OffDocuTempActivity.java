@@ -11,7 +11,7 @@ import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.utils.StringUtil;
 import com.ixleno.aigwxz.xzui.BaseActivity;
-import com.ixleno.aigwxz.ui.adapter.BaseNavigatorAdapter;
+import com.ixleno.aigwxz.ui.adapter.BaseTitleNavigatorAdapter;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.ui.adapter.HomeDocumentIndicatorAdapter;
 import com.ixleno.aigwxz.xzui.fragment.homedocument.documenttemplatefragment.StatutoryDocumentTemplateFragment;
@@ -38,15 +38,15 @@ public class OffDocuTempActivity extends BaseActivity {
 
     private String title;
     private void bindViews(View view) {
-        titleView = view.findViewById(R.ViewId.tv_title);
-        magicIndicator = view.findViewById(R.ViewId.m_slide_tab);
-        viewPager = view.findViewById(R.ViewId.viewpager);
-        backView = view.findViewById(R.ViewId.iv_back);
+        titleView = view.findViewById(R.id.tv_title);
+        magicIndicator = view.findViewById(R.id.m_slide_tab);
+        viewPager = view.findViewById(R.id.viewpager);
+        backView = view.findViewById(R.id.iv_back);
         backView.setOnClickListener(v -> onBackClick19(v));
     }
 
     private void handleBackClick(View v) {
-        if (v.getId() == R.ViewId.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             finish();
         }
     }
@@ -112,7 +112,7 @@ public class OffDocuTempActivity extends BaseActivity {
         
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setSkimOver(true);
-        BaseNavigatorAdapter commonNavigatorAdapter2 = new HomeDocumentIndicatorAdapter();
+        BaseTitleNavigatorAdapter commonNavigatorAdapter2 = new HomeDocumentIndicatorAdapter();
         commonNavigatorAdapter2.setViewPager(viewPager);
         commonNavigatorAdapter2.addTitles(tabTitles);
         commonNavigator.setAdapter(commonNavigatorAdapter2);
