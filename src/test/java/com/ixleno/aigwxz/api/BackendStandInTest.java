@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.account.LoginManager;
 import com.ixleno.aigwxz.account.VipManager;
 import com.ixleno.aigwxz.callback.StreamCallback;
@@ -55,6 +56,8 @@ public class BackendStandInTest {
     @Before
     public void startServer() throws Exception {
         StandInServer.start(0);
+        // what the splash screen runs once the privacy terms are accepted (the HTTP client among them)
+        GwxzApplication.getInstance().initSdks();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
