@@ -18,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixleno.aigwxz.GwxzApplication;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.AppDatabase;
 import com.ixleno.aigwxz.network.db.UserSession;
@@ -25,6 +29,7 @@ import com.ixleno.aigwxz.network.requests.bean.FavoriteRecords;
 import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
 import com.ixleno.aigwxz.utils.FileUtil;
 import com.ixleno.aigwxz.utils.SPUtils;
+import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.xzui.activity.AggregateSearchActivity;
 import com.ixleno.aigwxz.xzui.activity.FavoriteRecordsActivity;
 import com.ixleno.aigwxz.xzui.activity.HistoryRecordsActivity;
@@ -300,6 +305,33 @@ public class DocsScreensTest {
         assertTrue(tool.hasExtra("key"));
     }
 
+    /** Hears the consent events that the start screen waits for. */
+    public static class ConsentListener {
+        final List<String> heard = new ArrayList<>();
+
+        @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
+        public void onRefresh(RefreshEvent event) {
+            heard.add(event.type);
+        }
+    }
+
+    @Test
+    public void theStatementPostsAgreeingAndRefusing() {
+        ConsentListener listener = new ConsentListener();
+        RxBus.get().register(listener);
+        try {
+            StatementActivity agree = start(StatementActivity.class, intent(StatementActivity.class));
+            agree.findViewById(R.id.m_sure_tv).performClick();
+            StatementActivity refuse = start(StatementActivity.class, intent(StatementActivity.class));
+            refuse.findViewById(R.id.m_cancle_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(java.util.Arrays.asList("agree_xieyi", "refuse_xieyi"), listener.heard);
+            assertTrue(agree.isFinishing() && refuse.isFinishing());
+        } finally {
+            RxBus.get().unregister(listener);
+        }
+    }
+
     @Test
     public void eachScreenStartsWithItsCallersExtrasAndShowsItsLayout() {
         // The samples page lists the topic types its caller cached from the materials tab's asset.
@@ -315,7 +347,6 @@ public class DocsScreensTest {
                         .putStringArrayListExtra("list", pages).putExtra("url", "https://files.example/template/tongzhi.docx"), R.id.ry},
                 {DocumentPreviewActivity.class, intent(DocumentPreviewActivity.class).putExtra("title", "材料包")
                         .putStringArrayListExtra("list", pages), R.id.rv},
-                {StatementActivity.class, intent(StatementActivity.class), R.id.m_sure_tv},
                 {HistoryActivity.class, intent(HistoryActivity.class).putExtra("key", "clipboard"), R.id.m_history_lv},
         };
         for (Object[] screen : screens) {
