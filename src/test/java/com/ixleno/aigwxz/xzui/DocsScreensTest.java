@@ -95,12 +95,13 @@ public class DocsScreensTest {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    /** Screens close at the end, so the pages they registered on the event bus leave it. */
+    /** Screens close at the end, so the pages they registered on the event bus leave it; the user signs out. */
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
+        UserSession.userId = "";
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
