@@ -83,6 +83,7 @@ public class PPTWebViewFragment extends BaseFragment {
     private TextView toastText;
     private int state = -1;
     private BottomDialog.Builder<BottomDialog.Builder<?>> exportDialog;
+    private BottomDialog.Builder<BottomDialog.Builder<?>> downloadDialog;
 
     String exportFilePath;
     String fileUrl;
@@ -380,18 +381,18 @@ public class PPTWebViewFragment extends BaseFragment {
             public void onStart() {
                 AppLogger.log("downloadStart");
                 post(() -> {
-                    // 创建 dialog
-                    if (exportDialog == null) {
-                        exportDialog = new BottomDialog.Builder<>(requireContext());
-                        exportDialog.setLayout(R.layout.dialog_download)
+                    // 创建 dialog (its own field: the export dialog may still be open)
+                    if (downloadDialog == null) {
+                        downloadDialog = new BottomDialog.Builder<>(requireContext());
+                        downloadDialog.setLayout(R.layout.dialog_download)
                                 .setGravity(Gravity.CENTER)
                                 .setAnimation(R.style.IOSAnimStyle)
                                 .setCancelable(false)
                                 .setCanceledOnTouchOutside(false);
-                        downloadProgressBar = exportDialog.findViewById(R.id.progress_bar);
-                        progressText = exportDialog.findViewById(R.id.progress_tv);
+                        downloadProgressBar = downloadDialog.findViewById(R.id.progress_bar);
+                        progressText = downloadDialog.findViewById(R.id.progress_tv);
 
-                        exportDialog.show();
+                        downloadDialog.show();
 
                     } else {
                         downloadProgressBar.setProgress(0);
@@ -422,6 +423,10 @@ public class PPTWebViewFragment extends BaseFragment {
                     if (exportDialog != null) {
                         exportDialog.dismiss();
                         exportDialog = null;
+                    }
+                    if (downloadDialog != null) {
+                        downloadDialog.dismiss();
+                        downloadDialog = null;
                     }
                 });
                 AppLogger.log("mDownloadType = " + downloadType);
