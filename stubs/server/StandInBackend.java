@@ -67,6 +67,9 @@ public class StandInBackend {
             "1005", "1007", "1008", "1009", "1012", "1019", "1022", "1028", "1031", "1032", "1033",
             "14011", "14012", "14013", "14019", "14020", "14031", "14032", "14033", "14038", "14079", "15081"));
 
+    /** The writing streams read as StreamChatInfoV2 (code "0", data.result); the chat stream (14005) reads code 200 and answer. */
+    private static final Set<String> V2_STREAMS = new HashSet<>(Arrays.asList("14012", "14013", "14019", "14020", "14038", "14079"));
+
     StandInBackend() {
         String[] names = {"简约商务", "教育培训", "工作汇报", "党政风"};
         for (int i = 0; i < names.length; i++) {
@@ -75,7 +78,7 @@ public class StandInBackend {
         }
     }
 
-    byte[] file(String name) {
+    public byte[] file(String name) {
         return files.get(name);
     }
 
@@ -90,6 +93,7 @@ public class StandInBackend {
         if (call.path.startsWith("/upload") || call.path.contains("/oss")) return upload(call);
         if (call.path.equals("/q") || "GetTaskStatus".equals(call.cmd)) return taskStatus(call);
         if (call.param.has("filelist")) return fileList(call);
+        if (call.path.endsWith("/api/keywords")) return keywords(call);
         String code = call.code.isEmpty() ? codeOf(call.cmd) : call.code;
         boolean userApi = call.style().equals("user");
         boolean aippt = call.path.startsWith("/aippt");
@@ -163,6 +167,7 @@ public class StandInBackend {
             default:
                 if (CHAT_TEXT.contains(code)) return chatText(call, inputs);
                 if (call.cmd != null && call.cmd.toLowerCase().contains("ocr")) return ocr(call);
+                if ("filetrans".equals(call.cmd)) return transcription(call);
                 JsonObject d = lookup(call, inputs);
                 JsonObject r = ok(call, d, d);
                 // the official-phrase lists are read raw and judged by code "0"
@@ -788,6 +793,25 @@ public class StandInBackend {
         return ok(call, d.deepCopy(), d);
     }
 
+    /** Keywords of the text: its distinct phrases between punctuation and spaces, the first five, read at the top. */
+    private JsonObject keywords(StandInServer.Call call) {
+        JsonArray results = new JsonArray();
+        for (String phrase : new java.util.LinkedHashSet<>(Arrays.asList(call.text("text").split("[\\s\\p{Punct}，。、；：！？]+")))) {
+            if (phrase.isEmpty() || results.size() == 5) continue;
+            JsonObject word = single("word", new com.google.gson.JsonPrimitive(phrase));
+            word.addProperty("score", 1.0 - results.size() * 0.1);
+            results.add(word);
+        }
+        JsonObject d = single("results", results);
+        return ok(call, d.deepCopy(), d);
+    }
+
+    /** Speech to text of an uploaded or linked recording (file_link): a line naming the recording. */
+    private JsonObject transcription(StandInServer.Call call) {
+        String source = firstOf(call, "file_link", "url");
+        return ok(call, single("results", new com.google.gson.JsonPrimitive("转写自 " + source.replaceAll("^.*/", ""))), null);
+    }
+
     /** Keeps an uploaded file (raw body or the first multipart part) and answers its URL, name and size. */
     private JsonObject upload(StandInServer.Call call) {
         byte[] body = call.body;
@@ -905,13 +929,14 @@ public class StandInBackend {
         return j;
     }
 
-    /** Every text value of the request's param (topic, title, content, conditions ...), numbers and flags left out. */
+    /** The subject of the request (topic, title, content, conditions ...), else every text value of its param but settings, numbers and flags. */
     static List<String> inputs(JsonElement e) {
         List<String> out = new ArrayList<>();
         if (e != null && e.isJsonObject()) {
             // the subject first, whatever order the map was written in
             JsonObject rest = e.getAsJsonObject().deepCopy();
             for (String key : TOPIC_KEYS) collect(rest.remove(key), out);
+            if (!out.isEmpty()) return out;
             for (String key : SETTING_KEYS) rest.remove(key);
             e = rest;
         }
@@ -920,14 +945,16 @@ public class StandInBackend {
     }
 
     private static final String[] TOPIC_KEYS = {"mainIdea", "topic", "title", "content", "outlineText", "longText", "text",
-            "conditions", "conditionsMap"};
+            "conditions", "conditionsMap", "messages"};
     /** Settings, not subject matter. */
     private static final String[] SETTING_KEYS = {"language", "lg", "model", "platformcode", "paycode", "plugins", "sheet",
             "accessToken", "appid", "isNewFormat", "type", "fileType", "ocr"};
 
     private static void collect(JsonElement e, List<String> out) {
         if (e == null || e.isJsonNull()) return;
-        if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(en -> collect(en.getValue(), out));
+        if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(en -> {
+            if (!en.getKey().equals("role")) collect(en.getValue(), out);
+        });
         else if (e.isJsonArray()) e.getAsJsonArray().forEach(x -> collect(x, out));
         else {
             String s = e.getAsString().trim();

@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,16 +31,19 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
+import com.ixleno.aigwxz.network.requests.bean.CompareInfos;
 import com.ixleno.aigwxz.network.requests.bean.WorksFileBean;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
+import com.ixleno.aigwxz.xzui.activity.home.AddMediaActivity;
 import com.ixleno.aigwxz.xzui.activity.home.RecordToTxtActivity;
 import com.ixleno.aigwxz.xzui.fragment.AudioFragment;
 import com.ixleno.aigwxz.xzui.fragment.RecordFragment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -54,6 +60,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -83,7 +92,9 @@ public class ToolsJobsTest {
         CommonSetting.instance().setVipStatus("1");
     }
 
+    /** All-files access granted, on a device with a shared storage volume. */
     private static void grantStorage() {
+        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
@@ -177,6 +188,25 @@ public class ToolsJobsTest {
     }
 
     @Test
+    public void audioTabTranscribesTheChosenRecording() throws Exception {
+        becomeVip();
+        grantStorage();
+        File wav = ffmpeg("memo.wav", "-f", "lavfi", "-i", "sine=frequency=300:duration=1");
+        ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
+        ExtractCopyAudioFragment tab = (ExtractCopyAudioFragment) page(host, ExtractCopyAudioFragment.class);
+        tab.requireView().findViewById(R.id.m_add_ll).performClick();
+        AddMediaActivity media = Robolectric.buildActivity(AddMediaActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        media.findViewById(R.id.m_right_tv).performClick();
+        Intent picker = shadowOf(media).getNextStartedActivity();
+        shadowOf(media).receiveResult(picker, Activity.RESULT_OK, picked(wav));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(media.isFinishing());
+        tab.requireView().findViewById(R.id.m_sure_tv).performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("memo.wav"));
+    }
+
+    @Test
     public void linkTabTranscribesTheSharedVideo() throws Exception {
         becomeVip();
         ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
@@ -185,6 +215,37 @@ public class ToolsJobsTest {
         tab.requireView().findViewById(R.id.m_extract_tv).performClick();
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("link_"));
+    }
+
+    @Test
+    public void picturesOfAnImagePostAreSavedForVipOnly() throws Exception {
+        becomeVip();
+        grantStorage();
+        ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
+        ExtractCopyLinkFragment tab = (ExtractCopyLinkFragment) page(host, ExtractCopyLinkFragment.class);
+        ((EditText) tab.requireView().findViewById(R.id.m_link_et)).setText("https://v.share.example/photo/p42");
+        tab.requireView().findViewById(R.id.m_extract_tv).performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(host).getNextStartedActivity();
+        assertEquals(2, sent.getIntExtra("type", 0));
+        assertEquals(2, sent.getStringArrayListExtra("picUrls").size());
+        ExtractResultActivity result = Robolectric.buildActivity(ExtractResultActivity.class, sent).setup().get();
+        result.findViewById(R.id.m_select_ll).performClick();
+
+        CommonSetting.instance().setVipStatus("0");
+        result.findViewById(R.id.m_extract_tv).performClick();
+        assertEquals("com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity", shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+
+        becomeVip();
+        ShadowContentResolver gallery = shadowOf(result.getContentResolver());
+        gallery.setNextDatabaseIdForInserts(1);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        for (int id = 1; id <= 2; id++) {
+            gallery.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), saved);
+        }
+        result.findViewById(R.id.m_extract_tv).performClick();
+        await(() -> "文件已添加到相册！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(saved.size() > 0);
     }
 
     @Test
@@ -244,6 +305,18 @@ public class ToolsJobsTest {
     }
 
     @Test
+    public void cameraShotGoesToTheCrop() throws Exception {
+        becomeVip();
+        CameraActivity2 camera = Robolectric.buildActivity(CameraActivity2.class).setup().get();
+        camera.findViewById(R.id.take_photo_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.m_sure_iv).performClick();
+        Intent crop = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        assertTrue(new File(crop.getStringExtra("imagePath")).exists());
+    }
+
+    @Test
     public void cropReturnsTheCroppedPictureAndLeavesItsText() throws Exception {
         File picture = png("page.png");
         CropActivity crop = Robolectric.buildActivity(CropActivity.class,
@@ -257,12 +330,23 @@ public class ToolsJobsTest {
     }
 
     @Test
+    public void keywordsOfTheTypedTextAreListed() throws Exception {
+        ExtractWordActivity screen = Robolectric.buildActivity(ExtractWordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.m_input_et)).setText("季度工作总结，安全生产。质量提升");
+        screen.findViewById(R.id.m_extract_tv).performClick();
+        ListView keywords = screen.findViewById(R.id.m_compare_lv);
+        await(() -> keywords.getAdapter() != null && keywords.getAdapter().getCount() == 3);
+        assertEquals("安全生产", ((CompareInfos) keywords.getAdapter().getItem(1)).word);
+    }
+
+    @Test
     public void toolScreensOpenWithTheirCallersExtras() {
         assertNotNull(Robolectric.buildActivity(ExtractCopyActivity.class).setup().get().findViewById(R.id.viewPager));
         assertNotNull(Robolectric.buildActivity(ExtractWordActivity.class).setup().get().findViewById(R.id.m_input_et));
         assertNotNull(Robolectric.buildActivity(FormatConversionActivity.class, new Intent().putExtra("key", 3)).setup().get().getBinding());
         assertNotNull(Robolectric.buildActivity(FullTextPolishingActivity.class, new Intent().putExtra("key", "正文")).setup().get().findViewById(R.id.result_tv));
         assertNotNull(Robolectric.buildActivity(ExtractResultActivity.class, new Intent().putExtra("type", 1).putExtra("content", "文案")).setup().get().findViewById(R.id.m_result_et));
+        assertNotNull(Robolectric.buildActivity(CameraActivity2.class).setup().get().findViewById(R.id.camera_preview_layout));
         RecordToTxtActivity record = Robolectric.buildActivity(RecordToTxtActivity.class).setup().get();
         ViewPager pages = record.findViewById(R.id.viewpager);
         assertTrue(((PagerAdapter) pages.getAdapter()).getItem(0) instanceof RecordFragment);
