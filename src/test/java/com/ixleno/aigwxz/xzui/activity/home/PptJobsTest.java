@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.ui.adapter.rv.PptWorksAdapter;
@@ -72,8 +73,8 @@ public class PptJobsTest {
         StandInServer.backend().sessions.put(user.sid, user);
         UserSession.userId = user.userid;
         UserSession.sessionId = user.sid;
-        // TEMP-APP-INIT: GwxzApplication.initNetwork until the Application compiles
-        LiLl1L.iu4e28.I丨L1I(com.ixleno.aigwxz.crypto.ApiConfig.createInterceptedClient()).lIIL(p -> p.add("base", com.ixleno.aigwxz.crypto.ApiConfig.buildParams()));
+        // what the splash screen does once the user has agreed
+        GwxzApplication.getInstance().initSdks();
     }
 
     @After
