@@ -332,7 +332,8 @@ public class PptJobsTest {
 
     @Test
     public void eachPptScreenOpensWithTheExtrasItsCallerSends() {
-        Intent outline = new Intent(RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class);
+        Intent outline = new Intent(RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)
+                .putExtra("MainIdea", TOPIC).putExtra("Language", "zh_hans").putExtra("Sheet", "lengthy");
         Activity[] screens = {
                 Robolectric.buildActivity(PPTMainActivity.class).setup().get(),
                 Robolectric.buildActivity(PPTOutlineStreamActivity.class, outline).setup().get(),
