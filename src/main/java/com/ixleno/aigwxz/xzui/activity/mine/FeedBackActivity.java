@@ -281,6 +281,7 @@ public class FeedBackActivity extends BaseActivity {
                     break;
                 case 2000:
                     String error = (String) msg.obj;
+                    dismissMessage();
                     ToastUtil.showToast(FeedBackActivity.this, error);
                     // On failure the form keeps its contents so the user can retry.
                     commitButton.setClickable(true);

@@ -127,9 +127,9 @@ public class FeedBackActivity2 extends BaseActivity {
     private void submitFeedback() {
         showLoading("提交中...");
         FeedbackApi api = new FeedbackApi(this);
-        // reportType is sent as the second argument. The complaint text and contact are sent as
-        // typed, untrimmed.
-        api.submitFeedback("意见反馈", reportType, complaintReason, contactInfo, picUrls, new TextCallback() {
+        // The problem type chosen in FeedBackTypeActivity is sent as the title and reportType as
+        // the type. The complaint text and contact are sent as typed, untrimmed.
+        api.submitFeedback(problemType, reportType, complaintReason, contactInfo, picUrls, new TextCallback() {
             @Override
             public void onSuccess(String success) {
                 resultHandler.sendEmptyMessage(1000);
@@ -264,6 +264,7 @@ public class FeedBackActivity2 extends BaseActivity {
                     break;
                 case 2000:
                     String error = (String) msg.obj;
+                    dismissMessage();
                     showToast(error);
                     // On failure the form stays filled for a retry.
                     commitText.setClickable(true);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -92,6 +93,23 @@ public class AccountJobsTest {
         await(() -> screen.expectedCode != null);
         screen.findViewById(R.id.m_choice_iv).performClick();
         return screen;
+    }
+
+    @Test
+    public void everyLoginPathWaitsForTheAgreementBox() {
+        MobileLoginActivity screen = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        type(screen, R.id.m_phone_et, PHONE);
+        type(screen, R.id.m_code_et, "123456");
+        Dialog previous = null;
+        for (int path : new int[]{R.id.m_login_tv, R.id.m_mobile_ll, R.id.wx, R.id.qq}) {
+            screen.findViewById(path).performClick();
+            Dialog agreement = ShadowDialog.getLatestDialog();
+            assertTrue(agreement != previous && agreement.isShowing());
+            agreement.dismiss();
+            previous = agreement;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", UserSession.userId);
     }
 
     /** Signs in through the phone screen with the code the server sent; returns the user id. */
@@ -187,6 +205,7 @@ public class AccountJobsTest {
 
         JsonObject sent = StandInServer.backend().feedback.get(StandInServer.backend().feedback.size() - 1);
         assertEquals("有不实内容", sent.get("advice").getAsString());
+        assertEquals("内容违规", sent.get("title").getAsString());
         assertEquals(form.picUrlList.get(0), sent.get("url").getAsString());
         try (InputStream stored = new URL(sent.get("url").getAsString()).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), stored.readAllBytes());
