@@ -69,6 +69,7 @@ public class AppLogger {
         Log.e(TAG, String.valueOf(message));
     }
 
+
     public static void error(String message, Throwable cause) {
         Log.e(TAG, String.valueOf(message), cause);
     }

@@ -397,6 +397,7 @@ public class Utils {
                 .show();
     }
 
+
     /** Opens the sign-in screen. */
     public static void goLogin(Activity activity) {
         activity.startActivity(new Intent(activity, LoginActivity.class));
