@@ -69,10 +69,6 @@ public class AppLogger {
         Log.e(TAG, String.valueOf(message));
     }
 
-    public static void e(String message, Throwable cause) {
-        Log.e(TAG, String.valueOf(message), cause);
-    }
-
     public static void error(String message, Throwable cause) {
         Log.e(TAG, String.valueOf(message), cause);
     }

@@ -91,7 +91,10 @@ public class AudioPlayer {
         } catch (Exception e) {
             return 0L;
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 

@@ -399,9 +399,6 @@ public class Utils {
     }
 
     /** The same, with one explanation line per permission. */
-    public static void goPermission(Context context, List<String> descriptions, List<String> permissions) {
-        goPermission(context, TextUtils.join("\n", descriptions), permissions);
-    }
 
     /** Opens the sign-in screen. */
     public static void goLogin(Activity activity) {
