@@ -159,7 +159,7 @@ public class WritingJobsTest {
         form.findViewById(R.id.m_create_tv).performClick();
 
         Intent sent = nextStarted(form);
-        assertEquals("1038", sent.getStringExtra("key"));
+        assertEquals(String.valueOf(sent.getComponent()), "1038", sent.getStringExtra("key"));
         assertEquals("153", params(sent).promptId);
         assertTrue(streamedText(sent).contains("乡村振兴调研"));
     }
