@@ -75,6 +75,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.StandInBackend;
 import server.StandInServer;
 
 /** The AI writing jobs, each from the screen that starts it, against the stand-in server. */
@@ -91,12 +92,17 @@ public class WritingJobsTest {
         StandInServer.stop();
     }
 
-    /** After consent (the app's clients set up), a signed-in VIP: the free-use gate lets the request through at once. */
+    /** After consent (the app's clients set up), a signed-in account that has free uses left on the server. */
     @Before
     public void signedIn() {
         GwxzApplication.getInstance().initSdks();
-        UserSession.userId = "writer-1";
-        CommonSetting.instance().setVipStatus("1");
+        StandInBackend.User account = new StandInBackend.User();
+        account.userid = "writer-1";
+        account.sid = "writer-session";
+        StandInServer.backend().usersById.put(account.userid, account);
+        StandInServer.backend().sessions.put(account.sid, account);
+        UserSession.userId = account.userid;
+        UserSession.sessionId = account.sid;
         SPUtils.put("first_request_clipboard", true);
     }
 
@@ -284,6 +290,8 @@ public class WritingJobsTest {
 
     @Test
     public void stepWizardWalksTypeSummaryOutlineAndContent() throws Exception {
+        // writing the paragraphs is for VIPs only
+        CommonSetting.instance().setVipStatus("1");
         DocumentInfoBean bean = new DocumentInfoBean();
         bean.title = "工作总结";
         StepWriteActivity wizard = open(StepWriteActivity.class, new Intent(app(), StepWriteActivity.class).putExtra("bean", bean));
@@ -355,8 +363,8 @@ public class WritingJobsTest {
 
     @Test
     public void quotaRepliesOpenTheChargeScreen() throws Exception {
-        CommonSetting.instance().setVipStatus("-1");
-        // the free-use gate: the server has no free uses for this user
+        // the free-use gate: the server has no free uses left for this account
+        StandInServer.backend().usersById.get(UserSession.userId).coins = 0;
         DocumentWritingActivity form = open(DocumentWritingActivity.class, new Intent(app(), DocumentWritingActivity.class));
         ((EditText) form.findViewById(R.id.et_input)).setText("写一篇调研报告");
         form.findViewById(R.id.tv_start_create).performClick();
@@ -368,7 +376,7 @@ public class WritingJobsTest {
         info.promptId = "153";
         info.conditions = new ArrayList<>();
         info.conditionsMap = new HashMap<>();
-        info.conditionsMap.put("topic", server.StandInBackend.QUOTA_MARKER);
+        info.conditionsMap.put("topic", StandInBackend.QUOTA_MARKER);
         FlowResultShowActivity result = open(FlowResultShowActivity.class,
                 new Intent(app(), FlowResultShowActivity.class).putExtra("key", "1038").putExtra("key_index", info));
         assertEquals(ChargeActivity.class.getName(), nextStarted(result).getComponent().getClassName());
