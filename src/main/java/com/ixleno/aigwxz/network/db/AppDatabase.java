@@ -20,15 +20,10 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract HistoryDao historyDao();
 
+    /** Called once by the Application's onCreate; the database belongs to that Application. */
     public static void init(Context context) {
-        if (database == null) {
-            synchronized (AppDatabase.class) {
-                if (database == null) {
-                    database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DB_NAME)
-                            .build();
-                }
-            }
-        }
+        database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DB_NAME)
+                .build();
     }
 
     public static HistoryDao getHistoryDao() {
