@@ -74,6 +74,10 @@ public class AppLaunchTest {
         Intent home = homeIntentAfterSplash(splash);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertTrue(homeActivity.findViewById(R.id.tab_home).isSelected());
+        assertNotNull(homeActivity.findViewById(R.id.home_hero_card));
     }
 
     @Test
