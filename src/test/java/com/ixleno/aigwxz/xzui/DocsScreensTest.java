@@ -203,7 +203,9 @@ public class DocsScreensTest {
 
         HistoryRecordsActivity history = start(HistoryRecordsActivity.class, intent(HistoryRecordsActivity.class));
         RecyclerView rows = history.findViewById(R.id.advanced_original_records_list);
-        idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null
+        // The list shows its empty view until the records load on their own thread.
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_history_content) != null
                 || layoutAndFalse(history));
         TextView content = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_history_content);
         assertEquals("年度工作总结正文", content.getText().toString().trim());
