@@ -120,7 +120,7 @@ public class SplashActivity extends BaseActivity {
         GwxzApplication.getInstance().initSdks();
 
         setTitleText("启动页");
-        VipManager.getInstance().loadVipStatus("", null);
+        VipManager.getInstance().refreshVipInfo("");
         initAgreedServices();
     }
 
