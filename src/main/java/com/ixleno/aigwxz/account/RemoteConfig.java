@@ -19,7 +19,7 @@ public class RemoteConfig {
     private boolean showWechatPay = true;
     /** "level1;level2" commission rates, e.g. "0.2;0.1". */
     private String proxyReward = "0.2;0.1";
-    private boolean customerService = true;
+    private boolean customerService = false;
     private List<String> blockedNames = new ArrayList<>();
     /** Longest audio, in milliseconds, that may be turned into text. */
     private long maxAudioToTextDuration = 60 * 60 * 1000L;

@@ -44,6 +44,7 @@ import com.ixleno.aigwxz.xzui.activity.home.document.OffDocuTempActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.TopicWordListActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.WordDetailActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.WordDetailListActivity;
+import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import com.ixleno.aigwxz.xzui.activity.personal.HistoryActivity;
 import com.ixleno.aigwxz.xzui.fragment.HomeFragmentV2;
 import com.ixleno.aigwxz.xzui.fragment.MineNewFragment;
@@ -239,6 +240,11 @@ public class DocsScreensTest {
 
     @Test
     public void aYearEndTopicOpensTheWritingTabsChild() throws Exception {
+        // The live home's entry to the topics: its VIP badge; a non-VIP (nobody has paid) is offered the charge screen.
+        HomeActivity start = start(HomeActivity.class, intent(HomeActivity.class));
+        shownTab(start).getView().findViewById(R.id.iv_vip).performClick();
+        assertEquals(ChargeActivity.class.getName(), nextStarted(start).getComponent().getClassName());
+
         YearEndTopicActivity yearEnd = start(YearEndTopicActivity.class, intent(YearEndTopicActivity.class));
         // "More" under the first topic tab (the workplace topics).
         Fragment workplaceTopics = null;

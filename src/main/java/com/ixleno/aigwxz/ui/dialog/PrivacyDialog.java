@@ -46,6 +46,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
     public PrivacyDialog(Context context) {
         super(context, R.style.DialogStyle);
         this.context = context;
+        setCancelable(false);
     }
 
     ClickableSpan userAgreementSpan = new ClickableSpan() {

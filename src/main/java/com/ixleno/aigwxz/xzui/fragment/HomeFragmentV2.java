@@ -350,6 +350,7 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
         pptButton.setOnClickListener(v -> onPptClick(v));
         workReportButton.setOnClickListener(v -> onWorkReportClick(v));
         airsButton.setOnClickListener(v -> onAirsClick(v));
+        view.findViewById(R.id.iv_vip).setOnClickListener(v -> onVipClick(v));
         homeTitle.setOnClickListener(v -> onHomeTitleClick(v));
         documentMoreButton.setOnClickListener(v -> onDocumentMoreClick(v));
         templateMoreButton.setOnClickListener(v -> onTemplateMoreClick(v));
@@ -621,6 +622,11 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
     }
 
     private void onAirsClick(View view) {
+        handleCardClick(view);
+        GravityEngineAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    private void onVipClick(View view) {
         handleCardClick(view);
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
     }
