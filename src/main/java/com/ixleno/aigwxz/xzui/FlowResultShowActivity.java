@@ -16,6 +16,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -489,6 +490,12 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
         inflater.inflate(R.menu.selection_menu, menu);
     }
 
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        generate(item.getTitle().toString());
+        return true;
+    }
+
     private void generate(String type) {
         if (resultEdit.isTyping() ) {
             showToast("思考中，请稍后尝试");
@@ -684,6 +691,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
         saveView.setOnClickListener(v -> onSaveClick(v));
         rightView.setOnClickListener(v -> onHistoryClick(v));
         exportView.setOnClickListener(v -> onExportClick(v));
+        registerForContextMenu(resultEdit);
     }
 
     private void onPptClick(View view) {

@@ -15,6 +15,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.ContextMenu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -211,6 +212,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         exportView.setOnClickListener(v -> onExportClick(v));
         tvCopyView.setOnClickListener(v -> onCopyTextClick(v));
         groupArrowView.setOnClickListener(v -> toggleDeepThinking(v));
+        registerForContextMenu(resultText);
         deepResultText.setOnStreamListener(new StreamEditTextV2.OnStreamListener() {
             @Override
             public void onFailed() {
@@ -507,6 +509,12 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         getMenuInflater().inflate(R.menu.selection_menu, menu);
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        runTextAction(item.getTitle().toString());
+        return true;
     }
 
     private void showErrorMessage(String message) {

@@ -144,6 +144,18 @@ public class WritingJobsTest {
         return text.getText().toString();
     }
 
+    /** Long-presses the result and picks the context menu's item of that title. */
+    private static void pickFromResultMenu(View result, String title) {
+        assertTrue(result.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (title.equals(String.valueOf(items.getItemAtPosition(i)))) {
+                items.performItemClick(null, i, i);
+            }
+        }
+    }
+
     private static ParamsInfos params(Intent intent) {
         return intent.getParcelableExtra("key_index");
     }
@@ -171,7 +183,7 @@ public class WritingJobsTest {
     }
 
     @Test
-    public void copyPutsTheResultOnTheClipboard() throws Exception {
+    public void copyAndTheResultMenuActOnTheResult() throws Exception {
         ParamsInfos info = new ParamsInfos();
         info.content = "";
         info.promptId = "20008";
@@ -188,6 +200,9 @@ public class WritingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        pickFromResultMenu(text, "英语翻译");
+        runUntil(() -> text.getText().toString().contains("英文") && !text.isTyping());
     }
 
     @Test
@@ -201,7 +216,11 @@ public class WritingJobsTest {
         assertEquals("1012", sent.getStringExtra("key"));
         FlowResultShowActivityV2 result = open(FlowResultShowActivityV2.class, sent);
         TextView text = result.findViewById(R.id.m_result_tv);
-        runUntil(() -> text.getText().toString().contains("数字政务"));
+        View copy = result.findViewById(R.id.m_copy);
+        runUntil(() -> text.getText().toString().contains("数字政务") && copy.isClickable());
+
+        pickFromResultMenu(text, "文章扩写");
+        runUntil(() -> text.getText().toString().startsWith("关于“自由”"));
     }
 
     @Test
@@ -235,6 +254,15 @@ public class WritingJobsTest {
         picker.findViewById(R.id.m_next_tv).performClick();
         EditText sample = form.findViewById(R.id.m_input_2);
         runUntil(() -> sample.getText().toString().contains("春风化雨"));
+        // the picked document is kept in the history list: tapping it there fills the sample again
+        sample.setText("");
+        form.findViewById(R.id.tv_his).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog history = ShadowDialog.getLatestDialog();
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        rows.getChildAt(0).performClick();
+        history.findViewById(R.id.m_sure_tv).performClick();
+        assertTrue(sample.getText().toString().contains("春风化雨"));
 
         ((EditText) form.findViewById(R.id.m_input_1)).setText("教师节致辞");
         form.findViewById(R.id.m_create_tv).performClick();

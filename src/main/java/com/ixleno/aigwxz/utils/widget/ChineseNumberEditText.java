@@ -15,8 +15,8 @@ import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.baseutils.util.PhoneUtil;
 
 /**
- * EditText that keeps only Chinese characters, digits and punctuation, reports its text length
- * after each change and keeps touch scrolling inside itself while it can still scroll vertically.
+ * EditText that reports its text length after each change and keeps touch scrolling inside itself
+ * while it can still scroll vertically.
  */
 public class ChineseNumberEditText extends AppCompatEditText implements ActivityCallback {
 
@@ -77,13 +77,7 @@ public class ChineseNumberEditText extends AppCompatEditText implements Activity
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Typed or pasted text keeps only what filterInputText allows; the replace comes
-                // back here once with text that passes.
-                String text = s.toString();
-                String filtered = filterInputText(text);
-                if (!filtered.equals(text)) {
-                    s.replace(0, s.length(), filtered);
-                }
+
             }
         });
     }

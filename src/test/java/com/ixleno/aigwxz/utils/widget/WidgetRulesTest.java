@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * The text widgets of the writing screens: the typewriters that append streamed chunks, and the
- * input that keeps only Chinese, digits and punctuation.
+ * input that keeps pasted text whole and reports its length.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -98,16 +98,16 @@ public class WidgetRulesTest {
     }
 
     @Test
-    public void chineseNumberEditTextDropsLettersAndReportsTheKeptLength() {
+    public void chineseNumberEditTextKeepsPastedTextAndReportsItsLength() {
         ChineseNumberEditText view = new ChineseNumberEditText(context);
         root.addView(view);
         List<Integer> lengths = new ArrayList<>();
         view.setOnEditListener(lengths::add);
 
-        view.setText("ab公文12，x");
-        assertEquals("公文12，", view.getText().toString());
-        assertEquals(Integer.valueOf(5), lengths.get(lengths.size() - 1));
+        view.setText("5G公文12，x\nAI");
+        assertEquals("5G公文12，x\nAI", view.getText().toString());
+        assertEquals(Integer.valueOf(11), lengths.get(lengths.size() - 1));
         runFor(10);
-        assertEquals("仅支持输入汉字，数字及标点符号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }
