@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -373,6 +374,13 @@ public class WritingJobsTest {
             String answer = items.get(items.size() - 1).getContent();
             return answer != null && answer.contains("述职报告");
         });
+
+        // a long press on the answer opens its menu; 复制 copies the answer
+        list.getLayoutManager().findViewByPosition(adapter.getItemCount() - 1).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.copy_tv).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(adapter.getItem(adapter.getItemCount() - 1).getContent(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
