@@ -1,6 +1,7 @@
 package com.ixleno.aigwxz.xzui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +177,9 @@ public class DocsScreensTest {
 
         WordDetailActivity page = start(WordDetailActivity.class, detail);
         assertEquals(body, ((TextView) page.findViewById(R.id.tv_content)).getText().toString().trim());
+        // the signed-in user is no member: the text is hidden and the membership bar shows in its place
+        assertFalse(page.findViewById(R.id.tv_content).isShown());
+        assertTrue(page.findViewById(R.id.ll_ad).isShown());
     }
 
     @Test
