@@ -74,6 +74,8 @@ public class StandInBackend {
         String[] names = {"简约商务", "教育培训", "工作汇报", "党政风"};
         for (int i = 0; i < names.length; i++) {
             putFile("tpl_" + i + ".pptx", ("PPT template " + names[i]).getBytes(StandardCharsets.UTF_8));
+            // the link ListPptTemplateItemBean.getFileLink() builds: <prefixUrl>templates/<id>/view_<fileName>
+            putFile("templates/" + (i + 1) + "/view_tpl_" + i + ".pptx", ("PPT template " + names[i]).getBytes(StandardCharsets.UTF_8));
             putFile("cover_" + i + ".png", PNG);
         }
     }
@@ -105,7 +107,14 @@ public class StandInBackend {
         switch (code) {
             // ---- accounts
             case "1057": return sendSmsCode(call);
-            case "1003": case "1004": case "1090": case "1106": return aippt && code.equals("1090") ? chatText(call, inputs) : login(call);
+            case "1106": {
+                // MixAuthToken: the keyword service's token, read at the top as Token and Appkey
+                JsonObject flat = new JsonObject();
+                flat.addProperty("Token", UUID.randomUUID().toString().replace("-", ""));
+                flat.addProperty("Appkey", "stand-in");
+                return ok(call, flat.deepCopy(), flat);
+            }
+            case "1003": case "1004": case "1090": return aippt && code.equals("1090") ? chatText(call, inputs) : login(call);
             case "1092": {
                 if (aippt) return ok(call, new JsonObject(), null);
                 if (call.text("accessToken").isEmpty()) return fail(call, "一键登录失败");
@@ -125,7 +134,8 @@ public class StandInBackend {
             case "1177": return keep(call, invoices);
             case "1186": {
                 JsonObject flat = new JsonObject();
-                flat.addProperty("url", putFile("qr_" + ids.incrementAndGet() + ".png", PNG));
+                flat.addProperty("qr_code", putFile("qr_" + ids.incrementAndGet() + ".png", PNG));
+                flat.addProperty("expire_in", 7200);
                 return ok(call, flat.deepCopy(), flat);
             }
             case "17601": {
@@ -147,7 +157,8 @@ public class StandInBackend {
             case "10407": case "1210": return ok(call, subscriptionsOf(call), null);
             case "10408": case "1211": return unsign(call);
             // ---- AI text and lookups
-            case "1018": return ok(call, new com.google.gson.JsonPrimitive(dictionary(call.text("content")).toString()), null);
+            case "1018": if (call.text("content").equals("materialPack")) return ok(call, materialPack(0, MATERIALS.length), null);
+                return ok(call, new com.google.gson.JsonPrimitive(dictionary(call.text("content")).toString()), null);
             case "1017": return ok(call, single("url", putFile("img_" + ids.incrementAndGet() + ".png", PNG)), null);
             // ---- PPT
             case "1069": case "15069": return ok(call, templateLabels(), null);
@@ -162,17 +173,21 @@ public class StandInBackend {
             case "1078": return aippt ? makePpt(call, inputs) : parseLink(call);
             // ---- tools
             case "13014": case "13015": return parseLink(call);
-            case "1142": return ok(call, lookup(call, inputs), topicArticles(lookup(call, inputs)));
+            case "1142": return ok(call, lookup(call, inputs), topicArticles(call.text("typeid")));
+            case "1185": return sampleDict(call, inputs);
+            case "1246": case "1247": {
+                JsonObject r = ok(call, single("list", phrases(call.text("categoryid"))), null);
+                // the official-phrase lists are read raw and judged by code "0"
+                r.addProperty("code", "0");
+                return r;
+            }
             case "1070": case "1073": case "1074": return convert(call, code);
             default:
                 if (CHAT_TEXT.contains(code)) return chatText(call, inputs);
                 if (call.cmd != null && call.cmd.toLowerCase().contains("ocr")) return ocr(call);
                 if ("filetrans".equals(call.cmd)) return transcription(call);
                 JsonObject d = lookup(call, inputs);
-                JsonObject r = ok(call, d, d);
-                // the official-phrase lists are read raw and judged by code "0"
-                if (code.equals("1246") || code.equals("1247")) r.addProperty("code", "0");
-                return r;
+                return ok(call, d, d);
         }
     }
 
@@ -341,9 +356,14 @@ public class StandInBackend {
         user.coins += sign * amount;
         JsonObject record = new JsonObject();
         record.addProperty("name", call.text("type").isEmpty() ? "使用功能" : call.text("type"));
-        record.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+        record.addProperty("time", now());
         record.addProperty("cash", (sign < 0 ? "-" : "+") + amount);
         record.addProperty("sourceid", String.valueOf(ids.incrementAndGet()));
+        // the bills screen reads type as a number (the consume type sent, else 0), fee and description
+        record.addProperty("type", call.text("type").matches("[0-9]+") ? call.text("type") : "0");
+        record.addProperty("fee", (sign < 0 ? "-" : "+") + amount);
+        record.addProperty("description", (sign < 0 ? "使用AI功能，消耗" : "获得") + amount + "次");
+        record.addProperty("tradeno", record.get("sourceid").getAsString());
         record.addProperty("userid", user.userid);
         user.consumption.add(record);
         JsonObject flat = new JsonObject();
@@ -567,7 +587,7 @@ public class StandInBackend {
         return list;
     }
 
-    /** Sample and category lookups (1118, 1119, 1141, 1142, 1162, 1185, 1246, 1247 ...): a short list named after the request. */
+    /** Sample and category lookups (1118, 1119, 1141, 1142, 1162, 1185 ...): a short list named after the request. */
     private JsonObject lookup(StandInServer.Call call, List<String> inputs) {
         JsonObject d = new JsonObject();
         String name = inputs.isEmpty() ? (call.cmd == null ? "" : call.cmd) : inputs.get(0);
@@ -590,18 +610,105 @@ public class StandInBackend {
         return d;
     }
 
-    /** The articles of a topic list (1142), read at the top of the reply: the lookup's entries with an HTML body. */
-    private JsonObject topicArticles(JsonElement lookup) {
+    /** The articles of a topic list (1142), read at the top of the reply: sample articles of the requested type, with an HTML body. */
+    private JsonObject topicArticles(String typeId) {
         JsonArray articles = new JsonArray();
-        for (JsonElement e : lookup.getAsJsonObject().getAsJsonArray("list")) {
-            JsonObject item = e.getAsJsonObject();
+        for (int i = 1; i <= 3; i++) {
             JsonObject article = new JsonObject();
-            article.add("id", item.get("id"));
-            article.add("title", item.get("title"));
-            article.addProperty("html", "<p>" + item.get("content").getAsString() + "</p>");
+            article.addProperty("id", typeId + "0" + i);
+            article.addProperty("type_id", typeId);
+            article.addProperty("title", "类别" + typeId + "范文" + i);
+            article.addProperty("html", "<p>类别" + typeId + "的范文" + i + "正文</p>");
             articles.add(article);
         }
         return single("articles", articles);
+    }
+
+    /** The material packs: {top type, its sample types}. */
+    private static final String[][] MATERIALS = {{"党政公文", "通知", "请示", "报告", "函"}, {"工作材料", "工作总结", "会议纪要", "活动方案", "讲话稿"}};
+
+    /** The sample types of material packs from..to-1 as {typeName, typeId, fileList of page pictures}. */
+    private JsonArray materialPack(int from, int to) {
+        JsonArray list = new JsonArray();
+        for (int top = from; top < to; top++) {
+            for (int i = 1; i < MATERIALS[top].length; i++) {
+                String typeId = String.valueOf((top + 1) * 100 + i);
+                JsonObject type = single("typeName", MATERIALS[top][i]);
+                type.addProperty("typeId", typeId);
+                type.add("fileList", array(putFile("material_" + typeId + "_1.png", PNG), putFile("material_" + typeId + "_2.png", PNG)));
+                list.add(type);
+            }
+        }
+        return list;
+    }
+
+    /** GetSampleDict (1185) by its content: the material packs by top type (MaterialTemplateBean), the model plates (ModelBean), else a lookup. */
+    private JsonObject sampleDict(StandInServer.Call call, List<String> inputs) {
+        String content = call.text("content");
+        JsonArray data = new JsonArray();
+        if (content.equals("materialPackNew")) {
+            for (int top = 0; top < MATERIALS.length; top++) {
+                JsonObject group = single("topTypeName", MATERIALS[top][0]);
+                group.add("child", materialPack(top, top + 1));
+                data.add(group);
+            }
+        } else if (content.startsWith("modelPlate")) {
+            String[][] plates = {{"通用写作", "general"}, {"公文专家", "official"}};
+            for (String[] plate : plates) {
+                JsonObject model = single("plateName", plate[0]);
+                model.addProperty("plateCode", plate[1]);
+                model.addProperty("iconUrl", baseUrl + "/files/cover_0.png");
+                JsonArray modes = new JsonArray();
+                modes.add(single("type", "deepThinking"));
+                modes.add(single("type", "onlineSearch"));
+                modes.get(0).getAsJsonObject().addProperty("name", "深度思考");
+                modes.get(1).getAsJsonObject().addProperty("name", "联网搜索");
+                model.add("mode", modes);
+                data.add(model);
+            }
+        } else {
+            JsonObject d = lookup(call, inputs);
+            return ok(call, d, d);
+        }
+        return ok(call, data, null);
+    }
+
+    /** The official-phrase categories (1246, no category asked) or the phrases of one category (1247). */
+    private static JsonArray phrases(String categoryId) {
+        String[] names = {"开头", "过渡", "结尾"};
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= names.length; i++) {
+            JsonObject item = new JsonObject();
+            if (categoryId.isEmpty()) {
+                item.addProperty("categoryid", String.valueOf(i));
+                item.addProperty("categoryname", names[i - 1]);
+            } else {
+                item.addProperty("content", "类别" + categoryId + "的套路句式" + i + "：坚持问题导向，狠抓工作落实。");
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** A sample document's file (.docx, a Word document naming it) or page picture (.png) under /template/. */
+    byte[] sample(String name) {
+        if (name.endsWith(".png")) return PNG;
+        if (!name.endsWith(".docx")) return null;
+        try (org.apache.poi.xwpf.usermodel.XWPFDocument doc = new org.apache.poi.xwpf.usermodel.XWPFDocument();
+             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
+            for (String line : compose(List.of(name.replaceAll("\\.docx$", ""))).split("\n")) {
+                doc.createParagraph().createRun().setText(line);
+            }
+            doc.write(out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** The time as the app's lists show it. */
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date());
     }
 
     // ------------------------------------------------------------------ PPT
@@ -703,7 +810,7 @@ public class StandInBackend {
         work.addProperty("coverLink", baseUrl + "/files/cover_0.png");
         work.addProperty("status", 1);
         work.addProperty("delFlag", 0);
-        work.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        work.addProperty("createTime", now());
         User user = user(call);
         if (user != null) user.works.add(work);
         JsonObject d = work.deepCopy();

@@ -104,8 +104,10 @@ public class StandInServer {
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getRawPath();
-            if (path.startsWith("/files/") && "GET".equals(exchange.getRequestMethod())) {
-                byte[] file = backend.file(URLDecoder.decode(path.substring(7), "UTF-8"));
+            // generated files, and the sample documents' files and page pictures of assets/wgmb.json
+            if ((path.startsWith("/files/") || path.startsWith("/template/")) && "GET".equals(exchange.getRequestMethod())) {
+                String name = URLDecoder.decode(path.substring(path.indexOf('/', 1) + 1), "UTF-8");
+                byte[] file = path.startsWith("/files/") ? backend.file(name) : backend.sample(name);
                 if (file == null) {
                     send(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
                 } else {
