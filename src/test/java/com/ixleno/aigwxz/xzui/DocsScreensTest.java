@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,8 @@ import com.ixleno.aigwxz.network.db.AppDatabase;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.FavoriteRecords;
 import com.ixleno.aigwxz.network.requests.bean.HistoryRecords;
+import com.ixleno.aigwxz.utils.CommonConfig;
+import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.FileUtil;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
@@ -46,6 +49,7 @@ import com.ixleno.aigwxz.xzui.activity.home.document.WordDetailActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.WordDetailListActivity;
 import com.ixleno.aigwxz.xzui.activity.personal.HistoryActivity;
 import com.ixleno.aigwxz.xzui.fragment.HomeFragmentV2;
+import com.ixleno.aigwxz.xzui.fragment.MaterialResourceFragment;
 import com.ixleno.aigwxz.xzui.fragment.MineNewFragment;
 import com.ixleno.aigwxz.xzui.fragment.SortFragment;
 import com.ixleno.aigwxz.xzui.fragment.TemplateFragment;
@@ -64,7 +68,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -332,6 +340,66 @@ public class DocsScreensTest {
             assertTrue(agree.isFinishing() && refuse.isFinishing());
         } finally {
             RxBus.get().unregister(listener);
+        }
+    }
+
+    @Test
+    public void theMaterialsResourcesPageListsTheServersPacksAndOpensOne() throws Exception {
+        HomeActivity materials = start(HomeActivity.class,
+                intent(HomeActivity.class).putExtra("index", 3).putExtra("materialTabNum", 2));
+        View page = null;
+        for (Fragment f : shownTab(materials).getChildFragmentManager().getFragments()) {
+            if (f instanceof MaterialResourceFragment) page = f.getView();
+        }
+        TextView firstTitle = page.findViewById(R.id.tv_title_1);
+        idleUntil(() -> "党政公文".equals(firstTitle.getText().toString()));
+        assertEquals("工作材料", ((TextView) page.findViewById(R.id.tv_title_2)).getText().toString());
+
+        clickRow(materials, page.findViewById(R.id.recyclerView_1), 0);
+        Intent preview = nextStarted(materials);
+        assertEquals(DocumentPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("通知", preview.getStringExtra("title"));
+        assertEquals(2, preview.getStringArrayListExtra("list").size());
+    }
+
+    @Test
+    public void searchFindsTheServersDocumentsByATrendingTerm() throws Exception {
+        AggregateSearchActivity search = start(AggregateSearchActivity.class, intent(AggregateSearchActivity.class));
+        EditText box = search.findViewById(R.id.search_et);
+        RecyclerView docs = search.findViewById(R.id.rv_doc);
+        // the document list arrives from the server while the user types
+        idleUntil(() -> {
+            box.setText("会议纪要");
+            return docs.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rv_write_work_place).getVisibility());
+        clickRow(search, docs, 0);
+        Intent preview = nextStarted(search);
+        assertEquals(DocumentPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("会议纪要", preview.getStringExtra("title"));
+    }
+
+    @Test
+    public void aSampleDocumentExportsTheServersWordFile() throws Exception {
+        CommonSetting.instance().setVipStatus("1");
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ArrayList<String> pages = new ArrayList<>();
+        pages.add("https://files.example/template/han_1.png");
+        WordDetailListActivity sample = start(WordDetailListActivity.class, intent(WordDetailListActivity.class).putExtra("title", "函")
+                .putStringArrayListExtra("list", pages).putExtra("url", "https://files.example/template/han.docx"));
+        try {
+            sample.findViewById(R.id.lin_export_doc).performClick();
+            File saved = new File(CommonConfig.getWorksPath(), "函.docx");
+            idleUntil(() -> {
+                try (XWPFDocument doc = new XWPFDocument(new FileInputStream(saved))) {
+                    return doc.getParagraphs().get(0).getText().contains("han");
+                } catch (Exception notYet) {
+                    return false;
+                }
+            });
+        } finally {
+            CommonSetting.instance().setVipStatus("-1");
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,6 +35,7 @@ import com.ixleno.aigwxz.network.requests.bean.ParamsInfos;
 import com.ixleno.aigwxz.network.requests.bean.StreamInfo;
 import com.ixleno.aigwxz.network.requests.bean.ToolsBean;
 import com.ixleno.aigwxz.ui.adapter.rv.ChatAdapter;
+import com.ixleno.aigwxz.ui.adapter.rv.ExampleListAdapter;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.utils.widget.StreamEditText;
@@ -53,12 +55,14 @@ import com.ixleno.aigwxz.xzui.activity.home.document.StepWriteActivity;
 import com.ixleno.aigwxz.xzui.activity.home.document.WritingResultActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.LoginActivity;
+import com.ixleno.aigwxz.xzui.fragment.DocumentSentenceStyleImitationFragment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -202,6 +206,62 @@ public class WritingJobsTest {
         FlowResultShowActivityV2 result = open(FlowResultShowActivityV2.class, sent);
         TextView text = result.findViewById(R.id.m_result_tv);
         runUntil(() -> text.getText().toString().contains("数字政务"));
+    }
+
+    @Test
+    public void theModelDialogListsTheServersModelPlates() throws Exception {
+        DocumentWritingActivity form = open(DocumentWritingActivity.class, new Intent(app(), DocumentWritingActivity.class));
+        TextView model = form.findViewById(R.id.m_model_tv);
+        runUntil(() -> "通用写作".equals(model.getText().toString()));
+        assertEquals(2, ((RecyclerView) form.findViewById(R.id.rvModList)).getAdapter().getItemCount());
+
+        form.findViewById(R.id.m_model_ll).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.m_model_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSampleDialogsTabsAreThePhraseCategoriesWithTheirPhrases() throws Exception {
+        OfficialDocumentGoldenSentencesActivity screen = open(OfficialDocumentGoldenSentencesActivity.class,
+                new Intent(app(), OfficialDocumentGoldenSentencesActivity.class));
+        Fragment form = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DocumentSentenceStyleImitationFragment) form = f;
+        }
+        // the 段落总结 tab
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View samples = form.requireView().findViewById(R.id.example_dialog);
+        FragmentManager children = form.getChildFragmentManager();
+        // the categories arrive from the server; then the 参考样例 button opens their tabs
+        runUntil(() -> {
+            if (children.getFragments().isEmpty()) samples.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return !children.getFragments().isEmpty();
+        });
+        View sheet = children.getFragments().get(0).requireView();
+        List<String> tabs = new ArrayList<>();
+        collectTexts(sheet.findViewById(R.id.m_slide_tab), tabs);
+        assertEquals(Arrays.asList("开头", "过渡", "结尾"), tabs);
+
+        RecyclerView[] list = {null};
+        runUntil(() -> (list[0] = filledList(sheet)) != null);
+        assertTrue(((ExampleListAdapter) list[0].getAdapter()).getItem(0).getContent().startsWith("类别1的"));
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), into);
+    }
+
+    private static RecyclerView filledList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 0) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = filledList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.ixleno.aigwxz.xzui.adapter.rv.PptOutlineAdapter;
 import com.ixleno.aigwxz.xzui.fragment.PPTWebViewFragment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -300,6 +301,35 @@ public class PptJobsTest {
         File saved = new File(com.ixleno.aigwxz.utils.CommonConfig.getWorksPath(), TOPIC + ".pptx");
         runUntil(() -> saved.length() == pptx.length);
         assertArrayEquals(pptx, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aTemplatesDownloadSavesTheServersFile() throws Exception {
+        CommonSetting.instance().setVipStatus("1");
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        PPTMainActivity home = Robolectric.buildActivity(PPTMainActivity.class).setup().get();
+        RecyclerView templates = home.findViewById(R.id.template_rv);
+        runUntil(() -> {
+            layout(home);
+            return templates.getAdapter().getItemCount() > 0 && templates.findViewHolderForAdapterPosition(0) != null;
+        });
+        pickFirst(templates);
+        Intent previewIntent = shadowOf(home).getNextStartedActivity();
+        PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, previewIntent).setup().get();
+        try {
+            preview.findViewById(R.id.download_tv).performClick();
+            File saved = new File(com.ixleno.aigwxz.utils.CommonConfig.getWorksPath(), previewIntent.getStringExtra("MainIdea"));
+            runUntil(() -> {
+                try {
+                    return new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("PPT template");
+                } catch (java.io.IOException notYet) {
+                    return false;
+                }
+            });
+        } finally {
+            CommonSetting.instance().setVipStatus("-1");
+        }
     }
 
     @Test

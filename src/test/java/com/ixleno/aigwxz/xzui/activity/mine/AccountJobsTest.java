@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,10 @@ import com.google.gson.JsonObject;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.account.VipManager;
+import com.ixleno.aigwxz.api.ConsumeManager;
+import com.ixleno.aigwxz.network.requests.bean.WxQrCodeBean;
+import com.ixleno.aigwxz.utils.GsonUtils;
+import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.xzui.activity.HomeActivity;
@@ -270,6 +275,35 @@ public class AccountJobsTest {
         ListView subscriptionList = subscriptions.findViewById(R.id.m_subscribe_lv);
         await(() -> subscriptionList.getAdapter().getCount() == 1);
         assertEquals("S1", subscriptions.bills.get(0).getId());
+    }
+
+    @Test
+    public void theBillsListAnAiUse() throws Exception {
+        String userId = signIn();
+        int before = serverUser(userId).consumption.size();
+        // what ApiRequester records once an AI job (1007) has answered
+        new ConsumeManager(GwxzApplication.getInstance()).refreshCoins(2);
+        await(() -> serverUser(userId).consumption.size() == before + 1);
+
+        BillsActivity bills = Robolectric.buildActivity(BillsActivity.class).setup().get();
+        ListView billList = bills.findViewById(R.id.m_bill_lv);
+        await(() -> billList.getAdapter() != null && billList.getAdapter().getCount() == before + 1);
+        View row = billList.getAdapter().getView(before, null, billList);
+        assertEquals("使用AI功能，消耗1次", ((TextView) row.findViewById(R.id.desc)).getText().toString());
+        assertEquals("-1", ((TextView) row.findViewById(R.id.coins)).getText().toString());
+    }
+
+    @Test
+    public void theWeChatPageShowsTheServersQrCode() throws Exception {
+        String userId = signIn();
+        SPUtils.put("CreateQyQrCode" + userId, "");
+        WeChatServiceActivity page = Robolectric.buildActivity(WeChatServiceActivity.class).setup().get();
+        await(() -> !((String) SPUtils.get("CreateQyQrCode" + userId, "")).isEmpty());
+        WxQrCodeBean cached = GsonUtils.jsonToBean((String) SPUtils.get("CreateQyQrCode" + userId, ""), WxQrCodeBean.class);
+        assertTrue(cached.getQr_code().startsWith(StandInServer.baseUrl() + "/files/qr_"));
+        assertTrue(cached.getExpire_time() > System.currentTimeMillis());
+        ImageView qr = page.findViewById(R.id.qr_iv);
+        await(() -> qr.getDrawable() != null);
     }
 
     @Test
