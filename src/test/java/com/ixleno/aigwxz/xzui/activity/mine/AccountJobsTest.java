@@ -280,17 +280,22 @@ public class AccountJobsTest {
     @Test
     public void theBillsListAnAiUse() throws Exception {
         String userId = signIn();
-        int before = serverUser(userId).consumption.size();
-        // what ApiRequester records once an AI job (1007) has answered
-        new ConsumeManager(GwxzApplication.getInstance()).refreshCoins(2);
-        await(() -> serverUser(userId).consumption.size() == before + 1);
+        StandInBackend.User user = serverUser(userId);
+        user.consumption.clear();
+        try {
+            // what ApiRequester records once an AI job (1007) has answered
+            new ConsumeManager(GwxzApplication.getInstance()).refreshCoins(2);
+            await(() -> user.consumption.size() == 1);
 
-        BillsActivity bills = Robolectric.buildActivity(BillsActivity.class).setup().get();
-        ListView billList = bills.findViewById(R.id.m_bill_lv);
-        await(() -> billList.getAdapter() != null && billList.getAdapter().getCount() == before + 1);
-        View row = billList.getAdapter().getView(before, null, billList);
-        assertEquals("使用AI功能，消耗1次", ((TextView) row.findViewById(R.id.desc)).getText().toString());
-        assertEquals("-1", ((TextView) row.findViewById(R.id.coins)).getText().toString());
+            BillsActivity bills = Robolectric.buildActivity(BillsActivity.class).setup().get();
+            ListView billList = bills.findViewById(R.id.m_bill_lv);
+            await(() -> billList.getAdapter() != null && billList.getAdapter().getCount() == 1);
+            View row = billList.getAdapter().getView(0, null, billList);
+            assertEquals("使用AI功能，消耗1次", ((TextView) row.findViewById(R.id.desc)).getText().toString());
+            assertEquals("-1", ((TextView) row.findViewById(R.id.coins)).getText().toString());
+        } finally {
+            user.consumption.clear();
+        }
     }
 
     @Test
