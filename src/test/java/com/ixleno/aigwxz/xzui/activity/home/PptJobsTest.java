@@ -227,6 +227,9 @@ public class PptJobsTest {
         PPTPreviewActivity preview = chooseTemplateAndGenerate(storedOutline());
         assertEquals(1, webFragment(preview).getState());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.bottom_ll).getVisibility());
+        // a generated work has no download link: its bar offers export, not the template's 下载
+        assertTrue(preview.findViewById(R.id.export_tv).isShown());
+        assertFalse(preview.findViewById(R.id.download_tv).isShown());
 
         PPTWorksActivity works = Robolectric.buildActivity(PPTWorksActivity.class).setup().get();
         RecyclerView list = works.findViewById(R.id.recycler_view);
@@ -313,6 +316,13 @@ public class PptJobsTest {
         String templateId = pickFirst(templates);
         Intent previewIntent = shadowOf(home).getNextStartedActivity();
         PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, previewIntent).setup().get();
+        // once the page has loaded, a stock template's bar offers 收藏 and 下载
+        runUntil(() -> webFragment(preview) != null && webFragment(preview).getWebView() != null);
+        Object page = shadowOf(webFragment(preview).getWebView()).getJavascriptInterface("trans_obj");
+        page.getClass().getMethod("loadSuccess", int.class, String.class).invoke(page, 200, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.findViewById(R.id.download_tv).isShown());
+        assertFalse(preview.findViewById(R.id.export_tv).isShown());
         preview.findViewById(R.id.collect_tv).performClick();
         runUntil(() -> user.favourites.contains(templateId));
 
