@@ -50,7 +50,7 @@ public class RemoteConfig {
     /** Daily uses of a limited tool for a VIP; 0 or less keeps each tool's own limit. */
     private int vipDailyLimit = 0;
     /** Real-time recording engine: 1 the cloud engine, 0 none. */
-    private int recordType = 0;
+    private int recordType = 1;
 
     public interface ConfigCallback {
         void onConfig(RemoteConfig config);

@@ -1,6 +1,7 @@
 package com.ixleno.aigwxz.utils;
 
 import android.annotation.SuppressLint;
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Editable;
@@ -383,7 +386,10 @@ public class Utils {
                 .show();
     }
 
-    /** Explains the permissions, then asks the system for them (from an Activity only). */
+    /**
+     * Explains the permissions, then asks the system for them (from an Activity only); all-files
+     * access, from Android 11 on, is the system's own switch, opened under request code 1000.
+     */
     public static void goPermission(Context context, List<String> descriptions, List<String> permissions) {
         if (!(context instanceof Activity) || permissions == null || permissions.isEmpty()) {
             return;
@@ -392,8 +398,16 @@ public class Utils {
         String description = descriptions == null ? "" : android.text.TextUtils.join("\n", descriptions);
         new AlertDialog.Builder(activity).setTitle("权限说明").setMessage(description)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("去授权", (dialog, which) ->
-                        ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), 100))
+                .setPositiveButton("去授权", (dialog, which) -> {
+                    List<String> rest = new ArrayList<>(permissions);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && rest.remove(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+                        activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                                Uri.parse("package:" + activity.getPackageName())), 1000);
+                    }
+                    if (!rest.isEmpty()) {
+                        ActivityCompat.requestPermissions(activity, rest.toArray(new String[0]), 100);
+                    }
+                })
                 .show();
     }
 

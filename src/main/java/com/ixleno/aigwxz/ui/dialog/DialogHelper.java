@@ -11,6 +11,7 @@ import com.dmcbig.mediapicker.PickerActivity;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.DownloadUtil;
+import com.ixleno.aigwxz.xzui.activity.tools.CameraActivity2;
 
 import java.io.File;
 import java.net.URL;
@@ -102,7 +103,7 @@ public final class DialogHelper {
         activity.startActivityForResult(intent, REQUEST_PICK_PHOTO);
     }
 
-    /** The album choice sheet; either choice opens the picker. */
+    /** The photo sheet: the album choice opens the picker, 拍照 the camera. */
     public static void showPhotoDialog(Activity activity) {
         BottomDialog.Builder<?> builder = new BottomDialog.Builder<>(activity)
                 .setContentView(R.layout.dialog_select_image)
@@ -117,7 +118,7 @@ public final class DialogHelper {
                 })
                 .setOnClickListener(R.id.tv_photo_add, (dialog, view) -> {
                     dialog.dismiss();
-                    showPhotoPicker(activity);
+                    activity.startActivity(new Intent(activity, CameraActivity2.class));
                 })
                 .show();
     }

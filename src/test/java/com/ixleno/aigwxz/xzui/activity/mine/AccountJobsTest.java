@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -43,7 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInBackend;
@@ -194,9 +198,21 @@ public class AccountJobsTest {
         }
         FeedBackActivity2 form = Robolectric.buildActivity(FeedBackActivity2.class,
                 new Intent().putExtra("key2", "内容违规")).setup().get();
+        ShadowEnvironment.addExternalDir("sdcard");
+        allFilesAccess(form, AppOpsManager.MODE_ERRORED);
+        form.findViewById(R.id.m_pic_iv).performClick();
+        confirmTip();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.getAction());
+        assertEquals("package:" + form.getPackageName(), settings.intent.getDataString());
+        assertEquals(1000, settings.requestCode);
+        allFilesAccess(form, AppOpsManager.MODE_ALLOWED);
+        shadowOf(form).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         ArrayList<Media> picked = new ArrayList<>();
         picked.add(new Media(picture.getAbsolutePath(), picture.getName()));
-        form.onActivityResult(900, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("select_result", picked));
         await(() -> form.picUrlList.size() == 1);
         ((EditText) form.findViewById(R.id.m_feedback_et)).setText("有不实内容");
         ((EditText) form.findViewById(R.id.m_mobile_et)).setText(PHONE);
@@ -214,7 +230,13 @@ public class AccountJobsTest {
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Presses the positive button of the confirmation Utils.showTip shows. */
+    /** The system settings' all-files access switch for the app. */
+    private static void allFilesAccess(Activity app, int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    /** Presses the positive button of the confirmation Utils.showTip or Utils.goPermission shows. */
     private static void confirmTip() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

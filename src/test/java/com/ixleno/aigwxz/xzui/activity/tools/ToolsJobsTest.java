@@ -19,7 +19,10 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -31,6 +34,7 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.ixleno.aigwxz.GwxzApplication;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
+import com.ixleno.aigwxz.network.requests.bean.ToolsBean;
 import com.ixleno.aigwxz.network.requests.bean.CompareInfos;
 import com.ixleno.aigwxz.network.requests.bean.WorksFileBean;
 import com.ixleno.aigwxz.utils.CommonConfig;
@@ -38,6 +42,7 @@ import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
+import com.ixleno.aigwxz.xzui.activity.creater.ChatActivity;
 import com.ixleno.aigwxz.xzui.activity.home.AddMediaActivity;
 import com.ixleno.aigwxz.xzui.activity.home.RecordToTxtActivity;
 import com.ixleno.aigwxz.xzui.fragment.AudioFragment;
@@ -60,8 +65,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -307,16 +318,70 @@ public class ToolsJobsTest {
         assertEquals("report.pdf", result.getBinding().fileNameText.getText().toString());
     }
 
+    /** The camera's sensor: a shot hands the JPEG callback a small white picture. */
+    @Implements(Camera.class)
+    public static class ShadowSensor extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                                   Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowSensor.class)
     public void cameraShotGoesToTheCrop() throws Exception {
         becomeVip();
-        CameraActivity2 camera = Robolectric.buildActivity(CameraActivity2.class).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("TITLE", "AI对话").putExtra("TEXT", new ToolsBean())).setup().get();
+        chat.findViewById(R.id.photo_fetch_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_add).performClick();
+        Intent shoot = shadowOf(chat).getNextStartedActivity();
+        assertEquals(CameraActivity2.class.getName(), shoot.getComponent().getClassName());
+        CameraActivity2 camera = Robolectric.buildActivity(CameraActivity2.class, shoot).setup().get();
+        View confirm = camera.findViewById(R.id.m_sure_iv);
+        assertEquals(View.GONE, confirm.getVisibility());
+        // The shutter ignores a press within 1 s of the clock's start (its double-click guard).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         camera.findViewById(R.id.take_photo_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        camera.findViewById(R.id.m_sure_iv).performClick();
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+        confirm.performClick();
         Intent crop = shadowOf(camera).getNextStartedActivity();
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
-        assertTrue(new File(crop.getStringExtra("imagePath")).exists());
+        assertTrue(new File(crop.getStringExtra("imagePath")).length() > 0);
+    }
+
+    /** The microphone: what the recorder took down is in its output file once it stops. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowMicrophone.class)
+    public void recordTabTurnsTheRecordingIntoText() throws Exception {
+        becomeVip();
+        grantStorage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecordToTxtActivity screen = Robolectric.buildActivity(RecordToTxtActivity.class).setup().get();
+        RecordFragment record = (RecordFragment) page(screen, RecordFragment.class);
+        record.performRecordClick();
+        assertTrue(record.isRecording());
+        record.performRecordClick();
+        EditText text = record.requireView().findViewById(R.id.m_record_et);
+        await(() -> text.getText().toString().startsWith("转写自 record_"));
     }
 
     @Test
