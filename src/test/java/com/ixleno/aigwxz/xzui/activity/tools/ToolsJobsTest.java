@@ -22,6 +22,7 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -344,8 +345,9 @@ public class ToolsJobsTest {
         CameraActivity2 camera = Robolectric.buildActivity(CameraActivity2.class, shoot).setup().get();
         View confirm = camera.findViewById(R.id.m_sure_iv);
         assertEquals(View.GONE, confirm.getVisibility());
-        // The shutter ignores a press within 1 s of the clock's start (its double-click guard).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The shutter ignores a press within 1 s of the last one (the app-wide double-click guard,
+        // counted from the clock's zero); pressing at 1 s keeps later screens' guards clear.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 - SystemClock.elapsedRealtime()));
         camera.findViewById(R.id.take_photo_button).performClick();
         assertEquals(View.VISIBLE, confirm.getVisibility());
         confirm.performClick();
