@@ -65,6 +65,8 @@ public class AppLaunchTest {
         assertTrue(privacy instanceof PrivacyDialog);
         assertTrue(privacy.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+        privacy.onBackPressed();
+        assertTrue(privacy.isShowing());
 
         privacy.findViewById(R.id.agreement).performClick();
         shadowOf(Looper.getMainLooper()).idle();

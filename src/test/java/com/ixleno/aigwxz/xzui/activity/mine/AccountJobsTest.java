@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -324,7 +325,13 @@ public class AccountJobsTest {
     public void theWeChatPageShowsTheServersQrCode() throws Exception {
         String userId = signIn();
         SPUtils.put("CreateQyQrCode" + userId, "");
-        WeChatServiceActivity page = Robolectric.buildActivity(WeChatServiceActivity.class).setup().get();
+        // 联系客服 on the mine tab opens the app's own WeChat service page
+        HomeActivity mine = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("index", HomeActivity.TAB_MINE)).setup().get();
+        mine.findViewById(R.id.ll_lxkf).performClick();
+        Intent service = shadowOf(mine).getNextStartedActivity();
+        assertEquals(WeChatServiceActivity.class.getName(), service.getComponent().getClassName());
+        WeChatServiceActivity page = Robolectric.buildActivity(WeChatServiceActivity.class, service).setup().get();
         await(() -> !((String) SPUtils.get("CreateQyQrCode" + userId, "")).isEmpty());
         WxQrCodeBean cached = GsonUtils.jsonToBean((String) SPUtils.get("CreateQyQrCode" + userId, ""), WxQrCodeBean.class);
         assertTrue(cached.getQr_code().startsWith(StandInServer.baseUrl() + "/files/qr_"));
