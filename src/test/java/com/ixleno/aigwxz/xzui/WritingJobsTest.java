@@ -39,6 +39,7 @@ import com.ixleno.aigwxz.ui.adapter.rv.ChatAdapter;
 import com.ixleno.aigwxz.ui.adapter.rv.ExampleListAdapter;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
+import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.widget.StreamEditText;
 import com.ixleno.aigwxz.xzui.activity.ResultShowActivity;
 import com.ixleno.aigwxz.xzui.activity.creater.ChatActivity;
@@ -79,6 +80,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInBackend;
 import server.StandInServer;
@@ -419,7 +421,9 @@ public class WritingJobsTest {
         ToolsBean tool = new ToolsBean();
         ChatActivity chat = open(ChatActivity.class, new Intent(app(), ChatActivity.class)
                 .putExtra("TITLE", "AI对话").putExtra("TEXT", tool));
-        // The send button ignores a click within 2 s of the clock's start (its double-click guard).
+        // The send button ignores a click within 2 s of the last guarded click (its double-click
+        // guard, which earlier tests' clicks leave set).
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((EditText) chat.findViewById(R.id.m_input_et)).setText("如何写好述职报告");
         chat.findViewById(R.id.m_send_iv).performClick();

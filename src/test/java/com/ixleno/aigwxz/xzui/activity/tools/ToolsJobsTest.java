@@ -22,7 +22,6 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,6 +40,7 @@ import com.ixleno.aigwxz.network.requests.bean.WorksFileBean;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
+import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
 import com.ixleno.aigwxz.xzui.activity.creater.ChatActivity;
@@ -75,6 +75,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -345,9 +346,10 @@ public class ToolsJobsTest {
         CameraActivity2 camera = Robolectric.buildActivity(CameraActivity2.class, shoot).setup().get();
         View confirm = camera.findViewById(R.id.m_sure_iv);
         assertEquals(View.GONE, confirm.getVisibility());
-        // The shutter ignores a press within 1 s of the last one (the app-wide double-click guard,
-        // counted from the clock's zero); pressing at 1 s keeps later screens' guards clear.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 - SystemClock.elapsedRealtime()));
+        // The shutter ignores a press within 1 s of the last guarded click (the app-wide
+        // double-click guard, which earlier tests' clicks leave set).
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         camera.findViewById(R.id.take_photo_button).performClick();
         assertEquals(View.VISIBLE, confirm.getVisibility());
         confirm.performClick();
