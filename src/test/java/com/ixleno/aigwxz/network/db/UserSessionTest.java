@@ -13,6 +13,10 @@ public class UserSessionTest {
 
     @Test
     public void savedSessionIsReadBackAfterRestart() {
+        // A fresh install: nothing in memory from earlier tests, nothing saved.
+        UserSession.userId = "";
+        UserSession.sessionId = "";
+        UserSession.clear();
         UserSession session = UserSession.getInstance();
         assertFalse(session.isLoggedIn());
         UserSession.userId = "42";

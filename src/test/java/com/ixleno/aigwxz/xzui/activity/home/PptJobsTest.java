@@ -322,10 +322,12 @@ public class PptJobsTest {
         PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, previewIntent).setup().get();
         try {
             preview.findViewById(R.id.download_tv).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
             File saved = new File(com.ixleno.aigwxz.utils.CommonConfig.getWorksPath(), previewIntent.getStringExtra("MainIdea"));
             runUntil(() -> {
                 try {
-                    return new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("PPT template");
+                    return !progress.isShowing()
+                            && new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("PPT template");
                 } catch (java.io.IOException notYet) {
                     return false;
                 }
