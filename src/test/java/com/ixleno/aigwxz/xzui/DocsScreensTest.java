@@ -332,7 +332,10 @@ public class DocsScreensTest {
 
         @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
         public void onRefresh(RefreshEvent event) {
-            heard.add(event.type);
+            // other screens' refreshes (user info, VIP state) may still arrive from earlier tests
+            if (event.type.endsWith("_xieyi")) {
+                heard.add(event.type);
+            }
         }
     }
 
