@@ -26,6 +26,8 @@ public class CommonNavigator extends FrameLayout {
     private CommonNavigatorAdapter adapter;
     private boolean skimOver;
     private int selectedIndex = -1;
+    /** The page the pager last reported (0 until it reports one). */
+    private int currentIndex;
     private boolean[] deselected = new boolean[0];
 
     public CommonNavigator(Context context) {
@@ -84,6 +86,7 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void onPageSelected(int position) {
+        currentIndex = position;
         int total = titles.size();
         if (position < 0 || position >= total) {
             return;
@@ -103,6 +106,15 @@ public class CommonNavigator extends FrameLayout {
             // Centre the selected title once the strip has been laid out.
             scrollView.post(() -> scrollView.smoothScrollTo(
                     selected.getLeft() + selected.getWidth() / 2 - scrollView.getWidth() / 2, 0));
+        }
+    }
+
+    /** After each layout the current page's title is selected, so the strip starts with one selected. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (selectedIndex != currentIndex) {
+            onPageSelected(currentIndex);
         }
     }
 
