@@ -425,6 +425,7 @@ public class StandInBackend {
             sub.addProperty("tradeno", tradeNo);
             sub.addProperty("userid", user.userid);
             sub.addProperty("name", call.text("productName").isEmpty() ? call.text("subject") : call.text("productName"));
+            sub.addProperty("title", sub.get("name").getAsString());
             sub.addProperty("fee", call.text("subscribePrice"));
             sub.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
             sub.addProperty("status", "0");
