@@ -390,6 +390,12 @@ public class DocsScreensTest {
         Intent preview = nextStarted(search);
         assertEquals(DocumentPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("会议纪要", preview.getStringExtra("title"));
+
+        // the next keyword is matched against all the documents, not the last hits
+        box.setText("工作总结");
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(search, docs, 0);
+        assertEquals("工作总结", nextStarted(search).getStringExtra("title"));
     }
 
     @Test

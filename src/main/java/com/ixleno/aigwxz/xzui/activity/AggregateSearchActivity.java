@@ -285,7 +285,8 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
         String input = searchEditText.getText().toString();
         if (!StringUtil.isEmpty(input)) {
             docAdapter = new DocumentListAdapter(this);
-            docAdapter.setData(docList);
+            // the adapter filters its own copy, so the next keyword is matched against the full list
+            docAdapter.setData(new ArrayList<>(docList));
             // A tap on the tv_portal child and a tap on the row both open the same preview screen.
             docAdapter.setOnItemChildClickListener(R.id.tv_portal, (recyclerView, view, position) -> openPortalDocument(recyclerView, view, position));
             docAdapter.setOnItemClickListener((recyclerView, view, position) -> openDownloadDocument(recyclerView, view, position));
@@ -387,22 +388,22 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
 
     private void openDownloadDocument(RecyclerView recyclerView, View view, int position) {
         Intent intent = new Intent(this, DocumentPreviewActivity.class);
-        intent.putExtra("title", docList.get(position).getTypeName());
+        intent.putExtra("title", docAdapter.getItem(position).getTypeName());
         // getFileList() must return an ArrayList at runtime for this cast to succeed.
-        intent.putStringArrayListExtra("list", (ArrayList<String>) docList.get(position).getFileList());
+        intent.putStringArrayListExtra("list", (ArrayList<String>) docAdapter.getItem(position).getFileList());
         startActivity(intent);
 
-        UmengUtil.useEvent("文档", docList.get(position).getTypeName());
+        UmengUtil.useEvent("文档", docAdapter.getItem(position).getTypeName());
     }
 
 
     private void openPortalDocument(RecyclerView recyclerView, View view, int position) {
         Intent intent = new Intent(this, DocumentPreviewActivity.class);
-        intent.putExtra("title", docList.get(position).getTypeName());
-        intent.putStringArrayListExtra("list", (ArrayList<String>) docList.get(position).getFileList());
+        intent.putExtra("title", docAdapter.getItem(position).getTypeName());
+        intent.putStringArrayListExtra("list", (ArrayList<String>) docAdapter.getItem(position).getFileList());
         startActivity(intent);
 
-        UmengUtil.useEvent("文档", docList.get(position).getTypeName());
+        UmengUtil.useEvent("文档", docAdapter.getItem(position).getTypeName());
     }
 
 
