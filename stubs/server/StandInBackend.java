@@ -73,9 +73,10 @@ public class StandInBackend {
     StandInBackend() {
         String[] names = {"简约商务", "教育培训", "工作汇报", "党政风"};
         for (int i = 0; i < names.length; i++) {
-            putFile("tpl_" + i + ".pptx", ("PPT template " + names[i]).getBytes(StandardCharsets.UTF_8));
+            byte[] template = ("PPT template " + names[i]).getBytes(StandardCharsets.UTF_8);
+            putFile("tpl_" + i + ".pptx", template);
             // the link ListPptTemplateItemBean.getFileLink() builds: <prefixUrl>templates/<id>/view_<fileName>
-            putFile("templates/" + (i + 1) + "/view_tpl_" + i + ".pptx", ("PPT template " + names[i]).getBytes(StandardCharsets.UTF_8));
+            putFile("templates/" + (i + 1) + "/view_tpl_" + i + ".pptx", template);
             putFile("cover_" + i + ".png", PNG);
         }
     }
@@ -361,7 +362,7 @@ public class StandInBackend {
         record.addProperty("sourceid", String.valueOf(ids.incrementAndGet()));
         // the bills screen reads type as a number (the consume type sent, else 0), fee and description
         record.addProperty("type", call.text("type").matches("[0-9]+") ? call.text("type") : "0");
-        record.addProperty("fee", (sign < 0 ? "-" : "+") + amount);
+        record.add("fee", record.get("cash"));
         record.addProperty("description", (sign < 0 ? "使用AI功能，消耗" : "获得") + amount + "次");
         record.addProperty("tradeno", record.get("sourceid").getAsString());
         record.addProperty("userid", user.userid);
