@@ -59,7 +59,6 @@ public class StandInBackend {
     public final List<JsonObject> invoices = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Map<String, JsonObject> outlines = new ConcurrentHashMap<>();
-    private final Map<String, String> conversions = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100000);
     private final Random random = new Random();
 
@@ -94,8 +93,6 @@ public class StandInBackend {
 
     JsonObject answer(StandInServer.Call call) {
         if (call.path.startsWith("/upload") || call.path.contains("/oss")) return upload(call);
-        if (call.path.equals("/q") || "GetTaskStatus".equals(call.cmd)) return taskStatus(call);
-        if (call.param.has("filelist")) return fileList(call);
         if (call.path.endsWith("/api/keywords")) return keywords(call);
         String code = call.code.isEmpty() ? codeOf(call.cmd) : call.code;
         boolean userApi = call.style().equals("user");
@@ -131,6 +128,12 @@ public class StandInBackend {
             case "1043": return userApi ? coins(call, -1) : chatText(call, inputs);
             case "1031": return userApi ? coins(call, 1) : chatText(call, inputs);
             case "1030": return bills(call);
+            case "1208": {
+                // promotion status, read with code "0": no user is on the blacklist
+                JsonObject r = ok(call, single("inblacklist", "0"), null);
+                r.addProperty("code", "0");
+                return r;
+            }
             case "1112": return keep(call, feedback);
             case "1177": return keep(call, invoices);
             case "1186": {
@@ -159,6 +162,7 @@ public class StandInBackend {
             case "10408": case "1211": return unsign(call);
             // ---- AI text and lookups
             case "1018": if (call.text("content").equals("materialPack")) return ok(call, materialPack(0, MATERIALS.length), null);
+                if (call.text("content").equals("docTemplateNew")) return ok(call, new com.google.gson.JsonPrimitive(docTemplates().toString()), null);
                 return ok(call, new com.google.gson.JsonPrimitive(dictionary(call.text("content")).toString()), null);
             case "1017": return ok(call, single("url", putFile("img_" + ids.incrementAndGet() + ".png", PNG)), null);
             // ---- PPT
@@ -356,12 +360,12 @@ public class StandInBackend {
         if (sign < 0 && user.coins < amount) return quota(call);
         user.coins += sign * amount;
         JsonObject record = new JsonObject();
-        record.addProperty("name", call.text("type").isEmpty() ? "使用功能" : call.text("type"));
+        record.addProperty("name", sign < 0 ? "使用功能" : "获得次数");
         record.addProperty("time", now());
         record.addProperty("cash", (sign < 0 ? "-" : "+") + amount);
         record.addProperty("sourceid", String.valueOf(ids.incrementAndGet()));
         // the bills screen reads type as a number (the consume type sent, else 0), fee and description
-        record.addProperty("type", call.text("type").matches("[0-9]+") ? call.text("type") : "0");
+        record.addProperty("type", call.text("type").matches("[0-9]+(\\.0+)?") ? call.text("type").replaceAll("\\.0+$", "") : "0");
         record.add("fee", record.get("cash"));
         record.addProperty("description", (sign < 0 ? "使用AI功能，消耗" : "获得") + amount + "次");
         record.addProperty("tradeno", record.get("sourceid").getAsString());
@@ -589,6 +593,14 @@ public class StandInBackend {
         return list;
     }
 
+    /** The document templates (1018 docTemplateNew): the kinds of document the writing tab and search list by title. */
+    private JsonArray docTemplates() {
+        String[] titles = {"工作汇报", "心得体会", "领导讲话"};
+        JsonArray list = dictionary("docTemplateNew");
+        for (int i = 0; i < titles.length; i++) list.get(i).getAsJsonObject().addProperty("title", titles[i]);
+        return list;
+    }
+
     /** Sample and category lookups (1118, 1119, 1141, 1142, 1162, 1185 ...): a short list named after the request. */
     private JsonObject lookup(StandInServer.Call call, List<String> inputs) {
         JsonObject d = new JsonObject();
@@ -627,7 +639,10 @@ public class StandInBackend {
     }
 
     /** The material packs: {top type, its sample types}. */
-    private static final String[][] MATERIALS = {{"党政公文", "通知", "请示", "报告", "函"}, {"工作材料", "工作总结", "会议纪要", "活动方案", "讲话稿"}};
+    private static final String[][] MATERIALS = {{"公文写作素材", "开头用语", "过渡用语", "结尾用语"},
+            {"常用公文词汇", "称谓用语", "领叙用语", "期请用语"},
+            {"经典公文范例", "通知", "请示", "报告", "函", "工作总结", "会议纪要"},
+            {"公文格式规范", "版头格式", "主体格式", "版记格式"}};
 
     /** The sample types of material packs from..to-1 as {typeName, typeId, fileList of page pictures}. */
     private JsonArray materialPack(int from, int to) {
@@ -851,46 +866,10 @@ public class StandInBackend {
         String ext = code.equals("1074") ? ".png" : code.equals("1070") ? ".docx" : "." + (call.text("fileType").isEmpty() ? "pdf" : call.text("fileType"));
         String taskId = UUID.randomUUID().toString();
         byte[] content = code.equals("1074") ? PNG : ("converted from " + (source.isEmpty() ? "upload" : source)).getBytes(StandardCharsets.UTF_8);
-        putFile(taskId + "_" + stem + ext, content);
-        conversions.put(taskId, taskId + "_" + stem + ext);
         JsonObject r = new JsonObject();
         r.addProperty("code", "200");
         r.addProperty("message", "SUCCESS");
-        r.addProperty("data", taskId);
-        return r;
-    }
-
-    private JsonObject fileList(StandInServer.Call call) {
-        String taskId = UUID.randomUUID().toString();
-        JsonArray list = call.param.getAsJsonArray("filelist");
-        String first = list.size() > 0 ? list.get(0).getAsString().replaceAll("^.*/", "") : "files";
-        putFile(taskId + "_" + first + ".pdf", ("merged " + list).getBytes(StandardCharsets.UTF_8));
-        conversions.put(taskId, taskId + "_" + first + ".pdf");
-        JsonObject r = new JsonObject();
-        r.addProperty("status", "0");
-        r.addProperty("desinfo", "成功");
-        r.add("pdfBean", single("taskId", new com.google.gson.JsonPrimitive(taskId)));
-        return r;
-    }
-
-    private JsonObject taskStatus(StandInServer.Call call) {
-        String task = StandInServer.urlValue(call.query, "taskId");
-        if (task.isEmpty()) task = StandInServer.urlValue(call.query, "token");
-        String name = conversions.get(task);
-        JsonObject result = new JsonObject();
-        JsonObject r = new JsonObject();
-        if (name == null) {
-            r.addProperty("code", 404);
-            r.addProperty("msg", "任务不存在");
-            result.addProperty("status", "Failed");
-        } else {
-            r.addProperty("code", 10000);
-            r.addProperty("msg", "success");
-            result.addProperty("status", "Done");
-            result.addProperty("progress", 100);
-            result.addProperty("fileurl", baseUrl + "/files/" + name);
-        }
-        r.add("result", result);
+        r.addProperty("data", putFile(taskId + "_" + stem + ext, content));
         return r;
     }
 

@@ -19,6 +19,9 @@ import androidx.annotation.Nullable;
 
 import cn.gravity.android.oaid.OaidHelper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.hjq.toast.Iu4e28IL11;
 import com.mingyang.common.CommonSdk;
 import com.mingyang.common.bean.BaseConfig;
@@ -35,6 +38,7 @@ import com.ixleno.aigwxz.account.RemoteConfig;
 import com.ixleno.aigwxz.callback.ApiCall;
 import com.ixleno.aigwxz.customerservice.PermissionRequestHandler;
 import com.ixleno.aigwxz.crypto.ApiConfig;
+import com.ixleno.aigwxz.crypto.SharedClientInterceptor;
 import com.ixleno.aigwxz.network.db.AppDatabase;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.utils.AdUtils;
@@ -55,12 +59,15 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
 import me.jessyan.autosize.AutoSize;
+
+import okhttp3.OkHttpClient;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
@@ -235,6 +242,9 @@ public class GwxzApplication extends Application implements Application.Activity
                         params.add("base", ApiConfig.buildParams());
                     }
                 });
+        // Pictures go through a client with the shared interceptor too, as every HTTP client of the app.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(new SharedClientInterceptor()).build()));
     }
 
     private void initVideoPlayer() {

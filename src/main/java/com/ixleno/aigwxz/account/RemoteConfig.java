@@ -37,7 +37,7 @@ public class RemoteConfig {
     private String shareDomain = "www.share-host.example";
     private boolean showYearEnd = false;
     /** "0" hide, "1" show, "2" VIPs only, "3" non-VIPs only. */
-    private String isShowTxy = "0";
+    private String isShowTxy = "1";
     private boolean hideModel = false;
     private String officeVersion = "1";
     private boolean payTipEnabled = true;

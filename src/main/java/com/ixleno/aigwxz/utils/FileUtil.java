@@ -1,6 +1,7 @@
 package com.ixleno.aigwxz.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
+import com.ixleno.aigwxz.account.WorksExporter;
 import com.ixleno.aigwxz.callback.ItemsClickListener;
 import com.ixleno.aigwxz.network.requests.bean.WorksFileBean;
 import com.ixleno.baseutils.util.ToastUtil;
@@ -370,9 +372,12 @@ public class FileUtil {
         }).start();
     }
 
-    /** Starts a PPT export: the listener gets 0 and does the download itself. */
+    /** The export chooser: 保存到手机 or 分享到微信; the listener gets the picked target's ordinal and does the download itself. */
     public static void exportPPT(Activity activity, ItemsClickListener listener) {
-        listener.onItemsClick(0);
+        WorksExporter.ExportTarget[] targets = {WorksExporter.ExportTarget.ExportToSD, WorksExporter.ExportTarget.ExportToWX};
+        new AlertDialog.Builder(activity)
+                .setItems(new String[]{"保存到手机", "分享到微信"}, (dialog, which) -> listener.onItemsClick(targets[which].ordinal()))
+                .show();
     }
 
     /** Copies a finished work into the shared Downloads. */

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Editable;
@@ -388,7 +389,7 @@ public class Utils {
 
     /**
      * Explains the permissions, then asks the system for them (from an Activity only); all-files
-     * access, from Android 11 on, is the system's own switch, opened under request code 1000.
+     * access, from Android 11 on, is the system's own switch, opened under request code 1000 while it is off.
      */
     public static void goPermission(Context context, List<String> descriptions, List<String> permissions) {
         if (!(context instanceof Activity) || permissions == null || permissions.isEmpty()) {
@@ -400,7 +401,8 @@ public class Utils {
                 .setNegativeButton("取消", null)
                 .setPositiveButton("去授权", (dialog, which) -> {
                     List<String> rest = new ArrayList<>(permissions);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && rest.remove(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && rest.remove(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                            && !Environment.isExternalStorageManager()) {
                         activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                                 Uri.parse("package:" + activity.getPackageName())), 1000);
                     }

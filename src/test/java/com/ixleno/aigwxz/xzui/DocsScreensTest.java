@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -365,10 +366,10 @@ public class DocsScreensTest {
             if (f instanceof MaterialResourceFragment) page = f.getView();
         }
         TextView firstTitle = page.findViewById(R.id.tv_title_1);
-        idleUntil(() -> "党政公文".equals(firstTitle.getText().toString()));
-        assertEquals("工作材料", ((TextView) page.findViewById(R.id.tv_title_2)).getText().toString());
+        idleUntil(() -> "公文写作素材".equals(firstTitle.getText().toString()));
+        assertEquals("公文格式规范", ((TextView) page.findViewById(R.id.tv_title_4)).getText().toString());
 
-        clickRow(materials, page.findViewById(R.id.recyclerView_1), 0);
+        clickRow(materials, page.findViewById(R.id.recyclerView_3), 0);
         Intent preview = nextStarted(materials);
         assertEquals(DocumentPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("通知", preview.getStringExtra("title"));
@@ -399,7 +400,7 @@ public class DocsScreensTest {
     }
 
     @Test
-    public void aSampleDocumentExportsTheServersWordFile() throws Exception {
+    public void aSampleDocumentShowsItsPageAndExportsTheServersWordFile() throws Exception {
         CommonSetting.instance().setVipStatus("1");
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -408,6 +409,13 @@ public class DocsScreensTest {
         WordDetailListActivity sample = start(WordDetailListActivity.class, intent(WordDetailListActivity.class).putExtra("title", "函")
                 .putStringArrayListExtra("list", pages).putExtra("url", "https://files.example/template/han.docx"));
         try {
+            // the page picture is fetched from the server and shown
+            RecyclerView list = sample.findViewById(R.id.ry);
+            idleUntil(() -> {
+                layout(sample);
+                RecyclerView.ViewHolder page = list.findViewHolderForAdapterPosition(0);
+                return page != null && ((ImageView) page.itemView.findViewById(R.id.iv)).getDrawable() != null;
+            });
             sample.findViewById(R.id.lin_export_doc).performClick();
             File saved = new File(CommonConfig.getWorksPath(), "函.docx");
             idleUntil(() -> {

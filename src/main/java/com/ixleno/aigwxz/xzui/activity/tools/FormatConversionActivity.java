@@ -631,9 +631,12 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
                 public void onSuccess(String taskId) {
                     stopPolling();
                     updateProgress(100, 1);
-                    // The reply is the conversion task's id: the task is polled until it is
-                    // done, and its file link is what the result screen downloads.
-                    downloadResult(taskId, worksFileBean);
+                    worksFileBean.setDownloadFile(taskId);
+                    DaoManager.getInstance().getWorksFileBeanDao().insertOrReplace(worksFileBean);
+                    // The trial for this fileType is consumed only here, after a successful
+                    // result.
+                    SPUtils.useTrialTimes("FormatConversionActivity" + fileType);
+                    openResultPage(worksFileBean);
                 }
 
                 @Override

@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -304,6 +305,21 @@ public class PptJobsTest {
         File saved = new File(com.ixleno.aigwxz.utils.CommonConfig.getWorksPath(), TOPIC + ".pptx");
         runUntil(() -> saved.length() == pptx.length);
         assertArrayEquals(pptx, Files.readAllBytes(saved.toPath()));
+
+        // 导出PDF: the page hands over its file, the server converts it, 保存到手机 saves the converted file
+        preview.findViewById(R.id.export_tv).performClick();
+        Dialog pdfExport = ShadowDialog.getLatestDialog();
+        pdfExport.findViewById(R.id.m_pdf_ll).performClick();
+        Object page = shadowOf(web).getJavascriptInterface("trans_obj");
+        page.getClass().getMethod("startDownload", String.class).invoke(page, work.get("fileUrl").getAsString());
+        runUntil(() -> pdfExport.findViewById(R.id.m_btn_ll).getVisibility() == View.VISIBLE);
+        pdfExport.findViewById(R.id.m_save_phone).performClick();
+        File pdf = new File(com.ixleno.aigwxz.utils.CommonConfig.getWorksPath(), TOPIC + ".pdf");
+        runUntil(() -> pdf.length() > 0);
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.UTF_8).startsWith("converted from"));
+        // and 导出 opens its choices again
+        preview.findViewById(R.id.export_tv).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.m_pdf_ll));
     }
 
     @Test
@@ -322,6 +338,8 @@ public class PptJobsTest {
         PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, previewIntent).setup().get();
         try {
             preview.findViewById(R.id.download_tv).performClick();
+            // the chooser: 保存到手机 or 分享到微信; sharing saves the file, then hands it to WeChat
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
             Dialog progress = ShadowDialog.getLatestDialog();
             File saved = new File(com.ixleno.aigwxz.utils.CommonConfig.getWorksPath(), previewIntent.getStringExtra("MainIdea"));
             runUntil(() -> {
@@ -332,6 +350,7 @@ public class PptJobsTest {
                     return false;
                 }
             });
+            assertEquals("com.tencent.mm", shadowOf(preview).getNextStartedActivity().getPackage());
         } finally {
             CommonSetting.instance().setVipStatus("-1");
         }
