@@ -66,12 +66,15 @@ public class AnalyticsTracker {
         // num defaults to 1. The fee is parsed as a float and truncated, so "29.9" gives 29. An
         // empty fee falls back to the current order's fee, and any parse failure leaves num at 1.
         int num = 1;
+        float amount = 1;
         try{
             if (!StringUtil.isEmpty(fee)){
-                num = (int) Float.parseFloat(fee);
+                amount = Float.parseFloat(fee);
+                num = (int) amount;
             }else{
                 String vipFee = PayManager.getInstance().getOrder().getFee();
-                num = (int) Float.parseFloat(vipFee);
+                amount = Float.parseFloat(vipFee);
+                num = (int) amount;
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -86,10 +89,10 @@ public class AnalyticsTracker {
                 tradeNo = ""+System.currentTimeMillis();
             }
             String prodId = PayManager.getInstance().getOrder().getProduct_id();
-            // For example, num 29 is reported as 2900.
+            // For example, a fee of 29.9 is reported as 2990.
             if(GravityEngineHelper.getInstance()!=null){
                 // 金额以分为单位上报
-                GravityEngineHelper.getInstance().getGravityEngineSDK().trackPayEvent(num*10*10, "CNY", tradeNo,prodId,"支付宝");
+                GravityEngineHelper.getInstance().getGravityEngineSDK().trackPayEvent(Math.round(amount*10*10), "CNY", tradeNo,prodId,"支付宝");
             }
         }catch (Exception e){
             e.printStackTrace();
