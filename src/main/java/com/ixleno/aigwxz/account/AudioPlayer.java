@@ -135,6 +135,10 @@ public class AudioPlayer {
             mediaPlayer.setVolume(1F, 1F);
             mediaPlayer.setOnPreparedListener(listener);
         } catch (Exception err) {
+            mediaPlayer.reset();
+            if (completeListener != null) {
+                completeListener.onCompletion(mediaPlayer);
+            }
         }
     }
 }
