@@ -99,7 +99,7 @@ public class OfficeCache {
     public List<OfficeDTO> getItemsByCate(final String cate) {
         List<OfficeDTO> result = new ArrayList<>();
         if (officeData != null) {
-            for (OfficeDTO item : officeData.getPpts()) {
+            if (officeData.getPpts() != null) for (OfficeDTO item : officeData.getPpts()) {
                 if (cate.equals(item.getCateid())) result.add(item);
             }
             for (OfficeDTO item : officeData.getWords()) {
