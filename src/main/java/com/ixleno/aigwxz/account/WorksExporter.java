@@ -232,7 +232,11 @@ public class WorksExporter {
 
         if (StringUtil.isEmpty(dbRd.getTxtFileName()) || !FileUtil.isExist(localFile + dbRd.getTxtFileName())) {
             if (!StringUtil.isEmpty(dbRd.getText())) {
-                dbRd.setTxtFileName(FileUtil.getFileNameNoEx(dbRd.getTxtFileName()) + ".docx");
+                String baseName = FileUtil.getFileNameNoEx(dbRd.getTxtFileName());
+                if (StringUtil.isEmpty(baseName)) {
+                    baseName = String.valueOf(System.currentTimeMillis());
+                }
+                dbRd.setTxtFileName(baseName + ".docx");
                 DocxWithMetadataUtils.saveDocxWithMetadata(localFile + dbRd.getTxtFileName(), dbRd.getText());
 
                 // String.length counts UTF-16 chars, so an emoji counts as two.
@@ -264,7 +268,11 @@ public class WorksExporter {
 
         if (StringUtil.isEmpty(dbRd.getTxtFileName()) || !FileUtil.isExist(localFile + dbRd.getTxtFileName())) {
             if (!StringUtil.isEmpty(dbRd.getText())) {
-                dbRd.setTxtFileName(FileUtil.getFileNameNoEx(dbRd.getTxtFileName()) + ".docx");
+                String baseName = FileUtil.getFileNameNoEx(dbRd.getTxtFileName());
+                if (StringUtil.isEmpty(baseName)) {
+                    baseName = String.valueOf(System.currentTimeMillis());
+                }
+                dbRd.setTxtFileName(baseName + ".docx");
                 DocxWithMetadataUtils.saveDocxWithMetadata(localFile + dbRd.getTxtFileName(), dbRd.getText());
 
                 int len = dbRd.getText().length();
