@@ -225,6 +225,9 @@ public class DocumentConvertApi extends CommonParams {
                 File file = new File(dir, filename);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
