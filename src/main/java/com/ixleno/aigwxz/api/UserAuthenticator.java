@@ -118,6 +118,7 @@ public class UserAuthenticator {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailed("Exception");
                                 return;
                             }
                             try {
@@ -180,6 +181,7 @@ public class UserAuthenticator {
                                 callback.onSuccess(jsonObject.getString("descinfo"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailed("Exception");
                             }
                         }
                     };
