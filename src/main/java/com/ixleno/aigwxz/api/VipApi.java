@@ -38,8 +38,8 @@ public class VipApi {
                 try {
                     HashMap<String, Object> params = new HashMap<>();
 
-                    // Only onSuccess is overridden here, so results that RequestHelper reports
-                    // through onFailed or onItem do not reach callback.
+                    // Only onSuccess and onFailed are overridden here, so results that RequestHelper
+                    // reports through onItem do not reach callback.
                     RequestHelper.postRequest(context, ApiPath.PRODUCT.getPath(), "10202", params, new TextCallback() {
                         @Override
                         public void onSuccess(String jsonObject) {
@@ -57,6 +57,11 @@ public class VipApi {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        }
+
+                        @Override
+                        public void onFailed(String error) {
+                            callback.onFailed(error);
                         }
                     });
                 } catch (Exception e) {
@@ -108,6 +113,11 @@ public class VipApi {
                                 // if every product was a weekly one.
                                 callback.onProductsLoaded(message);
                             }
+                        }
+
+                        @Override
+                        public void onFailed(String error) {
+                            callback.onFailed(error);
                         }
                     });
                 } catch (Exception e) {
