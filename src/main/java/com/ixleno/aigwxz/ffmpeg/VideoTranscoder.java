@@ -19,10 +19,26 @@ public class VideoTranscoder extends FfmpegTask {
         // With no callback the conversion runs synchronously and blocks the calling thread until
         // FFmpeg exits.
         if (callback == null) executeSync(null, cmd);
-        else executeAsync((result, url) -> {
-            if (result == MediaHelper.RESULT_SUCCESS) callback.onComplete(result, outputPath);
-            else callback.onError(result, "格式化失败");
-        }, cmd);
+        else executeAsync(reportTo(callback, outputPath), cmd);
+    }
+
+    /**
+     * Hands FFmpeg's outcome to callback: the output path on success, "格式化失败" or FFmpeg's
+     * error otherwise.
+     */
+    private static ExecuteCallback reportTo(ExecuteCallback callback, String outputPath) {
+        return new ExecuteCallback() {
+            @Override
+            public void onComplete(int result, String url) {
+                if (result == MediaHelper.RESULT_SUCCESS) callback.onComplete(result, outputPath);
+                else callback.onError(result, "格式化失败");
+            }
+
+            @Override
+            public void onError(int result, String msg) {
+                callback.onError(result, msg);
+            }
+        };
     }
 
     /**
@@ -81,9 +97,6 @@ public class VideoTranscoder extends FfmpegTask {
         // head for streaming playback.
         String cmd = String.format("-i \"%s\" -c:v libx264 -preset fast -crf 23 -c:a aac -b:a 128k -movflags +faststart -y \"%s\"", inputPath, outputPath);
         if (callback == null) executeSync(null, cmd);
-        else executeAsync((result, url) -> {
-            if (result == MediaHelper.RESULT_SUCCESS) callback.onComplete(result, outputPath);
-            else callback.onError(result, "格式化失败");
-        }, cmd);
+        else executeAsync(reportTo(callback, outputPath), cmd);
     }
 }
