@@ -47,8 +47,8 @@ public class ParamsInfos implements Parcelable {
     public boolean newFormat,isCustomTemplate;
 
     /**
-     * Only this constructor creates the two maps. They are not parceled, and the Parcel
-     * constructor does not call this one, so both maps are null after unparceling.
+     * Only this constructor creates the two maps. They are parceled, and the Parcel
+     * constructor reads them back from the parcel.
      */
     public ParamsInfos() {
         deepThinkingMap=new HashMap<>();
@@ -130,6 +130,8 @@ public class ParamsInfos implements Parcelable {
         dest.writeByte(this.newFormat ? (byte) 1 : (byte) 0);
         dest.writeString(this.plateform);
         dest.writeInt(this.maxOutputWords);
+        dest.writeMap(this.deepThinkingMap);
+        dest.writeMap(this.onlineSearchMap);
     }
 
     /**
@@ -199,6 +201,8 @@ public class ParamsInfos implements Parcelable {
         this.newFormat = in.readByte() != 0;
         this.plateform = in.readString();
         this.maxOutputWords = in.readInt();
+        this.deepThinkingMap = in.readHashMap(ParamsInfos.class.getClassLoader());
+        this.onlineSearchMap = in.readHashMap(ParamsInfos.class.getClassLoader());
     }
 
     /**
