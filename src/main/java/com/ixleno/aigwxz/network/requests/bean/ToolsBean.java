@@ -102,6 +102,7 @@ public class ToolsBean extends TextBean implements Parcelable {
 
     @Override
     public void readFromParcel(android.os.Parcel in) {
+        super.readFromParcel(in);
         name = in.readString();
         subName = in.readString();
         desc = in.readString();
