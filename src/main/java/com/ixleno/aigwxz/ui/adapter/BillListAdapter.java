@@ -1,6 +1,8 @@
 package com.ixleno.aigwxz.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +55,8 @@ public class BillListAdapter extends BaseAdapter {
 			countHolder.tradeText = convertView.findViewById(R.id.trade);
 			countHolder.coinsText = convertView.findViewById(R.id.coins);
 			countHolder.typeText = convertView.findViewById(R.id.type_tv);
+			countHolder.typeTextColors = countHolder.typeText.getTextColors();
+			countHolder.typeBackground = countHolder.typeText.getBackground();
 			countHolder.tipText = convertView.findViewById(R.id.m_tip_tv);
 			countHolder.descText = convertView.findViewById(R.id.desc);
 			countHolder.descText = convertView.findViewById(R.id.desc);
@@ -67,6 +71,8 @@ public class BillListAdapter extends BaseAdapter {
 		// Recycled rows may have had the amount hidden by type 15, so it is made visible again
 		// before the switch.
 		countHolder.coinsText.setVisibility(View.VISIBLE);
+		countHolder.typeText.setTextColor(countHolder.typeTextColors);
+		countHolder.typeText.setBackground(countHolder.typeBackground);
 		// Types 12–14 show the fee with "元" and a styled invoice tag. Type 15 hides the amount.
 		// Type 18 shows the fee with "元". Any other type shows the raw fee with no unit.
 		switch (type) {
@@ -112,6 +118,8 @@ public class BillListAdapter extends BaseAdapter {
 		TextView coinsText;
 		TextView tipText;
 		TextView typeText;
+		ColorStateList typeTextColors;
+		Drawable typeBackground;
 	}
 
 }
