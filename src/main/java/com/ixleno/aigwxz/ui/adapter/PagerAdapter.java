@@ -13,6 +13,7 @@ import java.util.List;
  */
 public class PagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
+    private long baseId = 0;
 
     public PagerAdapter(@NonNull FragmentManager fm) {
         this(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -24,6 +25,7 @@ public class PagerAdapter extends FragmentPagerAdapter {
 
     /** Replaces the pages; call before the adapter is set on the pager or notify afterwards. */
     public void setFragments(List<Fragment> fragments) {
+        baseId += this.fragments.size();
         this.fragments.clear();
         this.fragments.addAll(fragments);
         notifyDataSetChanged();
@@ -38,5 +40,16 @@ public class PagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
