@@ -55,9 +55,9 @@ public class ChatAdapter extends ListAdapter<StreamInfo> implements ApiCall, Act
     private volatile int chunkIndex = 0;
     private volatile boolean streaming = false;
     /**
-     * The last chunk typed in full. A chunk equal to it is skipped instead of being typed again.
+     * Index of the last chunk typed in full. That chunk is skipped instead of being typed again.
      */
-    private String lastText = null;
+    private int lastIndex = -1;
     /**
      * Pause in milliseconds between typed characters and between chunks.
      */
@@ -92,9 +92,9 @@ public class ChatAdapter extends ListAdapter<StreamInfo> implements ApiCall, Act
             @SuppressLint("SetTextI18n")
             @Override
             public void run() {
-                // An empty chunk, or a repeat of the previous one, moves straight on to the next
+                // An empty chunk, or one already typed in full, moves straight on to the next
                 // chunk.
-                if (StringUtil.isEmpty(fullText) || fullText.equals(lastText)) {
+                if (StringUtil.isEmpty(fullText) || chunkIndex == lastIndex) {
                     nextChunk();
                 } else {
                     if (charIndex < fullText.length()) {
@@ -133,7 +133,7 @@ public class ChatAdapter extends ListAdapter<StreamInfo> implements ApiCall, Act
                         // Schedules the next character. typing stays true for the whole loop.
                         postDelayed(this, DELAY_MS);
                     } else {// 当前片段已显示完
-                        lastText = fullText;
+                        lastIndex = chunkIndex;
                         nextChunk();
                     }
                 }
@@ -257,7 +257,7 @@ public class ChatAdapter extends ListAdapter<StreamInfo> implements ApiCall, Act
         chunkIndex = 0;
         typing = false;
         streaming = true;
-        lastText = null;
+        lastIndex = -1;
     }
 
     final class LoadingHolder extends CommonViewHolder {
