@@ -15,6 +15,7 @@ import com.ixleno.aigwxz.utils.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Lists document types that can be narrowed by a regex search on the type name.
@@ -50,9 +51,13 @@ public class DocumentListAdapter extends ListAdapter<DocumentDownloadBean> {
             // 去掉输入中的反斜杠
             search = search.replaceAll("\\\\", "");
         }
+        Pattern pattern;
+        try {
+            pattern = Pattern.compile(search);
+        } catch (PatternSyntaxException e) {
+            return;
+        }
         getData().clear();
-
-        Pattern pattern = Pattern.compile(search);
         for (int i = 0; i < items.size(); i++) {
             // Items with an empty type name are never shown after filtering, not even for an empty
             // search.
