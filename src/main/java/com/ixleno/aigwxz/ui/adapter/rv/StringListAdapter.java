@@ -55,9 +55,9 @@ public class StringListAdapter extends ListAdapter<String> {
         getData().clear();
 
         // 在pattern正则中，加个“(?i)”忽略大小写
-        Pattern pattern = Pattern.compile("(?i)" + search);
-        // An empty search compiles to "(?i)" alone, which matches every item, so the whole list
-        // comes back.
+        Pattern pattern = Pattern.compile("(?i)" + Pattern.quote(String.valueOf(search)));
+        // An empty search compiles to "(?i)" with an empty literal, which matches every item, so
+        // the whole list comes back.
         for (int i = 0; i < items.size(); i++) {
             if (pattern.matcher(items.get(i)).find()) {
                 getData().add(items.get(i));
