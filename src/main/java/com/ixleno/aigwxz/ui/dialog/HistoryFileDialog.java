@@ -89,13 +89,13 @@ public class HistoryFileDialog extends Dialog implements View.OnClickListener {
                 if (selectionStates.get(position) != null && selectionStates.get(position)) {
                     // 取消选中状态
                     selectionStates.put(position, false);
+                    selectedContent = null;
                     view.findViewById(R.id.m_root_ll).setBackgroundResource(R.drawable.rect_f9f9f9_10);
                     view.findViewById(R.id.m_select_view).setBackgroundResource(R.drawable.rect_document_unselected);
                 } else {
                     // 选中
                     selectionStates.put(position, true);
-                    // Only selecting writes this. Deselecting leaves it holding the last selected
-                    // content.
+                    // Selecting stores the row's content here. Deselecting clears it.
                     selectedContent = adapter.getItem(position).getContent();
                     view.findViewById(R.id.m_root_ll).setBackgroundResource(R.drawable.rect_f1f5ff_10);
                     view.findViewById(R.id.m_select_view).setBackgroundResource(R.drawable.rect_document_selected);
