@@ -133,6 +133,9 @@ public class DownloadUtil {
                 int len;
                 File file = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response);
+                    }
                     InputStream is = response.body().byteStream();
                     long total = response.body().contentLength();
                     long sum = 0;
