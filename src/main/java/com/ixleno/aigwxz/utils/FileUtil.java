@@ -257,7 +257,10 @@ public class FileUtil {
             }
         } catch (Exception ignored) {
         }
-        if (StringUtil.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (StringUtil.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = randomFileName();
         }
         File copy = new File(CommonConfig.getTmpPath() + name);
