@@ -38,6 +38,9 @@ public class GravityEngineSDK {
     public void trackRegisterEvent() {
     }
 
+    public void track(String eventName, JSONObject properties) {
+    }
+
     public void trackPayEvent(int amount, String currency, String orderId, String productId, String payType) {
     }
 

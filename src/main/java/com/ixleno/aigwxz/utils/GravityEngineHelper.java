@@ -77,6 +77,7 @@ public class GravityEngineHelper {
             if (null == getInstance()) {
                 return;
             }
+            getInstance().getGravityEngineSDK().track("$PayEvent", event);
             // Cleared only when an instance exists, so reports made before setup still count as
             // the first one.
             SPUtils.put("place_order_is_first_time", false);
