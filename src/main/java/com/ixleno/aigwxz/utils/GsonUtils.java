@@ -155,7 +155,7 @@ public class GsonUtils {
         try {
             if (null != gson) {
                 // As above, T is erased, so the map values are not converted to T.
-                result = gson.fromJson(jsonString, new TypeToken<Map<String, T>>() {
+                result = gson.fromJson(jsonString, new TypeToken<Map<String, Object>>() {
                 }.getType());
             }
         } catch (JsonSyntaxException e) {
