@@ -77,10 +77,10 @@ public class ConfirmSwipeViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // super is never called, so the pager's own dragging never moves pages; pages change only
-        // through the dialog. Returning false also stops later events of a gesture from reaching
-        // this method, which leaves detection to onInterceptTouchEvent.
+        // through the dialog. Returning true keeps the rest of a gesture coming to this method when
+        // no child consumes it, so the detector still sees the whole fling.
         gestureDetector.onTouchEvent(ev);
-        return false;
+        return true;
     }
 
     private void confirmPageChange(int newPosition) {
@@ -97,6 +97,7 @@ public class ConfirmSwipeViewPager extends ViewPager {
                 .setMessage("确定切换页面吗？")
                 .setPositiveButton("确定", (dialog, which) -> onConfirmPageChange(newPosition,dialog,which))
                 .setNegativeButton("取消", (dialog, which) -> onCancelPageChange(dialog,which))
+                .setOnCancelListener(dialog -> isConfirming = false)
                 .show();
     }
 
