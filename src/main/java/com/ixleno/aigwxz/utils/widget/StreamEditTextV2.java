@@ -54,6 +54,8 @@ public class StreamEditTextV2 extends androidx.appcompat.widget.AppCompatTextVie
 	private Runnable mCloseConfirmRunnable = null;
 	/** 是否已经确认关闭流(防止重复调用onClose) */
 	private volatile boolean mIsStreamClosed = false;
+	/** 打字循环代数: clearTypingText后旧循环停止 */
+	private volatile int mTypingGeneration = 0;
 
 	
 	public StreamEditTextV2(@NonNull Context context) {
@@ -81,6 +83,7 @@ public class StreamEditTextV2 extends androidx.appcompat.widget.AppCompatTextVie
 		isTyping = true;
 		postDelayed(new Runnable() {
 			int currentIndex = 0;
+			final int generation = mTypingGeneration;
 			String text = mTypingTexts.get(mTypingPosition);
 			private void TypingFinish() {
 				if (mTypingPosition < mTypingTexts.size() - 1) {
@@ -120,6 +123,9 @@ public class StreamEditTextV2 extends androidx.appcompat.widget.AppCompatTextVie
 			@SuppressLint("SetTextI18n")
 			@Override
 			public void run() {
+				if (generation != mTypingGeneration) {
+					return;
+				}
 				// Only empty chunks are skipped; there is no repeat check, so identical chunks are
 				// typed again.
 				if (StringUtil.isEmpty(text)) {
@@ -182,6 +188,7 @@ public class StreamEditTextV2 extends androidx.appcompat.widget.AppCompatTextVie
 		}
 		// Re-armed so the next stream can close once more.
 		mIsStreamClosed = false;
+		mTypingGeneration++;
 		mTypingTexts.clear();
 		mTypingPosition = 0;
 		isTyping = false;
