@@ -115,6 +115,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
     }
 
     private String lastText = "";
+    private String polishSource; //润色对比原文，为空时使用入参内容
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -136,7 +137,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
         }
         // Prompt ids "11361" and "11362" swap the copy panel for the PPT panel; every other id,
         // including a null one, shows the copy panel.
-        if (paramsInfos.promptId != null && (paramsInfos.promptId.equals("11361") || paramsInfos.promptId.equals("11362"))) {
+        if (paramsInfos != null && paramsInfos.promptId != null && (paramsInfos.promptId.equals("11361") || paramsInfos.promptId.equals("11362"))) {
             isSpecialPrompt = true;
             copyLayout.setVisibility(View.GONE);
             pptLayout.setVisibility(View.VISIBLE);
@@ -502,6 +503,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
             return;
         }
         needRefresh = false;
+        polishSource = null;
         comparingLayout.setVisibility(View.GONE);
         resultEdit.clearTypingText();
         resultEdit.setText("");
@@ -541,6 +543,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                 break;
             case "文章润色":
                 isPolish = true;
+                polishSource = lastText;
                 map.put("content", lastText);
                 map.put("promptId", "178");//文章润色id
                 map.put("conditions", list);
@@ -626,8 +629,9 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
         if (StringUtil.isEmpty(new1)) return "0%";
         int simLength = new1.length();
         String newText = new1;
-        for (int i = 0; i < paramsInfos.content.length(); i++) {
-            newText = newText.replace(paramsInfos.content.substring(i, (i + 1)), "");
+        String original = polishSource != null ? polishSource : paramsInfos.content;
+        for (int i = 0; i < original.length(); i++) {
+            newText = newText.replace(original.substring(i, (i + 1)), "");
         }
 
         String start = newText.length() + "", end = simLength + "";
@@ -648,11 +652,11 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
      * coloured.
      */
     private void highlightDiff(String new1) {
-        String compareTextView1 = paramsInfos.content + "";
+        String compareTextView1 = (polishSource != null ? polishSource : paramsInfos.content) + "";
         String compareTextView2 = new1 + "";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(compareTextView2);
         for (int i = 0; i < compareTextView1.length(); i++) {
-            String substring1 = paramsInfos.content.substring(i, i + 1);
+            String substring1 = compareTextView1.substring(i, i + 1);
             int index2 = compareTextView2.indexOf(substring1);
 
             if (index2 >= 0) {
