@@ -108,6 +108,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
     StringBuilder streamBuffer = new StringBuilder();
     private boolean isStreaming = false; //正在流写入
     private String sourceText = ""; //原文
+    private String polishSource; //润色对比原文，为空时使用入参内容
     private ModelBean modelBean;//模型选择
     private RequestHandle streamRequest;
     TextView illegalTv;
@@ -865,6 +866,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         resultText.clearTypingText();
         deepResultText.clearTypingText();
         streamBuffer = new StringBuilder();
+        polishSource = null;
         ArrayList<String> conditions = new ArrayList<>();
         HashMap<String, Object> conditionsMap = new HashMap<>();
         HashMap<String, Object> params = new HashMap<>();
@@ -883,6 +885,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
             case "文章润色":
                 // Only polishing turns on the comparison shown when output ends.
                 isPolishMode = true;
+                polishSource = sourceText;
                 params.put("content", sourceText);
                 params.put("promptId", "178");
                 params.put("conditions", conditions);
@@ -914,6 +917,9 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 // Regeneration repeats the initial request for promptKey with fresh model flags
                 // and resets the tip to the thinking state.
                 if (!StringUtil.isEmpty(promptKey) && paramsInfos != null) {
+                    params.putAll(new Gson().fromJson(new Gson().toJson(paramsInfos),
+                            new TypeToken<HashMap<String, Object>>() {
+                            }.getType()));
                     if (modelBean != null) {
                         ArrayList<ModelBean> tagsList = modelBean.getMode();
                         if (tagsList != null) {
@@ -968,11 +974,12 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         String content = resultTemp + "";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         int index = 0;
-        int length = paramsInfos.content.length();
+        String original = polishSource != null ? polishSource : paramsInfos.content;
+        int length = original.length();
         // Walks the original one character at a time and colours only the first occurrence of that
         // character in the result. paramsInfos.content must be non-null here.
         while (index < length) {
-            String contentOri = paramsInfos.content.substring(index, index + 1);
+            String contentOri = original.substring(index, index + 1);
             int startIndex = content.indexOf(contentOri);
             if (startIndex >= 0) {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan( //为SpannableString添加前景色
@@ -995,8 +1002,9 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         }
         int total = resultRet.length();
         int pos = 0;
-        while (pos < paramsInfos.content.length()) {
-            String part = paramsInfos.content.substring(pos, pos + 1);
+        String original = polishSource != null ? polishSource : paramsInfos.content;
+        while (pos < original.length()) {
+            String part = original.substring(pos, pos + 1);
             resultRet = resultRet.replace(part, "");
             pos++;
         }
@@ -1047,12 +1055,14 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         public void onFailed() {
             hideGifDelayed();
             streamRequest = null;
+            runOnUiThread(() -> postDelayed(() -> isStreaming = false, 50));
         }
 
         @Override
         public void onClose() {
             hideGifDelayed();
             streamRequest = null;
+            runOnUiThread(() -> postDelayed(() -> isStreaming = false, 50));
             if (resultText != null && !isFinishing()) {
                 dismissMessage();
                 deepResultText.setSend(false);
