@@ -83,12 +83,17 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0) {
-            transaction.hide(tabs[currentTab]);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (tabs[i] == null) {
+                tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (i != index && tabs[i] != null) {
+                transaction.hide(tabs[i]);
+            }
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
-            transaction.add(R.id.fl_home_content, tabs[index]);
+            transaction.add(R.id.fl_home_content, tabs[index], "tab" + index);
         } else {
             transaction.show(tabs[index]);
         }
