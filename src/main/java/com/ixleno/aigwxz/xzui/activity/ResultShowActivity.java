@@ -236,7 +236,7 @@ public class ResultShowActivity extends BaseActivity {
     if (id == R.id.m_back_iv) {
       finish();
     } else if (id == R.id.m_copy) {
-      if (StringUtil.isEmpty(resultText.trim())) {
+      if (resultText == null || StringUtil.isEmpty(resultText.trim())) {
         ToastUtil.showToast(this, "请输入您想要输入的内容!");
       } else {
         ClipboardHelper.getInstance(this).copyWithPermission(this, resultText + resultContent);
