@@ -59,6 +59,7 @@ public class SplashActivity extends BaseActivity {
      * Every message lands here on the main thread. Returning false also lets Handler.handleMessage
      * run, which does nothing here.
      */
+    private AnimatorSet logoAnimator;
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -138,6 +139,7 @@ public class SplashActivity extends BaseActivity {
         ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(img, "scaleY", 0.8f, 1f);
         translationYAnimator.setDuration(2000);
         AnimatorSet animatorSet = new AnimatorSet();
+        logoAnimator = animatorSet;
         animatorSet.playTogether(alphaAnimator, translationXAnimator, translationYAnimator);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -178,6 +180,9 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (logoAnimator != null) {
+            logoAnimator.cancel();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
