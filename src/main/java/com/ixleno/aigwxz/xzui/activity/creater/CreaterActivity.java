@@ -572,10 +572,16 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
             if (bean.type == 1) {
                 GridViewForScrollView table = (GridViewForScrollView) view.findViewById(R.id.m_table_gv);
                 OptionAdapter2 adapter = (OptionAdapter2) table.getAdapter();
-                // Only the highlight and the positional value change here. The custom box and
-                // conditionsMap are left as they were.
+                // The highlight and the stored value both change here, and the custom box is
+                // closed.
                 adapter.selectedPosition = bean.infoIndex;
                 adapter.notifyDataSetChanged();
+                view.findViewById(R.id.tab_custom_cl).setVisibility(View.GONE);
+                for (CreaterInfo info : createrInfoList) {
+                    if (info.type == 1 && info.promptIndex == bean.promptIndex && info.key != null) {
+                        conditionsMap.put(info.key, bean.content);
+                    }
+                }
                 conditions.set(bean.promptIndex, bean.content);
             } else {
                 EditText input = (EditText) view.findViewById(R.id.m_input_et);
