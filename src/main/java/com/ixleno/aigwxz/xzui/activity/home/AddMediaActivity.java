@@ -187,6 +187,7 @@ public class AddMediaActivity extends AudioBaseActivity implements MediaPlayer.O
         String keyword = searchInput.getText().toString();
         if (StringUtil.isEmpty(keyword)) {
             audioAdapter.setData(allAudios);
+            audioAdapter.setSelectedPosition(-1);
             audioAdapter.notifyDataSetChanged();
         } else {
             for (int i = 0; i < allAudios.size(); i++) {
