@@ -285,6 +285,7 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
                     fileInfo.setContent(txtContent);
                     // Newest entry first, capped at five. With five stored entries, the new one
                     // makes six and the oldest, now at index 5, is dropped.
+                    historyList = Utils.getHistoryFileList();
                     historyList.add(0, fileInfo);
                     if (historyList.size() > 5) {
                         historyList.remove(5);
