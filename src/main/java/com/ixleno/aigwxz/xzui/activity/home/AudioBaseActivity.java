@@ -130,8 +130,10 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void stopAndReleasePlayer() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
