@@ -467,6 +467,8 @@ public class DocCopyWritingActivity extends BaseActivity {
                 fileInfo.setName(info.getFileName());
                 fileInfo.setContent(content);
 
+                historyFiles = Utils.getHistoryFileList();
+
                 // History is keyed by file name. A name that is already present is not moved or
                 // updated, even if its content differs.
                 boolean find = false;
