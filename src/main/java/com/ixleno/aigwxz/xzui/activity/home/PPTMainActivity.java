@@ -246,6 +246,12 @@ public class PPTMainActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
+    }
+
     private void onCreateClick(View view) {
         handleClick(view);
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
@@ -333,6 +339,10 @@ public class PPTMainActivity extends BaseActivity {
 
             @Override
             public void onFailed(String msg) {
+                if (pageNo > 1) pageNo--;
+                refreshLayout.丨1();
+                refreshLayout.i11Ll丨();
+                showToast(msg);
                 dismissMessage();
             }
 
