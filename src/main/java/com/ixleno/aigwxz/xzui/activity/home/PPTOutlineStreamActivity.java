@@ -738,9 +738,11 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
         PptOutlineItemBean parentBean = (PptOutlineItemBean) outlineAdapter.i丨1i(position);
         // Only children with a non-empty title count as blocking, so a row holding only untitled
         // sections can be deleted.
-        for (PptOutlineItemBean bean : parentBean.getChildren()) {
-            if (StringUtil.isNotEmpty(bean.getTitle())) {
-                count++;
+        if (parentBean.getChildren() != null) {
+            for (PptOutlineItemBean bean : parentBean.getChildren()) {
+                if (StringUtil.isNotEmpty(bean.getTitle())) {
+                    count++;
+                }
             }
         }
         if (count > 0) {
@@ -918,6 +920,10 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
      * been loaded.
      */
     private void navigateNext() {
+        if (rootOutlineItem == null) {
+            showToastRes(R.string.生成失败_请稍后重试);
+            return;
+        }
         if (StringUtil.isEmpty(templateId)) {
             Intent intent = new Intent(PPTOutlineStreamActivity.this, TemplateActivity.class);
             intent.putExtra("OutlineId", outlineId);
@@ -1376,7 +1382,14 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
             DialogHelper.showConfirmDialog(PPTOutlineStreamActivity.this, getString(R.string.温馨提示), getString(R.string.确定要放弃), getString(R.string.重新生成), getString(R.string.取消), new TwoButtonDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    generateOutline();
+                    String startIdea = getIntent().getStringExtra("MainIdea");
+                    if (StringUtil.isNotEmpty(startIdea) || StringUtil.isNotEmpty(fileKey)) {
+                        generateOutline();
+                    } else if (StringUtil.isNotEmpty(longText)) {
+                        generateFromLongText();
+                    } else if (StringUtil.isNotEmpty(customOutline)) {
+                        generateFromCustomOutline();
+                    }
                 }
 
                 @Override
