@@ -728,6 +728,7 @@ public class PPTPreviewActivity extends BaseActivity {
             startActivity(new Intent(this, ChargeActivity.class));
             return;
         }
+        pendingAction = -1;
         if (webFragment != null)
             webFragment.handleCommand("export_wx_ppt");
     }
