@@ -285,6 +285,7 @@ public class PPTWorksActivity extends BaseActivity {
             smartRefreshLayout.丨lLlLI(false);
         } else {
             smartRefreshLayout.LIl1L丨(false);
+            pageNo--;
         }
     }
 
