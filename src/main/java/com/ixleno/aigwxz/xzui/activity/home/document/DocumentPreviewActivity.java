@@ -121,7 +121,8 @@ public class DocumentPreviewActivity extends BaseActivity {
                 startActivity(new Intent(this, ChargeActivity.class));
                 return;
             }
-            ClipboardHelper.getInstance(this).copyWithToast(ReflectionUtils.getActivity(), downloadUrl.replace("xxx", title), "");
+            String name = title != null ? title : tvTitle.getText().toString();
+            ClipboardHelper.getInstance(this).copyWithToast(ReflectionUtils.getActivity(), downloadUrl.replace("xxx", name), "");
         }
     }
 }
