@@ -226,8 +226,10 @@ public class WordDetailActivity extends BaseAILoadActivity {
                 adLayout.setVisibility(View.VISIBLE);
 
             } else {
-                // Every touch by a logged-out user shows the login tip again.
-                showLoginTip();
+                // Each new touch by a logged-out user shows the login tip again.
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    showLoginTip();
+                }
                 contentLayout.setVisibility(View.GONE);
                 adLayout.setVisibility(View.VISIBLE);
             }
