@@ -3,6 +3,7 @@ package com.ixleno.aigwxz.xzui.activity.home.document;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public class WordDetailListActivity extends BaseAILoadActivity {
                 } else {
                     showMessage("请开通会员再翻阅");
                 }
-            } else {
+            } else if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 showLoginTip();
             }
             return true;
