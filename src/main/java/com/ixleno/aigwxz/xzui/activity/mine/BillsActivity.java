@@ -177,10 +177,11 @@ public class BillsActivity extends BaseActivity {
    /**
     * Builds the invoice form for one bill. invoiceType "1" is the common invoice and "2" the
     * special one; headerType "1" is an enterprise header and "2" a personal one. Both are activity
-    * fields, so a dialog opened later starts from the last choice, not from the layout's initial
-    * look.
+    * fields, reset each time a dialog opens so they match the layout's initial look.
     */
    public void showInvoiceDialog(Activity activity,Bills.HistoryBean historyBean) {
+      headerType = "1";
+      invoiceType = "1";
 
 
       BottomDialog.Builder builder = new BottomDialog.Builder<>(activity);
