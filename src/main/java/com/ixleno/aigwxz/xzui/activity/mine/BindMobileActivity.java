@@ -54,7 +54,9 @@ public class BindMobileActivity extends BaseActivity {
     }
 
     private void sendCode() {
-        phone = phoneEdit.getText().toString();
+        String requested = phoneEdit.getText().toString();
+        phone = requested;
+        expectedCode = null;
         if (!PhoneUtil.isValidPhone(phone)) {
             ToastUtil.showToast(this, "手机号格式不正确!");
             return;
@@ -62,7 +64,9 @@ public class BindMobileActivity extends BaseActivity {
         new SmsCodeSender(this).sendSmsCode(new TextCallback() {
             @Override
             public void onSuccess(String data) {
-                expectedCode = data;
+                if (requested.equals(phone)) {
+                    expectedCode = data;
+                }
                 runOnUiThread(() -> ToastUtil.showToast(BindMobileActivity.this, "验证码已发送!"));
             }
 
