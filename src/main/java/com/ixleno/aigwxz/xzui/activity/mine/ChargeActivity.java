@@ -214,6 +214,17 @@ public class ChargeActivity extends BaseActivity {
             }
             @Override
             public void onFailed(String msg) {
+                handler.post(() -> {
+                    if (isFinishing()) return;
+                    Utils.showTip(ChargeActivity.this, "会员套餐加载失败，请重试", "取消", "重试", new ItemsClickListener() {
+                        @Override
+                        public void onItemsClick(int position) {
+                            if (position == 1) {
+                                loadProducts();
+                            }
+                        }
+                    });
+                });
             }
         });
     }
@@ -302,8 +313,8 @@ public class ChargeActivity extends BaseActivity {
             originalPrice = price;
             productName = products.get(0).getProductname();
             subscribeFlag = String.valueOf(products.get(0).getIssubscribe());
+            updatePayText(products.get(0));
         }
-        updatePayText(products.get(0));
         setAgreementText(subscribeFlag);
         productAdapter.setProducts(products);
         vipGrid.setAdapter(productAdapter);
@@ -418,6 +429,10 @@ public class ChargeActivity extends BaseActivity {
         if (id == R.id.iv_back) {
             handleExit();
         } else if (id == R.id.m_pay_tv) {
+            if (products.isEmpty()) {
+                loadProducts();
+                return;
+            }
             if (UserSession.getInstance().isLoggedIn()) {
                 if (agreed) {
                     confirmPayment();
