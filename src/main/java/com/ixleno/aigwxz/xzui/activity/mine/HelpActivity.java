@@ -178,6 +178,12 @@ public class HelpActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
                 if (!url.startsWith("http")) {
 
+                } else if (!isStartHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     if (url.equals(HelpActivity.this.url)) {
 
@@ -193,6 +199,12 @@ public class HelpActivity extends BaseActivity {
 
         webView.loadUrl(url);
 
+    }
+
+    private boolean isStartHost(String target) {
+        String startUrl = (String) getIntent().getSerializableExtra(KEY_URL);
+        String startHost = startUrl == null ? null : Uri.parse(startUrl).getHost();
+        return startHost != null && startHost.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     public class JsBridge {
