@@ -110,7 +110,7 @@ public class WeChatServiceActivity extends BaseActivity {
                     public void onSuccess(String result) {
                         dismissMessage();
                         WxQrCodeBean wxQrCodeBean = GsonUtils.buildGson().fromJson(result, WxQrCodeBean.class);
-                        if (wxQrCodeBean != null) {
+                        if (wxQrCodeBean != null && wxQrCodeBean.getData() != null) {
                             qrCodeBean = wxQrCodeBean.getData();
                             // The expiry is set before the bean is serialized, so the cached JSON
                             // carries the expire time that loadCachedQrCode and
