@@ -55,6 +55,7 @@ public class CameraActivity2 extends BaseActivity {
     private ImageView cancelIv;
     private ImageView sureIv;
     private Camera camera;
+    private CameraPreview cameraPreview;
     private boolean lightOn;
     private boolean focusing;
     private boolean capturing;
@@ -116,15 +117,36 @@ public class CameraActivity2 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Opens camera 0 and stacks a new preview and focus overlay on every resume.
+        // Opens camera 0 and adds a new preview and focus overlay on every resume; onPause removes them.
         camera = Camera.open(0);
         CameraPreview preview = new CameraPreview(this, camera);
+        cameraPreview = preview;
         overCameraView = new OverCameraView(this);
         previewLayout.addView(preview);
         previewLayout.addView(overCameraView);
 
         // The first automatic focus runs one second after resume.
         handler.sendEmptyMessageDelayed(100, 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+        focusing = false;
+        if (cameraPreview != null) {
+            previewLayout.removeView(cameraPreview);
+            cameraPreview = null;
+        }
+        if (overCameraView != null) {
+            previewLayout.removeView(overCameraView);
+        }
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        lightOn = false;
+        lightButton.setImageResource(R.drawable.bd_ocr_light_off);
     }
 
     @Override
