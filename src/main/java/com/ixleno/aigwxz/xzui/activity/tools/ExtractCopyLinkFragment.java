@@ -199,8 +199,8 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
                     requestExtract();
                 } else {
                     // hasCachedResult is set before the request starts. Until the link is edited
-                    // or the parse succeeds, further clicks reopen extractedContent without a new
-                    // lookup or request.
+                    // or the parse succeeds or fails, further clicks reopen extractedContent
+                    // without a new lookup or request.
                     if (!hasCachedResult) {
                         JSONObject matched = null;
                         try {
@@ -286,6 +286,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
         parser.resolveUrl(linkEditText.getText().toString(), new TextCallback() {
             @Override
             public void onFailed(String message) {
+                hasCachedResult = false;
                 ToastUtil.showToast(getActivity(), "未识别到内容，请稍后再试");
                 hideLoading();
             }
