@@ -194,6 +194,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
     private void handleConvertClick() {
         convertMode = MODE_ADVANCED;
         if (uploadStatus == 0 || uploadStatus == 3) {
+            pollingStopped = false;
             if (convertAction == 1) {
                 convertByOssUpload(worksFileBean);
             } else if (convertAction == 0) {
@@ -650,13 +651,26 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
                 }
 
                 private void showFail(String message) {
+                    resetAfterFailure();
                     showMessage(message);
                 }
 
                 private void showError(String message) {
+                    resetAfterFailure();
                     showMessage(message);
                 }
             };
+
+    /**
+     * Ends the current run after a failed conversion so that the user can retry or pick again.
+     */
+    private void resetAfterFailure() {
+        stopPolling();
+        uploadStatus = 3;
+        getBinding().progressLayout.setVisibility(View.GONE);
+        getBinding().standardButton.setText("标准转换");
+        getBinding().advancedButton.setText("高级转换");
+    }
 
     /**
      * Progress shows on the pressed mode's own button (MODE_ADVANCED on advancedButton, MODE_STANDARD
@@ -670,10 +684,10 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         TextView targetView;
         if (convertMode == MODE_ADVANCED) {
             targetView = getBinding().advancedButton;
-            getBinding().standardButton.setText("标准转换");
+            runOnUiThread(() -> getBinding().standardButton.setText("标准转换"));
         } else {
             targetView = getBinding().standardButton;
-            getBinding().advancedButton.setText("高级转换");
+            runOnUiThread(() -> getBinding().advancedButton.setText("高级转换"));
         }
         TextView finalTarget = targetView;
         runOnUiThread(() -> applyProgressUi(progressType, finalTarget, percent));
@@ -815,8 +829,9 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
      * Same as handleConvertClick but in MODE_STANDARD, so progress shows on standardButton.
      */
     private void onConvertClick() {
-        convertMode = MODE_STANDARD;
         if (uploadStatus == 0 || uploadStatus == 3) {
+            convertMode = MODE_STANDARD;
+            pollingStopped = false;
             if (convertAction == 1) {
                 convertByOssUpload(worksFileBean);
             } else if (convertAction == 0) {
