@@ -158,7 +158,9 @@ public class OCRFragment extends BaseVBFragment<OcrFragmentBinding> {
                     hideLoading();
                     // Whitespace-only text counts as nothing recognized, and no usage is recorded.
                     if (StringUtil.isEmptyTrim(resultText)){
-                        ToastUtil.showToast(requireActivity(),"未识别到文案");
+                        if (getActivity() != null) {
+                            ToastUtil.showToast(getActivity(),"未识别到文案");
+                        }
                         return;
                     }
                     FeatureUsageLimitHelper.onUseSuccess(FeatureUsageLimitHelper.RULE_EXTRACT_COPY);
