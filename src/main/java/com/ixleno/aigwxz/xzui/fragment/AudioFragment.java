@@ -156,12 +156,14 @@ public class AudioFragment extends Fragment implements ActivityCallback {
 
     private void transcribeFile(String sharedLink) {
         if (!FileUtil.isExist(sharedLink)) {
+            dismissLoading();
             showToast("文件不存在，或不支持");
             return;
         }
 
         // When this returns true, no transcription is started.
         if (Utils.limitToRemoveCopyExtraction(this)) {
+            dismissLoading();
             return;
         }
 
