@@ -60,6 +60,7 @@ public abstract class BaseLazyFragment<VB extends ViewBinding> extends BaseVBFra
             GravityEngineHelper.getInstance().getGravityEngineSDK().trackViewScreen(this);
         }
         viewCreated2 = true;
+        viewDestroyed = false;
         tryLoad();
     }
 
