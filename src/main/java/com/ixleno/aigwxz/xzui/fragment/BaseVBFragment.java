@@ -151,11 +151,13 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
 
     public void dismissLoading() {
         // Skipped after onDestroy or once detached from the activity.
-        if (loadingDialog != null && !destroyed && getActivity() != null) {
+        if (!destroyed && getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.dismiss();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
                 }
             });
         }
