@@ -98,6 +98,12 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
     private void bindViews(View root) {
         recyclerView = root.findViewById(R.id.recycler_view);
         refreshLayout = root.findViewById(R.id.smartRefreshLayout);
@@ -164,7 +170,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
     }
 
     private void loadMoreData(RefreshLayout refreshLayout) {
-        // pageNo is advanced before the request, and neither onItem nor onFailed moves it back.
+        // pageNo is advanced before the request, and a failed load-more moves it back.
         pageNo ++;
         loadTemplates(pageNo);
     }
@@ -186,6 +192,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                     if(page == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNo = page - 1;
                         refreshLayout.finishLoadMore(false);
                     }
                 }
@@ -195,6 +202,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                     if(page == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNo = page - 1;
                         refreshLayout.finishLoadMore(false);
                     }
                 }
@@ -235,6 +243,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                     int start = templates.size();
                     templates.addAll(tempListLink.getData().getRecord());
                     adapter.notifyItemRangeInserted(start, templates.size() - start);
+                    emptyLayout.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -251,6 +260,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                         if(page == 1) {
                             refreshLayout.finishRefresh(false);
                         } else {
+                            pageNo = page - 1;
                             refreshLayout.finishLoadMore(false);
                         }
                     }
@@ -260,6 +270,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                         if(page == 1) {
                             refreshLayout.finishRefresh(false);
                         } else {
+                            pageNo = page - 1;
                             refreshLayout.finishLoadMore(false);
                         }
                     }
@@ -294,6 +305,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                         int start = templates.size();
                         templates.addAll(tempListLink.getData().getRecord());
                         adapter.notifyItemRangeInserted(start, templates.size() - start);
+                        emptyLayout.setVisibility(View.GONE);
                     }
                 });
             } else {
@@ -302,7 +314,12 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                 String json = (String) SPUtils.get("USED_TEMP_LIST", "[]");
                 List<ListPptTemplateItemBean> templateBeans = GsonUtils.jsonToList(json,ListPptTemplateItemBean.class);
                 if(templateBeans != null && !templateBeans.isEmpty()) {
-                    templates = templateBeans;
+                    templates.clear();
+                    templates.addAll(templateBeans);
+                    if(adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    emptyLayout.setVisibility(View.GONE);
                 } else {
                     if(templates.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
