@@ -98,6 +98,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
     private final int historyLimit = 20, maxListSize = 500;
     StreamInfo loadingItem;
     String chatHistoryJson = null;
+    private boolean historyLoaded = false;
 
     public static ChatFragment newInstance(String title, TextBean bean) {
         Bundle args = new Bundle();
@@ -326,10 +327,15 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
             return;
         }
 
-        // The question and the loading placeholder are added and shown before the length check and
-        // the request.
+        // The question and the loading placeholder are added and shown after the length check and
+        // before the request.
         final StreamInfo userChatInfo = new StreamInfo("user");
         userChatInfo.setContent(content);
+        String json = GsonUtils.beanToJson(userChatInfo);
+        if (json.length() > 2000) {
+            showToast("请精简提问内容后重试");
+            return;
+        }
 
         //加入到集合
         chatList.add(userChatInfo);
@@ -341,11 +347,6 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
         chatList.add(loadingItem);
         chatAdapter.notifyItemInserted(chatList.size() - 1);
         scrollListToBottom();
-        String json = GsonUtils.beanToJson(userChatInfo);
-        if (json.length() > 2000) {
-            showToast("请精简提问内容后重试");
-            return;
-        }
         requestChat(userChatInfo);
     }
 
@@ -437,7 +438,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
     private void loadHistory() {
 
         // An empty saved list is stored as "[]".
-        if ("[]".equals(chatHistoryJson)) {
+        if ("[]".equals(chatHistoryJson) || historyLoaded) {
             return;
         }
         // Saved data with no user entry is discarded, and the key is reset to "[]" instead of
@@ -450,6 +451,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
         //获取历史记录集合
         List<StreamInfo> list = GsonUtils.jsonToList(chatHistoryJson, StreamInfo.class);
         chatList.addAll(list);
+        historyLoaded = true;
 
         chatAdapter.notifyDataSetChanged();
 
@@ -558,7 +560,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
                                         // effect, so an empty answer here would throw.
                                         temp.setContent(info.answer.substring(0, 1));
                                         chatAdapter.getData().set(chatAdapter.getItemCount() - 1, temp);
-                                        tempAnswer.setContent(" ");
+                                        tempAnswer.setContent(info.answer);
                                         requestList.add(tempAnswer);
                                         //打字效果
                                         postDelayed(() -> appendAnswer(info), 50);
@@ -566,6 +568,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
 
                                         // Later chunks carry new text only, so they are queued
                                         // whole instead of dropping their first character.
+                                        tempAnswer.setContent(tempAnswer.getContent() + info.answer);
                                         postDelayed(() -> appendRawAnswer(info), 50);
                                     }
                                 } else if (info.code == 400) {//网络错误等情况
@@ -592,7 +595,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
                                 } else {
                                     showToast(info.message);
                                     chatAdapter.getData().remove(loadingItem);
-                                    chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
+                                    chatAdapter.notifyDataSetChanged();
                                 }
                             }
                         } catch (Exception e) {
@@ -612,6 +615,10 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
                                 chatAdapter.getData().remove(loadingItem);
                                 chatAdapter.getData().add(temp);
                                 chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
+                            } else {
+                                chatAdapter.getData().remove(loadingItem);
+                                chatAdapter.notifyDataSetChanged();
+                                showToast("服务器错误，请修改后重试!");
                             }
                         }
                     }
@@ -642,7 +649,10 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
             public void onFailed() {
                 requesting = false;
                 chatAdapter.setStreaming(false);
-                chatAdapter.getData().remove(loadingItem);
+                post(() -> {
+                    chatAdapter.getData().remove(loadingItem);
+                    chatAdapter.notifyDataSetChanged();
+                });
             }
         });
     }
@@ -662,7 +672,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
             json = buildRequestJson();
         }
         //条数为偶数则移除最早一条
-        if (requestList.size() % 2 == 0) {
+        if (requestList.size() > 0 && requestList.size() % 2 == 0) {
             requestList.remove(0);
             json = buildRequestJson();
         }
