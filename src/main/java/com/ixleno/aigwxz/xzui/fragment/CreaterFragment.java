@@ -55,6 +55,9 @@ public class CreaterFragment extends BaseFragment {
     private void setupViews(View root) {
         // 沉浸式
         applyImmersionBarWithView(root.findViewById(R.id.home_tool_bar), true);
+        textBeans.clear();
+        titles.clear();
+        fragments.clear();
         initTabs();
         // titles and fragments are filled in the same loop, so tab title i always belongs to pager
         // page i.
@@ -86,7 +89,7 @@ public class CreaterFragment extends BaseFragment {
 
     /**
      * The order here is the pager order. The ids are not contiguous and go unchanged to
-     * SortFragment.newInstance. This list and the two filled from it are only ever appended to.
+     * SortFragment.newInstance. This list and the two filled from it are cleared before each view is built.
      */
     private void initTabs () {
         textBeans.add(new TextBean(0,"全部"));
