@@ -56,8 +56,9 @@ public class DocumentFragment extends BaseFragment {
         DataManager.getInstance().loadDocumentDownloads(new ResultCallback<List<DocumentDownloadBean>>() {
             @Override
             public void onSuccess(List<DocumentDownloadBean> beans) {
-                // Each success appends to documents. initList then builds a new adapter over the
-                // same list.
+                // Each success replaces the contents of documents. initList then builds a new
+                // adapter over the same list.
+                documents.clear();
                 documents.addAll(beans);
                 initList();
             }
