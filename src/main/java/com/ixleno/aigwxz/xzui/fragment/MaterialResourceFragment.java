@@ -108,6 +108,12 @@ public class MaterialResourceFragment extends Fragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
     /**
      * Runs on the main thread for events tagged "refresh". Only events of type
      * "material_resource_scroll" do anything here.
@@ -190,8 +196,11 @@ public class MaterialResourceFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 MaterialTemplateBean materialTemplateBean = GsonUtils.jsonToBean(result,MaterialTemplateBean.class);
-                // size() is called on getData(), so the response must carry a data list. An empty
+                // A response without a data list is ignored. An empty
                 // list binds no sections.
+                if (materialTemplateBean == null || materialTemplateBean.getData() == null) {
+                    return;
+                }
                 templateList = materialTemplateBean.getData();
                 // The loop index becomes the section number. Entries past the seventh have no
                 // views and are not shown.
