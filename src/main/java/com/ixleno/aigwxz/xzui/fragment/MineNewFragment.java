@@ -181,6 +181,7 @@ public class MineNewFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(
