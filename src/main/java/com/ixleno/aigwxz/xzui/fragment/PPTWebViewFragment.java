@@ -242,6 +242,7 @@ public class PPTWebViewFragment extends BaseFragment {
 
             @Override
             public void onDownloadFailed(String error) {
+                state = 1;
                 showToast(getString(R.string.导出失败_) + error);
             }
         });
