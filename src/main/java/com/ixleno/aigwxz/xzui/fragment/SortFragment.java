@@ -63,11 +63,12 @@ public class SortFragment extends Fragment {
             intent.putExtra("title", sortInfo.title);
             intent.putExtra("promptId", sortInfo.promptId);
             intent.putExtra("creaters", (Serializable) sortInfo.creaters);
+            startActivity(intent);
         }
-        startActivity(intent);
     }
 
     private void loadData() {
+        sortList = new ArrayList<>();
         if (getArguments() != null) {
             index = getArguments().getInt("index");
         }
