@@ -53,6 +53,9 @@ public class TemplateFragment extends BaseFragment {
     private void setupPager() {
         applyDefaultImmersionBar();
         applyStatusBarPadding();
+        tabBeans.clear();
+        tabTitles.clear();
+        fragments.clear();
         loadTabs();
         for (TextBean t : tabBeans) {
             tabTitles.add(t.title);
