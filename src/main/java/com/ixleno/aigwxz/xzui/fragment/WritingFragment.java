@@ -65,6 +65,9 @@ public class WritingFragment extends BaseFragment {
      */
     private void initTabs() {
         applyDefaultImmersionBar();
+        textBeans.clear();
+        titles.clear();
+        fragments.clear();
         loadTabData();
         for (TextBean bean : this.textBeans) {
             titles.add(bean.title);
