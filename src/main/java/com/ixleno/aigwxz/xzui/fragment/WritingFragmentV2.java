@@ -80,6 +80,9 @@ public class WritingFragmentV2 extends BaseFragment {
 
     private void initContent() {
         applyDefaultImmersionBar();
+        textBeans.clear();
+        titles.clear();
+        fragments.clear();
         loadTextBeans();
 
         for (TextBean bean : this.textBeans) {
