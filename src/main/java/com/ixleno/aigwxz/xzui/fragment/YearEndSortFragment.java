@@ -100,6 +100,7 @@ public class YearEndSortFragment extends BaseFragment {
         }
         String json = FileUtil.readJson(getActivity(), "sort_year_end.data");
         SortInfo sortInfo = new Gson().fromJson(json, SortInfo.class);
+        sortList.clear();
         // Keeps only the entries whose type equals tabIndex; with tabIndex 1, an entry of type "1"
         // is kept and one of type "2" is skipped. parseInt throws if a type is not an integer
         // string.
