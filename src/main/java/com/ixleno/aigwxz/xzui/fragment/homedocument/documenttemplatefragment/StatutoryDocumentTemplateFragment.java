@@ -104,10 +104,12 @@ public class StatutoryDocumentTemplateFragment extends BaseFragment {
         // here.
         String saveString = (String) SPUtils.get("off_docu_template", "");
         OfficialDocumentTempBean officialDocumentTempBean = GsonUtils.jsonToBean(saveString, OfficialDocumentTempBean.class);
-        // Appends to allTemplates rather than replacing it.
+        // Replaces the contents of allTemplates.
+        allTemplates.clear();
         allTemplates.addAll(officialDocumentTempBean.getData());
         // 根据 type 动态筛选数据
         if (type.equals("1")) {
+            filteredTemplates.clear();
             for (OfficialDocumentTempBean.Data d : allTemplates) {
                 if (d.getType().equals("1")) {
                     filteredTemplates.add(d);
