@@ -238,6 +238,7 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
     private void initData() {
         // Runs from onActivityCreated, after onCreateView has bound the views. It needs bean to
         // have been read from the arguments in onCreate.
+        subTitles.clear();
         for (String title : bean.paramList.get(0)) {
             subTitles.add(new DocumentInfoBean.SubTitle("", "", title, false));
         }
@@ -383,6 +384,7 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(String msg) {
+                        dismissMessageDialog();
 
                         showToast(msg);
                     }
