@@ -389,6 +389,7 @@ public class SummaryFragment extends BaseFragment {
             @Override
             public void onFailed(String message) {
                 showToast(message);
+                dismissMessageDialog() ;
             }
 
             @Override
