@@ -493,6 +493,7 @@ public class TypeFragment extends BaseFragment {
 
             @Override
             public void onFailed(String errorMessage) {
+                dismissMessageDialog();
                 showToast(errorMessage);
             }
 
