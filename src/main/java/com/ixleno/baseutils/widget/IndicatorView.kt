@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import kotlin.math.min
 
@@ -23,7 +24,7 @@ class IndicatorView(context: Context, attrs: AttributeSet?) :
     init {
         paint.isAntiAlias = true
         // Default 25×15 dp. At density 2.0 this is 50×30 px.
-        layoutParams = WindowManager.LayoutParams(dpToPx(25), dpToPx(15))
+        layoutParams = ViewGroup.LayoutParams(dpToPx(25), dpToPx(15))
     }
 
     private fun dpToPx(dp: Int): Int {
