@@ -32,6 +32,7 @@ import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.db.UserSession;
 import com.ixleno.aigwxz.network.requests.bean.CreaterInfo;
 import com.ixleno.aigwxz.network.requests.bean.DocumentInfoBean;
+import com.ixleno.aigwxz.network.requests.bean.HistoryFileInfoBean;
 import com.ixleno.aigwxz.network.requests.bean.ParamsInfos;
 import com.ixleno.aigwxz.network.requests.bean.StreamInfo;
 import com.ixleno.aigwxz.network.requests.bean.ToolsBean;
@@ -304,6 +305,10 @@ public class WritingJobsTest {
 
     @Test
     public void imitationSendsThePickedDocument() throws Exception {
+        HistoryFileInfoBean earlier = new HistoryFileInfoBean();
+        earlier.setName("旧稿.txt");
+        earlier.setContent("旧稿");
+        Utils.setHistoryFileList(new ArrayList<>(Arrays.asList(earlier)));
         File doc = new File(Environment.getExternalStorageDirectory(), "范文样例.txt");
         doc.getParentFile().mkdirs();
         Files.write(doc.toPath(), "春风化雨，润物无声。".getBytes(StandardCharsets.UTF_8));
@@ -317,6 +322,7 @@ public class WritingJobsTest {
         picker.findViewById(R.id.m_next_tv).performClick();
         EditText sample = form.findViewById(R.id.m_input_2);
         runUntil(() -> sample.getText().toString().contains("春风化雨"));
+        assertTrue(Utils.getHistoryFileList().stream().anyMatch(file -> "旧稿.txt".equals(file.getName())));
         // the picked document is kept in the history list: tapping it there fills the sample again
         sample.setText("");
         form.findViewById(R.id.tv_his).performClick();
@@ -445,6 +451,13 @@ public class WritingJobsTest {
         menu.getContentView().findViewById(R.id.copy_tv).performClick();
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(adapter.getItem(adapter.getItemCount() - 1).getContent(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // a follow-up question goes out with the first answer as context (the stand-in quotes each turn it hears)
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+        ((EditText) chat.findViewById(R.id.m_input_et)).setText("再谈谈考核部分");
+        chat.findViewById(R.id.m_send_iv).performClick();
+        runUntil(() -> !adapter.isTyping() && String.valueOf(adapter.getItem(adapter.getItemCount() - 1).getContent()).contains("考核部分"));
+        assertTrue(adapter.getItem(adapter.getItemCount() - 1).getContent().contains("围绕“关于“如何写好述职报告”"));
     }
 
     @Test

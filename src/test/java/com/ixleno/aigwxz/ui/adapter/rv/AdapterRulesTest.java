@@ -58,6 +58,10 @@ public class AdapterRulesTest {
 
         adapter.filterByKeyword("");
         assertEquals(2, adapter.getItemCount());
+
+        // a half-typed bracket is no pattern: the list stays as it was
+        adapter.filterByKeyword("请示(");
+        assertEquals(2, adapter.getItemCount());
     }
 
     @Test
