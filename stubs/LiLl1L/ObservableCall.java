@@ -7,7 +7,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
-import lu4e28.iiLlu4e2811LI.lliI.lu4e28.Llu4e28iiL_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -55,18 +54,7 @@ public class ObservableCall {
     }
 
     /** subscribe(onNext, onError) */
-    public Llu4e28iiL_2 LII(Consumer<? super String> onNext, Consumer<? super Throwable> onError) {
-        Disposable disposable = observable.subscribe(onNext, onError);
-        return new Llu4e28iiL_2() {
-            @Override
-            public void dispose() {
-                disposable.dispose();
-            }
-
-            @Override
-            public boolean isDisposed() {
-                return disposable.isDisposed();
-            }
-        };
+    public Disposable LII(Consumer<? super String> onNext, Consumer<? super Throwable> onError) {
+        return observable.subscribe(onNext, onError);
     }
 }

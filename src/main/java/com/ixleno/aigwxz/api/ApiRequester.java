@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import lu4e28.iiLlu4e2811LI.lliI.lu4e28.Llu4e28iiL_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -501,8 +501,8 @@ public class ApiRequester {
      * when login is required and missing, or when the blocked-text check stops the call.
      */
     @SuppressLint("CheckResult")
-    public static Llu4e28iiL_2 requestTts(final Context context, String cmd, String content, final TextCallback callback) {
-        Llu4e28iiL_2 tmp = null;
+    public static Disposable requestTts(final Context context, String cmd, String content, final TextCallback callback) {
+        Disposable tmp = null;
 
         if (Utils.isHasNet(context)) {
             // Only the commands listed here may be sent without a login. Every other cmd needs a

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import lu4e28.iiLlu4e2811LI.lliI.lu4e28.Llu4e28iiL_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class RequestHelper {
      * Returns null whenever a guard stops the request; otherwise returns the result of the final
      * chained call.
      */
-    public static Llu4e28iiL_2 checkContent(Context context, String baseDomain,
+    public static Disposable checkContent(Context context, String baseDomain,
                                                 String apiCode,
                                                 Map<String, Object> param,
                                                 ResultListener resultListener){
@@ -219,7 +219,7 @@ public class RequestHelper {
      * Applies the same guards as checkContent, but a missing login calls only onFailed(""), and
      * the reply is judged only by its code.
      */
-    public static Llu4e28iiL_2 postRequest(Context context, String baseDomain,
+    public static Disposable postRequest(Context context, String baseDomain,
                                                 String apiCode,
                                                 Map<String, Object> param,
                                                 TextCallback resultListener){
