@@ -47,58 +47,58 @@ public class BillListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		BillViewHolder countHolder;
+		BillViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_bill, null);
-			countHolder = new BillViewHolder();
-			countHolder.descText = convertView.findViewById(R.id.desc);
-			countHolder.tradeText = convertView.findViewById(R.id.trade);
-			countHolder.coinsText = convertView.findViewById(R.id.coins);
-			countHolder.typeText = convertView.findViewById(R.id.type_tv);
-			countHolder.typeTextColors = countHolder.typeText.getTextColors();
-			countHolder.typeBackground = countHolder.typeText.getBackground();
-			countHolder.tipText = convertView.findViewById(R.id.m_tip_tv);
-			countHolder.descText = convertView.findViewById(R.id.desc);
-			countHolder.descText = convertView.findViewById(R.id.desc);
-			countHolder.descText = convertView.findViewById(R.id.desc);
-			convertView.setTag(countHolder);
+			holder = new BillViewHolder();
+			holder.descText = convertView.findViewById(R.id.desc);
+			holder.tradeText = convertView.findViewById(R.id.trade);
+			holder.coinsText = convertView.findViewById(R.id.coins);
+			holder.typeText = convertView.findViewById(R.id.type_tv);
+			holder.typeTextColors = holder.typeText.getTextColors();
+			holder.typeBackground = holder.typeText.getBackground();
+			holder.tipText = convertView.findViewById(R.id.m_tip_tv);
+			holder.descText = convertView.findViewById(R.id.desc);
+			holder.descText = convertView.findViewById(R.id.desc);
+			holder.descText = convertView.findViewById(R.id.desc);
+			convertView.setTag(holder);
 		} else {
-			countHolder = (BillViewHolder) convertView.getTag();
+			holder = (BillViewHolder) convertView.getTag();
 		}
 		// The type string must be numeric, or parseInt throws NumberFormatException during
 		// binding.
 		int type = Integer.parseInt(bills.get(position).getType());
 		// Recycled rows may have had the amount hidden by type 15, so it is made visible again
 		// before the switch.
-		countHolder.coinsText.setVisibility(View.VISIBLE);
-		countHolder.typeText.setTextColor(countHolder.typeTextColors);
-		countHolder.typeText.setBackground(countHolder.typeBackground);
+		holder.coinsText.setVisibility(View.VISIBLE);
+		holder.typeText.setTextColor(holder.typeTextColors);
+		holder.typeText.setBackground(holder.typeBackground);
 		// Types 12–14 show the fee with "元" and a styled invoice tag. Type 15 hides the amount.
 		// Type 18 shows the fee with "元". Any other type shows the raw fee with no unit.
 		switch (type) {
 			case 12:
 			case 13:
 			case 14:
-				countHolder.coinsText.setText(bills.get(position).getFee() + "元");
-				countHolder.typeText.setText("开发票");
-				countHolder.typeText.setTextColor(ContextCompat.getColor(context, R.color.white));
-				countHolder.typeText.setBackgroundResource(R.drawable.rect_theme_7);
+				holder.coinsText.setText(bills.get(position).getFee() + "元");
+				holder.typeText.setText("开发票");
+				holder.typeText.setTextColor(ContextCompat.getColor(context, R.color.white));
+				holder.typeText.setBackgroundResource(R.drawable.rect_theme_7);
 				break;
 			case 15:
-				countHolder.coinsText.setVisibility(View.GONE);
-				countHolder.typeText.setText("会员导出");
+				holder.coinsText.setVisibility(View.GONE);
+				holder.typeText.setText("会员导出");
 				break;
 			case 18:
-				countHolder.coinsText.setText(bills.get(position).getFee() + "元");
-				countHolder.typeText.setText("真人配音");
+				holder.coinsText.setText(bills.get(position).getFee() + "元");
+				holder.typeText.setText("真人配音");
 				break;
 			default:
-				countHolder.coinsText.setText(bills.get(position).getFee());
-				countHolder.typeText.setText("客服更新");
+				holder.coinsText.setText(bills.get(position).getFee());
+				holder.typeText.setText("客服更新");
 				break;
 		}
-		countHolder.descText.setText(bills.get(position).getDescription());
-		countHolder.tradeText.setText("流水号:"
+		holder.descText.setText(bills.get(position).getDescription());
+		holder.tradeText.setText("流水号:"
 				+ bills.get(position).getTradeno()
 				+ "\n"
 				+ bills.get(position).getTime());

@@ -89,12 +89,12 @@ public class SortListAdapter extends BaseAdapter {
 		sortViewHolder.sortText.setText(sortInfo.title);
 		sortViewHolder.tipText.setText(sortInfo.content);
 		// A promptId with no mapped icon is logged and shown with icon_head instead.
-		Integer integer = Utils.getCreateSortMap().get(sortInfo.promptId);
-		if (integer == null) {
+		Integer iconRes = Utils.getCreateSortMap().get(sortInfo.promptId);
+		if (iconRes == null) {
 			AppLogger.warn("promptId对应ic异常：：：" + sortInfo.promptId);
-			integer = R.mipmap.icon_head;
+			iconRes = R.mipmap.icon_head;
 		}
-		sortViewHolder.picImage.setImageResource(integer);
+		sortViewHolder.picImage.setImageResource(iconRes);
 		return convertView;
 	}
 

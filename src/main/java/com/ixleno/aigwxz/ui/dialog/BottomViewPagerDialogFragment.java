@@ -78,13 +78,13 @@ public class BottomViewPagerDialogFragment extends DialogFragment  {
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment=fragments.get(i);
             if (fragment instanceof ExampleListFragment){
-                ((ExampleListFragment) fragments.get(i)).setOnExampleSelectedListener((ExampleItem, position) -> {
-                    onExampleItemClick(ExampleItem, position);
+                ((ExampleListFragment) fragments.get(i)).setOnExampleSelectedListener((item, position) -> {
+                    onExampleItemClick(item, position);
                 });
             }
             if (fragment instanceof ExampleListFragmentV2){
-                ((ExampleListFragmentV2)fragments.get(i)).setOnItemClickListener((ExampleItem, position) -> {
-                    onExampleItemClickV2(ExampleItem,position);
+                ((ExampleListFragmentV2)fragments.get(i)).setOnItemClickListener((item, position) -> {
+                    onExampleItemClickV2(item,position);
                 });
             }
         }

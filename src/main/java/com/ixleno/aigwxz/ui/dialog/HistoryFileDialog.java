@@ -126,8 +126,8 @@ public class HistoryFileDialog extends Dialog implements View.OnClickListener {
      * Call before the first show. onCreate hands fileList to the adapter, and a later call does
      * not reach it.
      */
-    public void setFileList(List<HistoryFileInfoBean> fileNameList) {
-        this.fileList = fileNameList;
+    public void setFileList(List<HistoryFileInfoBean> fileList) {
+        this.fileList = fileList;
     }
 
     /**
@@ -140,8 +140,8 @@ public class HistoryFileDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.m_sure_tv) {
+        int id = view.getId();
+        if (id == R.id.m_sure_tv) {
             // Uses code 1. The content is null if no row was ever selected.
             callback.onError(1,selectedContent);
             dismiss();

@@ -110,7 +110,7 @@ public class LoadingDialog3 {
      * count early and no later step is posted.
      */
     private void startProgressThread() {
-        Runnable networkTask = new Runnable() {
+        Runnable progressTask = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -127,7 +127,7 @@ public class LoadingDialog3 {
 
             }
         };
-        new Thread(networkTask).start();
+        new Thread(progressTask).start();
     }
 
     /**

@@ -42,11 +42,11 @@ public class NoticeDialog extends Dialog {
      * @param v 点击的控件
      */
     private void handleClick(View v) {
-        int i = v.getId();
-        if (i == R.id.m_close_iv) {
+        int id = v.getId();
+        if (id == R.id.m_close_iv) {
             dismiss();
 
-        } else if (i == R.id.m_sure_ll) {
+        } else if (id == R.id.m_sure_ll) {
             // Only type 2 opens the help page, and the context must then be an Activity or the
             // cast throws. Other violation types just close.
             if (noticeType == 2) {

@@ -51,11 +51,11 @@ public class PhoneInputDialog extends Dialog {
      * Shared by the close and confirm buttons and branches on the view id.
      */
     private void handleClick(View v) {
-        int i = v.getId();
-        if (i == R.id.m_close_iv) {
+        int id = v.getId();
+        if (id == R.id.m_close_iv) {
             dismiss();
 
-        } else if (i == R.id.m_sure_tv) {
+        } else if (id == R.id.m_sure_tv) {
             phone = phoneEditText.getText().toString();
             // The blank check uses the trimmed text, but the format check and the callback get the
             // raw input.

@@ -26,8 +26,8 @@ class FloatingWindowView @JvmOverloads constructor(
     private lateinit var closeButton: ImageView
     private var initialX = 0f
     private var initialY = 0f
-    private var dX = 0f
-    private var dY = 0f
+    private var startMarginX = 0f
+    private var startMarginY = 0f
     private val screenWidth: Int
     private val screenHeight: Int
     private val edgeMargin: Int
@@ -94,14 +94,14 @@ class FloatingWindowView @JvmOverloads constructor(
                     // becomes 130.
                     initialX = event.rawX
                     initialY = event.rawY
-                    dX = layoutParams.leftMargin.toFloat()
-                    dY = layoutParams.topMargin.toFloat()
+                    startMarginX = layoutParams.leftMargin.toFloat()
+                    startMarginY = layoutParams.topMargin.toFloat()
                 }
                 MotionEvent.ACTION_MOVE -> {
                     val deltaX = event.rawX - initialX
                     val deltaY = event.rawY - initialY
-                    layoutParams.leftMargin = (dX + deltaX).toInt()
-                    layoutParams.topMargin = (dY + deltaY).toInt()
+                    layoutParams.leftMargin = (startMarginX + deltaX).toInt()
+                    layoutParams.topMargin = (startMarginY + deltaY).toInt()
                     setLayoutParams(layoutParams)
                 }
                 // Releasing snaps horizontally only, and the vertical margin is kept.

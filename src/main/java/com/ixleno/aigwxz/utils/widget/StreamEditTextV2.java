@@ -132,27 +132,27 @@ public class StreamEditTextV2 extends androidx.appcompat.widget.AppCompatTextVie
 					TypingFinish();
 				}else if (currentIndex < text.length()) {
 					AppLogger.debug("currentIndex = " + currentIndex + ";text = " + text.charAt(currentIndex));
-					String mText = textView.getText().toString() + text.charAt(currentIndex);
+					String newText = textView.getText().toString() + text.charAt(currentIndex);
 
 					// 代码块特殊处理
-					int codeBlockStart = mText.indexOf("```");
+					int codeBlockStart = newText.indexOf("```");
 					// Styling starts only for a fence after index 0. The span runs from the first
 					// fence to the last, or to the text end while a single fence is still open.
 					if (codeBlockStart > 0) {
-						int codeBlockEnd = mText.lastIndexOf("```");
+						int codeBlockEnd = newText.lastIndexOf("```");
 						if (codeBlockStart == codeBlockEnd) {
 							// 代码块还没有关闭
-							codeBlockEnd = mText.length();
+							codeBlockEnd = newText.length();
 						}
 						List<String> codeBlocks = new ArrayList<>();
-						String subText01 = mText.substring(codeBlockStart, codeBlockEnd);
-						List<TextColorSizeHelper.SpanInfo> spanInfoList01 = new ArrayList<>();
-						spanInfoList01.add(new TextColorSizeHelper.SpanInfo(subText01 , LliL_2.iiLl丨11LI(getContext(), 16),  Color.parseColor("#1B4A3A"),
+						String code = newText.substring(codeBlockStart, codeBlockEnd);
+						List<TextColorSizeHelper.SpanInfo> spanInfos = new ArrayList<>();
+						spanInfos.add(new TextColorSizeHelper.SpanInfo(code , LliL_2.iiLl丨11LI(getContext(), 16),  Color.parseColor("#1B4A3A"),
 								                                                   new ClickableSpan() {
 							@Override
 							public void onClick(@NonNull View widget) {
 								// 点击复制代码块内容
-								ClipboardHelper.getInstance(getContext()).copyWithPermission(getContext(), subText01);
+								ClipboardHelper.getInstance(getContext()).copyWithPermission(getContext(), code);
 								StreamEditTextV2.this.showToast("复制成功");
 								GravityEngineAutoTrackHelper.trackViewOnClick(widget, "");
 							}
@@ -162,10 +162,10 @@ public class StreamEditTextV2 extends androidx.appcompat.widget.AppCompatTextVie
 						// rebuilt every time.
 						textView.setText(TextColorSizeHelper.getTextSpan(
 								getContext(),
-                          mText, spanInfoList01
+                          newText, spanInfos
 													));
 					} else {
-						textView.setText(mText);
+						textView.setText(newText);
 					}
 					currentIndex++;
 					postDelayed(this, DURATION_PER_CHAR);

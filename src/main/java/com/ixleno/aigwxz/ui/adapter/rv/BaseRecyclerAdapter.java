@@ -88,17 +88,17 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter<?>.Comm
             // Child ids not found in this item layout are skipped.
             if(childClickListeners !=null){
                 for (int i = 0; i < childClickListeners.size(); i++) {
-                    View findViewById = findViewById(childClickListeners.keyAt(i));
-                    if(findViewById!=null){
-                        findViewById.setOnClickListener(this);
+                    View childView = findViewById(childClickListeners.keyAt(i));
+                    if(childView!=null){
+                        childView.setOnClickListener(this);
                     }
                 }
             }
             if(childLongClickListeners !=null){
                 for (int i = 0; i < childLongClickListeners.size(); i++) {
-                    View findViewById = findViewById(childLongClickListeners.keyAt(i));
-                    if (findViewById != null) {
-                        findViewById.setOnLongClickListener(this);
+                    View childView = findViewById(childLongClickListeners.keyAt(i));
+                    if (childView != null) {
+                        childView.setOnLongClickListener(this);
                     }
                 }
             }

@@ -37,8 +37,8 @@ public class CollectInstructionAdapter extends ListAdapter<String> {
         }
 
         @Override
-        public void bind(int i) {
-            contentView.setText(getItem(i));
+        public void bind(int position) {
+            contentView.setText(getItem(position));
         }
     }
 

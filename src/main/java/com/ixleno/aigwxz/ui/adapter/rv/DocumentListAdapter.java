@@ -63,9 +63,9 @@ public class DocumentListAdapter extends ListAdapter<DocumentDownloadBean> {
             // search.
             if(StringUtil.isEmpty(items.get(i).getTypeName()))
                 continue;
-            DocumentDownloadBean forumGroup = items.get(i);
-            if (pattern.matcher(forumGroup.getTypeName()).find()) {
-                getData().add(forumGroup);
+            DocumentDownloadBean item = items.get(i);
+            if (pattern.matcher(item.getTypeName()).find()) {
+                getData().add(item);
             }
         }
 
@@ -98,8 +98,8 @@ public class DocumentListAdapter extends ListAdapter<DocumentDownloadBean> {
         }
 
         @Override
-        public void bind(int i) {
-            DocumentDownloadBean bean = getItem(i);
+        public void bind(int position) {
+            DocumentDownloadBean bean = getItem(position);
             titleView.setText(bean.getTypeName());
         }
     }

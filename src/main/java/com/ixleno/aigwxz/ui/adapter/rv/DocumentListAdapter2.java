@@ -100,13 +100,13 @@ public class DocumentListAdapter2 extends ListAdapter<DocumentInfoBean> {
 
             // Three backgrounds cycle by displayed position: 0, 3 and 6 use the first. After
             // filtering, the colours follow the new positions.
-            int realPosi = position % 3;
+            int colorIndex = position % 3;
 
-            if(realPosi == 0){
+            if(colorIndex == 0){
                 bgView.setBackgroundResource(R.drawable.rect_bbdeff_r4);
-            }else if(realPosi == 1){
+            }else if(colorIndex == 1){
                 bgView.setBackgroundResource(R.drawable.rect_ffe7b3_r4);
-            }else if(realPosi == 2){
+            }else if(colorIndex == 2){
                 bgView.setBackgroundResource(R.drawable.rect_ffc2bb_r4);
             }
 

@@ -45,8 +45,8 @@ public class ExampleAdapter extends ListAdapter<TextBean> {
         }
 
         @Override
-        public void bind(int i) {
-            TextBean bean = getItem(i);
+        public void bind(int position) {
+            TextBean bean = getItem(position);
             typeView.setText(bean.title);
             contentView.setText(bean.content);
         }

@@ -25,13 +25,13 @@ public class ExampleListAdapter extends BaseQuickAdapter<ExampleItem, BaseViewHo
      */
     public void setSelectedPosition(int position) {
         if(position >= 0 && position < getItemCount()) {
-            int tmp = selectedPosition;
-            if(tmp == position) {
+            int previousPosition = selectedPosition;
+            if(previousPosition == position) {
                 return;
             }
             selectedPosition = position;
-            if(tmp != -1) {
-                notifyItemChanged(tmp);
+            if(previousPosition != -1) {
+                notifyItemChanged(previousPosition);
             }
             notifyItemChanged(selectedPosition);
         }

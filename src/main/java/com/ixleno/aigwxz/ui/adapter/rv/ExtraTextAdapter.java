@@ -57,12 +57,12 @@ public class ExtraTextAdapter extends ListAdapter<TextBean> {
         }
 
         @Override
-        public void bind(int i) {
-            TextBean textBean = getItem(i);
+        public void bind(int position) {
+            TextBean textBean = getItem(position);
             contentView.setText(textBean.title);
             // Both branches set the selected state, text colour and icon because holders are
             // reused. imgId2 is the icon for the selected row and imgId the one for all others.
-            if (i == selectedIndex) {
+            if (position == selectedIndex) {
                 itemLayout.setSelected(true);
                 contentView.setTextColor(getColor(R.color.theme_color));
                 iconView.setBackgroundResource(textBean.imgId2);

@@ -43,8 +43,8 @@ public class HistoryDocumentAdapter extends ListAdapter<HistoryFileInfoBean> {
          * currentBean keeps the item last bound to this holder.
          */
         @Override
-        public void bind(int i) {
-            currentBean = getItem(i);
+        public void bind(int position) {
+            currentBean = getItem(position);
             nameView.setText(currentBean.getName());
             contentView.setText(currentBean.getContent());
         }

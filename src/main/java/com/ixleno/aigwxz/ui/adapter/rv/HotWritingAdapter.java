@@ -39,8 +39,8 @@ public class HotWritingAdapter extends ListAdapter<TextBean> {
         }
 
         @Override
-        public void bind(int i) {
-            TextBean bean = getItem(i);
+        public void bind(int position) {
+            TextBean bean = getItem(position);
             titleView.setText(bean.title);
             // imgId is used as a drawable resource id, not a URL.
             iconView.setImageResource(bean.imgId);

@@ -32,12 +32,12 @@ public class KeywordAdapter2 extends ListAdapter<String> {
         }
 
         @Override
-        public void bind(int i) {
-            keywordView.setText(getItem(i));
+        public void bind(int position) {
+            keywordView.setText(getItem(position));
             // Backgrounds cycle by position. Positions 0, 3 and 6 use bg1, positions 1 and 4 use
             // bg2, and positions 2 and 5 use bg3. A row's colour therefore changes when items
             // before it are added or removed and the row is rebound.
-            int mod = i % 3;
+            int mod = position % 3;
             if (mod == 0) {
                 backgroundView.setBackgroundResource(R.drawable.rect_keyword_6_bg1);
             } else if (mod == 1) {

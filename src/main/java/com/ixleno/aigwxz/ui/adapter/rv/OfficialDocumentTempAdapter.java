@@ -83,11 +83,11 @@ public class OfficialDocumentTempAdapter extends ListAdapter<OfficialDocumentTem
 
         @Override
         public void bind(int position) {
-            OfficialDocumentTempBean.Data calDocuData = OfficialDocumentTempAdapter.this.getItem(position);
-            titleView.setText(calDocuData.getTitle());
+            OfficialDocumentTempBean.Data item = OfficialDocumentTempAdapter.this.getItem(position);
+            titleView.setText(item.getTitle());
             ImageLoader.with(OfficialDocumentTempAdapter.this.getContext())
                     .config()
-                    .load(calDocuData.getIcon())
+                    .load(item.getIcon())
                     .into(iconView);
         }
     }

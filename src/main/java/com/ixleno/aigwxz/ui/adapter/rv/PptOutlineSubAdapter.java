@@ -39,19 +39,19 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
      * dismisses; submit validates first.
      */
     private void showRetitleDialog(int position) {
-        BottomDialog.Builder dialog = new BottomDialog.Builder<>(getContext());
-        dialog.setLayout(R.layout.dialog_retitle)
+        BottomDialog.Builder builder = new BottomDialog.Builder<>(getContext());
+        builder.setLayout(R.layout.dialog_retitle)
                 .setGravity(Gravity.CENTER)
                 .setAnimation(R.style.IOSAnimStyle)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setOnClickListener(R.id.cancel_tv, (dialog1, view) -> {
-                    if (dialog1 != null) dialog1.dismiss();
+                .setOnClickListener(R.id.cancel_tv, (dialog, view) -> {
+                    if (dialog != null) dialog.dismiss();
                 })
-                .setOnClickListener(R.id.submit_tv, (dialog1, view) -> onRetitleSubmit(dialog, position, dialog1, view));
-        ClearEditText inputView =(ClearEditText) dialog.findViewById(R.id.input_cet);
+                .setOnClickListener(R.id.submit_tv, (dialog, view) -> onRetitleSubmit(builder, position, dialog, view));
+        ClearEditText inputView =(ClearEditText) builder.findViewById(R.id.input_cet);
         inputView.setText(getData().get(position).getTitle());
-        dialog.show();
+        builder.show();
     }
 
     private void onEditClick(int position,View v) {
@@ -64,8 +64,8 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
      * Whitespace-only input is refused with a toast and the dialog stays open. The title is stored
      * untrimmed, so " Intro " keeps its spaces.
      */
-    private void onRetitleSubmit(BottomDialog.Builder dialog, int position,BottomDialog dialog1, View view) {
-        ClearEditText inputView = (ClearEditText) dialog.findViewById(R.id.input_cet);
+    private void onRetitleSubmit(BottomDialog.Builder builder, int position,BottomDialog dialog, View view) {
+        ClearEditText inputView = (ClearEditText) builder.findViewById(R.id.input_cet);
         String title = inputView.getText().toString();
         if (StringUtil.isEmpty(title.trim())) {
             ToastUtil.showToast(getContext(), "请输入内容");
@@ -77,7 +77,7 @@ public class PptOutlineSubAdapter extends BaseQuickAdapter<PptOutlineItemBean, P
         edited = true;
         // The listener runs before the dialog closes. A null listener skips the report.
         if (callback != null) callback.onEditStateChanged(true);
-        if (dialog1 != null) dialog1.dismiss();
+        if (dialog != null) dialog.dismiss();
     }
 
     public void setCallback(PptOutlineChapterAdapter.ChapterEditListener callback) {

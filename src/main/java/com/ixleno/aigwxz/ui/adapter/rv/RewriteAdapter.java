@@ -32,8 +32,8 @@ public class RewriteAdapter extends ListAdapter<OriginalExtraInfo> {
         }
 
         @Override
-        public void bind(int i) {
-            OriginalExtraInfo bean = getItem(i);
+        public void bind(int position) {
+            OriginalExtraInfo bean = getItem(position);
             // Both branches set the color and the background, because recycled holders would
             // otherwise keep the previous item's style.
             if(bean.isSelect()){

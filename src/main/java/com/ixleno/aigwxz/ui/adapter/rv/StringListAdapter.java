@@ -81,9 +81,9 @@ public class StringListAdapter extends ListAdapter<String> {
         }
 
         @Override
-        public void bind(int i) {
-            String bean = getItem(i);
-            nameView.setText(bean);
+        public void bind(int position) {
+            String name = getItem(position);
+            nameView.setText(name);
         }
     }
 }

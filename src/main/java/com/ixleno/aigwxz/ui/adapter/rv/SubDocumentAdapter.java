@@ -100,12 +100,12 @@ public class SubDocumentAdapter extends ListAdapter<TextBean> {
 
             // Colours repeat every three rows; for example, position 4 gives 1 and the ffe7b3
             // background.
-            int i = position % 3;
-            if (i == 0) {
+            int colorIndex = position % 3;
+            if (colorIndex == 0) {
                 bgView.setBackgroundResource(R.drawable.rect_bbdeff_r4);
-            } else if (i == 1) {
+            } else if (colorIndex == 1) {
                 bgView.setBackgroundResource(R.drawable.rect_ffe7b3_r4);
-            } else if (i == 2) {
+            } else if (colorIndex == 2) {
                 bgView.setBackgroundResource(R.drawable.rect_ffc2bb_r4);
             }
         }

@@ -19,24 +19,23 @@ public class ToolAdapter extends BaseQuickAdapter<ToolsData, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ToolsData item) {
         // 按位置轮换图标背景
-        int position = helper.getAdapterPosition() % 4;
-        int color;
-        switch (position) {
+        int colorIndex = helper.getAdapterPosition() % 4;
+        int badgeRes;
+        switch (colorIndex) {
             case 1:
-                color = R.drawable.bg_circle_home_gold;
+                badgeRes = R.drawable.bg_circle_home_gold;
                 break;
             case 2:
-                color = R.drawable.bg_circle_home_teal;
+                badgeRes = R.drawable.bg_circle_home_teal;
                 break;
             case 3:
-                color = R.drawable.bg_circle_home_red;
+                badgeRes = R.drawable.bg_circle_home_red;
                 break;
             default:
-                color = R.drawable.bg_circle_home_green;
+                badgeRes = R.drawable.bg_circle_home_green;
                 break;
         }
-        // color holds a drawable resource, not a colour value.
-        helper.setBackgroundResource(R.id.iconBadge, color);
+        helper.setBackgroundResource(R.id.iconBadge, badgeRes);
 
         // 设置图标
         helper.setImageResource(R.id.ivToolsIcon, item.resId);

@@ -47,8 +47,8 @@ public class WordPreviewAdapter extends ListAdapter<String> {
          * image was there before.
          */
         @Override
-        public void bind(int i) {
-            String data = getItem(i);
+        public void bind(int position) {
+            String data = getItem(position);
             Glide.with(getContext()).load(data).into(imageView);
         }
     }
