@@ -59,8 +59,7 @@ public class PhoneInputDialog extends Dialog {
             phone = phoneEditText.getText().toString();
             // The blank check uses the trimmed text, but the format check and the callback get the
             // raw input.
-            String trim = phone.trim();
-            if (StringUtil.isEmptyTrim(trim)) {
+            if (StringUtil.isEmptyTrim(phone.trim())) {
                 ToastUtil.showToast(context, "请输入您的联系电话!");
                 return;
             }

@@ -119,7 +119,7 @@ public class SortAdapter extends ListAdapter<SortInfo> {
 
             // An unknown promptId falls back to the default head icon and logs the id instead of
             // failing.
-            Integer drawableResId = (Integer) Utils.getCreateSortMap().get(item.promptId);
+            Integer drawableResId = Utils.getCreateSortMap().get(item.promptId);
             if(null == drawableResId){
                 drawableResId=R.mipmap.icon_head;
                 AppLogger.error("promptId对应ic异常：：："+item.promptId);
