@@ -62,7 +62,7 @@ public class ChipAdapter extends RecyclerView.Adapter<ChipAdapter.TitleViewHolde
     }
 
     @Override
-    public TitleViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public TitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_floxbox, parent, false));
     }
 

@@ -28,7 +28,7 @@ public class ExtractIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void onSelected(int i, int i1) {
+            public void onSelected(int index, int totalCount) {
                 // Passing the current typeface with BOLD keeps its family. Deselecting sets
                 // Typeface.DEFAULT instead, so a family set in the layout is not kept after the
                 // first deselect.
@@ -37,19 +37,19 @@ public class ExtractIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
             }
 
             @Override
-            public void onDeselected(int i, int i1) {
+            public void onDeselected(int index, int totalCount) {
                 // GONE takes the indicator out of layout instead of leaving an empty gap.
                 indicatorImg.setVisibility(View.GONE);
                 textView.setTypeface(Typeface.DEFAULT);// 取消加粗
             }
 
             @Override
-            public void onLeave(int i, int i1, float v, boolean b) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void onEnter(int i, int i1, float v, boolean b) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });

@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 public class HomeTitleNavigatorAdapter extends BaseTitleNavigatorAdapter {
 
     @Override
-    public IPagerTitleView getTitleView(Context context,final int i) {
+    public IPagerTitleView getTitleView(Context context,final int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_home_indicator);
 
@@ -43,10 +43,10 @@ public class HomeTitleNavigatorAdapter extends BaseTitleNavigatorAdapter {
 
             }
 
-            // The i parameter shadows the outer position. Only the captured outer i is used, and
-            // only for clicks.
+            // The index parameter shadows the outer index. Only the captured outer index is used,
+            // and only for clicks.
             @Override
-            public void onSelected(int i, int i1) {
+            public void onSelected(int index, int totalCount) {
                 image.setVisibility( View.VISIBLE );
                 title.setTextColor( ContextCompat.getColor( context, R.color.theme_color ) );
                 // toString drops earlier spans, so bold is applied once over the current text
@@ -57,7 +57,7 @@ public class HomeTitleNavigatorAdapter extends BaseTitleNavigatorAdapter {
             }
 
             @Override
-            public void onDeselected(int i, int i1) {
+            public void onDeselected(int index, int totalCount) {
                 image.setVisibility( View.GONE );
                 title.setTextColor( ContextCompat.getColor( context, R.color.title_color ) );
                 // Rebuilding from the plain string removes the bold span added on selection before
@@ -74,13 +74,13 @@ public class HomeTitleNavigatorAdapter extends BaseTitleNavigatorAdapter {
             public void onClick(View view) {
                 // Uses the captured title position. viewPager must already be set on the base
                 // adapter.
-                viewPager.setCurrentItem( i );
+                viewPager.setCurrentItem( index );
                 GravityEngineAutoTrackHelper.trackViewOnClick(view, "");
             }
         } );
         // Set before the view is returned, because the selection callbacks copy and restyle this
         // text.
-        title.setText( titles.get( i ) );
+        title.setText( titles.get( index ) );
 
         return titleView;
 

@@ -24,7 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 public class PptTitleNavigatorAdapter extends BaseTitleNavigatorAdapter {
 
     @Override
-    public IPagerTitleView getTitleView(Context context, final int i) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_home_indicator_ppt);
 
@@ -42,10 +42,10 @@ public class PptTitleNavigatorAdapter extends BaseTitleNavigatorAdapter {
 
             }
 
-            // The i here is the callback's own index and shadows the outer position. The body uses
+            // The index here is the callback's own and shadows the outer index. The body uses
             // neither.
             @Override
-            public void onSelected(int i, int i1) {
+            public void onSelected(int index, int totalCount) {
                 image.setVisibility( View.VISIBLE );
                 title.setTextColor( ContextCompat.getColor( context, R.color.title_color ) );
                 title.setTextSize( 20f );
@@ -57,7 +57,7 @@ public class PptTitleNavigatorAdapter extends BaseTitleNavigatorAdapter {
             }
 
             @Override
-            public void onDeselected(int i, int i1) {
+            public void onDeselected(int index, int totalCount) {
                 image.setVisibility( View.GONE );
                 title.setTextColor( ContextCompat.getColor( context, R.color.c_bfbfbf ) );
                 // Both states use the same size, so only color, weight and the image change on
@@ -75,15 +75,15 @@ public class PptTitleNavigatorAdapter extends BaseTitleNavigatorAdapter {
         titleView.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the outer final i captured for this title, not the listener parameters
+                // Uses the outer final index captured for this title, not the listener parameters
                 // above.
-                viewPager.setCurrentItem( i );
+                viewPager.setCurrentItem( index );
                 GravityEngineAutoTrackHelper.trackViewOnClick(view, "");
             }
         } );
         // Both selection callbacks restyle whatever text the view holds, so the title text must be
         // set before either one runs.
-        title.setText( titles.get( i ) );
+        title.setText( titles.get( index ) );
 
         return titleView;
 

@@ -31,7 +31,7 @@ public class SubIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void onSelected(int i, int i1) {
+            public void onSelected(int index, int totalCount) {
                 textView.setTextColor(ContextCompat.getColor(context, R.color.color2AAD8D));
                 // The current text is rewrapped with a span over its whole length, so the entire
                 // title changes weight. Reading getText back keeps the title set at creation.
@@ -42,7 +42,7 @@ public class SubIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
             }
 
             @Override
-            public void onDeselected(int i, int i1) {
+            public void onDeselected(int index, int totalCount) {
                 textView.setTextColor(ContextCompat.getColor(context, R.color.title_color));
                 SpannableString spannableString = new SpannableString(textView.getText().toString());
                 StyleSpan span = new StyleSpan(Typeface.NORMAL);
@@ -53,12 +53,12 @@ public class SubIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
             // onLeave and onEnter are left empty, so the style switches at once on selection, with
             // no transition while scrolling.
             @Override
-            public void onLeave(int i, int i1, float v, boolean b) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void onEnter(int i, int i1, float v, boolean b) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });

@@ -41,7 +41,7 @@ public class TemplateIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
 
             // 选中时
             @Override
-            public void onSelected(int i, int i1) {
+            public void onSelected(int index, int totalCount) {
                 //选中时字体变白色，使用选中背景
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 // The background sits on the TextView itself, so the drawable is sized to the text
@@ -55,7 +55,7 @@ public class TemplateIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
             }
              // 没有选中时
             @Override
-            public void onDeselected(int i, int i1) {
+            public void onDeselected(int index, int totalCount) {
                 // 未选中时字体变成 title_color_new ，使用未选中背景
                 textView.setTextColor(ContextCompat.getColor(context, R.color.title_color_new));
                 // Swaps in the unselected drawable as well, so a tab that was selected before
@@ -68,12 +68,12 @@ public class TemplateIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
             }
 
             @Override
-            public void onLeave(int i, int i1, float v, boolean b) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void onEnter(int i, int i1, float v, boolean b) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });

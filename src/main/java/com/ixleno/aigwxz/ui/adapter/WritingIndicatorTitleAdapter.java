@@ -41,7 +41,7 @@ public class WritingIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void onSelected(int i, int i1) {
+            public void onSelected(int index, int totalCount) {
                 imageView.setVisibility(View.VISIBLE);
                 textView.setTextColor(ContextCompat.getColor(context, R.color.title_color));
                 // setTextSize(float) takes sp. Switching between 18 and 16 changes the tab's width
@@ -56,7 +56,7 @@ public class WritingIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
             }
 
             @Override
-            public void onDeselected(int i, int i1) {
+            public void onDeselected(int index, int totalCount) {
                 // GONE rather than INVISIBLE takes the image out of layout, so unselected tabs are
                 // narrower.
                 imageView.setVisibility(View.GONE);
@@ -69,12 +69,12 @@ public class WritingIndicatorTitleAdapter extends BaseTitleNavigatorAdapter {
             }
 
             @Override
-            public void onLeave(int i, int i1, float v, boolean b) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void onEnter(int i, int i1, float v, boolean b) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });

@@ -23,7 +23,7 @@ public class HotWritingAdapter extends ListAdapter<TextBean> {
 
     @NonNull
     @Override
-    public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new HotWritingViewHolder();
     }
 
