@@ -3,7 +3,9 @@ package com.ixleno.aigwxz.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -85,10 +87,10 @@ public class PayDialog extends Dialog {
         initViews(getWindow().getDecorView());
         Window window = getWindow();
         if (window != null) {
-            // Full width, content height, pinned to the bottom (80 is Gravity.BOTTOM).
-            window.setLayout(-1, -2);
+            // Full width, content height, pinned to the bottom.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setWindowAnimations(R.style.BottomAnimStyle);
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 

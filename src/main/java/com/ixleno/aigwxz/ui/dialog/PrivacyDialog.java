@@ -10,7 +10,9 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -78,10 +80,10 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_privacy);
         Window window = getWindow();
         if (window != null) {
-            // Full width, content height, centered (17 is Gravity.CENTER).
-            window.setLayout(-1, -2);
+            // Full width, content height, centered.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setWindowAnimations(R.style.IOSAnimStyle);
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         this.titleText = (TextView) findViewById(R.id.m_title_tv);
         this.contentText = (TextView) findViewById(R.id.content);
