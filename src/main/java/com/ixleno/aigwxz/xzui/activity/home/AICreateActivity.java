@@ -342,12 +342,12 @@ public class AICreateActivity extends BaseActivity {
 
     private void requestWithStyle() {
         String styleName=styleText.getText().toString();
-        String sxue=sizeEdit.getText().toString();
+        String wordCount=sizeEdit.getText().toString();
         ParamsInfos infos = new ParamsInfos();
         // The request is built from the input, the style title and the word count. Input "写一篇游记",
         // style "正式" and size "300" give "写一篇游记。回答风格正式，字数300". An empty size field leaves "字数"
         // with nothing after it.
-        infos.content=inputText+"。"+"回答风格"+styleName+"，字数" + sxue;
+        infos.content=inputText+"。"+"回答风格"+styleName+"，字数" + wordCount;
         ApiRequester.requestChatDefault(AICreateActivity.this, "1005", new Gson().toJson(infos), 0, new TextCallback() {
             @Override
             public void onFailed(String msg) {

@@ -70,12 +70,12 @@ public class AddMediaActivity extends AudioBaseActivity implements MediaPlayer.O
         backButton = decorView.findViewById(R.id.m_back_iv);
         selectButton = decorView.findViewById(R.id.m_right_tv);
         nextButton = decorView.findViewById(R.id.m_next_tv);
-        backButton.setOnClickListener(this::onBackClick8);
+        backButton.setOnClickListener(this::onBackClick);
         selectButton.setOnClickListener(this::onSelectClick);
         nextButton.setOnClickListener(this::onNextClick);
     }
 
-    private void onBackClick8(View v) {
+    private void onBackClick(View v) {
         onClick(v);
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }

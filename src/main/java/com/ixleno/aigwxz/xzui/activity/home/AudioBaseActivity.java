@@ -92,7 +92,7 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // The failed player is released and set to null so the next playAudio starts with a new
         // instance. Returning false makes MediaPlayer also call onCompletion.
         try {
@@ -115,7 +115,7 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 

@@ -323,11 +323,11 @@ public class DocCopyWritingActivity extends BaseActivity {
                     dialog.setFileList(historyFiles);
                     dialog.setCallback(new CodeMessageListener() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String message) {
                             // Code 1 carries the chosen file's text into the input. Other codes
                             // are ignored.
-                            if (i == 1){
-                                inputEdit.setText(s);
+                            if (code == 1){
+                                inputEdit.setText(message);
                             }
                         }
                     });

@@ -197,17 +197,17 @@ public class OriginalActivity extends BaseAILoadActivity {
                     }
                     break;
                 case 2500:
-                    String content1 = (String) message.obj;
-                    Utils.showTip(OriginalActivity.this, content1, "取消", "知道了", null);
+                    String errorMsg = (String) message.obj;
+                    Utils.showTip(OriginalActivity.this, errorMsg, "取消", "知道了", null);
                     dismissMessage();
                     break;
                 case 4000:
-                    String text1 = (String) message.obj;
-                    int type1 = message.arg1;
-                    SensitivityCheckUtils.sensitivityCheck(OriginalActivity.this, text1, new TextCheckListener() {
+                    String textToCheck = (String) message.obj;
+                    int requestType = message.arg1;
+                    SensitivityCheckUtils.sensitivityCheck(OriginalActivity.this, textToCheck, new TextCheckListener() {
                         @Override
                         public void checkText(int state, List<String> textList, String content) {
-                            String newText = text1;
+                            String newText = textToCheck;
                             // States 1 and 2 blank the text, and message 1000 then turns it into
                             // the violation tip. Any other state passes the text on unchanged and
                             // keeps the request type.
@@ -217,7 +217,7 @@ public class OriginalActivity extends BaseAILoadActivity {
                             Message message = new Message();
                             message.what = 1000;
                             message.obj = newText;
-                            message.arg1 = type1;
+                            message.arg1 = requestType;
                             handler.sendMessage(message);
                         }
                     });
@@ -942,8 +942,8 @@ public class OriginalActivity extends BaseAILoadActivity {
             // Scores below 50 are raised by 15 points, so 30 is shown as "45.00%". Scores of 50 or
             // more are shown as they are, so 60 is shown as "60.00%".
             if (divValue < 50) {
-                String e = divValue + 15 + "";
-                return Utils.setFormat("#.00", e) + "%";
+                String raisedScore = divValue + 15 + "";
+                return Utils.setFormat("#.00", raisedScore) + "%";
             } else {
                 return Utils.setFormat("#.00", divValue + "") + "%";
             }

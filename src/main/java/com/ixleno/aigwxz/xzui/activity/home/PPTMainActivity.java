@@ -220,7 +220,7 @@ public class PPTMainActivity extends BaseActivity {
         createView = root.findViewById(R.id.m_create_tv);
         rightView = root.findViewById(R.id.m_right_tv);
         refreshLayout = root.findViewById(R.id.srlRefresh);
-        backView.setOnClickListener(this::onBackClick11);
+        backView.setOnClickListener(this::onBackClick);
         uploadView.setOnClickListener(this::onUploadClick);
         createView.setOnClickListener(this::onCreateClick);
         rightView.setOnClickListener(this::onRightClick);
@@ -257,7 +257,7 @@ public class PPTMainActivity extends BaseActivity {
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onBackClick11(View view) {
+    private void onBackClick(View view) {
         handleClick(view);
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
     }
@@ -308,8 +308,8 @@ public class PPTMainActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.m_right_tv://我的作品
-                Intent intent2 = new Intent(this, PPTWorksActivity.class);
-                startActivity(intent2);
+                Intent worksIntent = new Intent(this, PPTWorksActivity.class);
+                startActivity(worksIntent);
                 break;
         }
     }
@@ -429,13 +429,13 @@ public class PPTMainActivity extends BaseActivity {
 
         keywordAdapter = new KeywordAdapter();
         keywordAdapter.丨I丨丨(DataManager.getInstance().getThesisTopics(this));
-        keywordAdapter.I丨l丨((baseQuickAdapter, view1, i) -> onKeywordClick(baseQuickAdapter,view1,i));
+        keywordAdapter.I丨l丨((baseQuickAdapter, itemView, position) -> onKeywordClick(baseQuickAdapter, itemView, position));
         FlowLayoutManager layoutManager = new FlowLayoutManager();
         keywordRv.setLayoutManager(layoutManager);
         keywordRv.setAdapter(keywordAdapter);
 
         templateAdapter = new TemplateAdapter(R.layout.item_be_common_template_creater);
-        templateAdapter.I丨l丨((adapter, view1, position) -> openTemplatePreview(adapter,view1,position));
+        templateAdapter.I丨l丨((adapter, itemView, position) -> openTemplatePreview(adapter, itemView, position));
         // Templates are shown in two columns.
         GridLayoutManager templateLayoutManager = new GridLayoutManager(this,2);
         templateRv.setLayoutManager(templateLayoutManager);

@@ -671,15 +671,15 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
     private void showEditDialog(int position) {
         BottomDialog.Builder builder = new BottomDialog.Builder(PPTOutlineStreamActivity.this);
         builder.
-                setContentView(R.layout.dialog_outline_edit).setGravity(Gravity.BOTTOM).setAnimStyle(R.style.BottomAnimStyle).setCancelable(false).setCanceledOnTouchOutside(false).setOnClickListener(R.id.tv_add, (dialog1, view1) -> {
-                    addChapter(position, dialog1, view1);
-                }).setOnClickListener(R.id.tv_add_item, (dialog1, view1) -> {
-                    addSection(position, dialog1, view1);
-                }).setOnClickListener(R.id.tv_delete, (dialog1, view1) -> {
-                    deleteItem(position, dialog1, view1);
-                }).setOnClickListener(R.id.iv_close, (dialog1, view1) -> {
-                    if (dialog1 != null) {
-                        dialog1.dismiss();
+                setContentView(R.layout.dialog_outline_edit).setGravity(Gravity.BOTTOM).setAnimStyle(R.style.BottomAnimStyle).setCancelable(false).setCanceledOnTouchOutside(false).setOnClickListener(R.id.tv_add, (dialog, view) -> {
+                    addChapter(position, dialog, view);
+                }).setOnClickListener(R.id.tv_add_item, (dialog, view) -> {
+                    addSection(position, dialog, view);
+                }).setOnClickListener(R.id.tv_delete, (dialog, view) -> {
+                    deleteItem(position, dialog, view);
+                }).setOnClickListener(R.id.iv_close, (dialog, view) -> {
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
                 }).show();
     }
@@ -874,12 +874,12 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
 
             ApiRequester.requestAiPpt(this, "1060", GsonUtils.beanToJson(params), 0, new TextCallback() {
                 @Override
-                public void onListReady(String one, List<String> two) {
+                public void onListReady(String code, List<String> illegalTexts) {
                     generationState = 4;
                     dismissMessage();
-                    AppLogger.d(two.get(0));
+                    AppLogger.d(illegalTexts.get(0));
                     try {
-                        showToast(String.format("请检查敏感词[%s]", two.get(0)));
+                        showToast(String.format("请检查敏感词[%s]", illegalTexts.get(0)));
                     } catch (Exception e) {
                         showToast("请检查敏感词");
                     }
@@ -1090,7 +1090,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
         backButton = v.findViewById(R.id.iv_back);
         regenerateButton = v.findViewById(R.id.tv_regenerate);
         backButton.setOnClickListener(view -> {
-            onBackClick12(view);
+            onBackClick(view);
         });
         regenerateButton.setOnClickListener(view -> {
             onRegenerateClick(view);
@@ -1356,7 +1356,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
         return streamCallback;
     }
 
-    private void onBackClick12(View view) {
+    private void onBackClick(View view) {
         handleClick(view);
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
     }

@@ -61,8 +61,8 @@ public class RecordToTxtActivity extends BaseActivity {
                     RecordFragment recordFragment = (RecordFragment) pagerAdapter.getItem(0);
                     if (recordFragment.isRecording()){
                         selectTab(0);
-                        Utils.showTip(RecordToTxtActivity.this,"当前正在实时录音,切换会暂停录音,请确认是否切换?","取消","确认",false, position1 -> {
-                            if (position1==1){
+                        Utils.showTip(RecordToTxtActivity.this,"当前正在实时录音,切换会暂停录音,请确认是否切换?","取消","确认",false, buttonIndex -> {
+                            if (buttonIndex==1){
                                 recordFragment.performRecordClick();
                                 selectTab(1);
                             }

@@ -48,7 +48,7 @@ public class TextWordActivity extends BaseActivity {
     private List<Mp3Info> selectedFiles = new ArrayList<>();
     Mp3ListAdapter fileAdapter;
 
-    LoadingDialog2 loadingDialog4;
+    LoadingDialog2 scanLoadingDialog;
 
     // Message 1000 is sent once the background file scan has finished
     private Handler uiHandler = new Handler(new Handler.Callback() {
@@ -57,7 +57,7 @@ public class TextWordActivity extends BaseActivity {
             // Other message codes are ignored. Returning false also lets the Handler's own
             // handleMessage run.
             if (msg.what == 1000) {
-                loadingDialog4.hideDialog();
+                scanLoadingDialog.hideDialog();
                 fileAdapter.setMp3List(allFiles);
                 fileAdapter.notifyDataSetChanged();
             }
@@ -77,11 +77,11 @@ public class TextWordActivity extends BaseActivity {
         titleView.setText("导入文本");
         // Created only once. Touches outside the dialog do not close it, so it stays up until the
         // scan reports completion.
-        if(null == loadingDialog4) {
-            loadingDialog4 = new LoadingDialog2(TextWordActivity.this, "扫描中...");
-            loadingDialog4.setCanceledOnTouchOutside(false);
+        if(null == scanLoadingDialog) {
+            scanLoadingDialog = new LoadingDialog2(TextWordActivity.this, "扫描中...");
+            scanLoadingDialog.setCanceledOnTouchOutside(false);
         }
-        loadingDialog4.showDialog();
+        scanLoadingDialog.showDialog();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -161,17 +161,17 @@ public class TextWordActivity extends BaseActivity {
                         continue;
                     }
                     String filesize;
-                    long _filesize = currentFile.length();
+                    long sizeBytes = currentFile.length();
                     // Empty files are never listed.
-                    if (_filesize == 0) continue;
+                    if (sizeBytes == 0) continue;
                     // Integer division truncates the size label. For example, 1024 bytes gives
                     // "1024B", 1025 gives "1KB", and 1,536,000 gives "1MB".
-                    if (_filesize <= 1024) {
-                        filesize = _filesize + "B";
-                    } else if (_filesize > 1024 && _filesize <= 1024*1024) {
-                        filesize = (_filesize / 1024) + "KB";
+                    if (sizeBytes <= 1024) {
+                        filesize = sizeBytes + "B";
+                    } else if (sizeBytes > 1024 && sizeBytes <= 1024*1024) {
+                        filesize = (sizeBytes / 1024) + "KB";
                     } else {
-                        filesize = (_filesize / (1024 * 1024)) + "MB";
+                        filesize = (sizeBytes / (1024 * 1024)) + "MB";
                     }
                     Mp3Info mp3Info = new Mp3Info();
                     mp3Info.setFileName(currentFile.getName());

@@ -317,20 +317,20 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
                             chatInfo.message="服务器错误，请修改后重试!";
                         }
                         if (chatInfo.message.equals("请求内容不合法，请修改后重试!")) {
-                            Message message1 = new Message();
-                            message1.what = 3000;
-                            message1.obj = params.content;
-                            handler.sendMessage(message1);
+                            Message message = new Message();
+                            message.what = 3000;
+                            message.obj = params.content;
+                            handler.sendMessage(message);
                         } else if (chatInfo.message.contains("timeout")) {
-                            Message message1 = new Message();
-                            message1.what = 2500;
-                            message1.obj = "服务器连接超时，请重试!";
-                            handler.sendMessage(message1);
+                            Message message = new Message();
+                            message.what = 2500;
+                            message.obj = "服务器连接超时，请重试!";
+                            handler.sendMessage(message);
                         } else {
-                            Message message2 = new Message();
-                            message2.what = 2500;
-                            message2.obj = chatInfo.message;
-                            handler.sendMessage(message2);
+                            Message message = new Message();
+                            message.what = 2500;
+                            message.obj = chatInfo.message;
+                            handler.sendMessage(message);
                         }
                         dismissMessage();
                         return;
@@ -356,7 +356,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(inputText);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF3661"));
             int start = 0;
-            for (int i = 0, len1 = illegalTexts.size(); i < len1; i++) {
+            for (int i = 0, len = illegalTexts.size(); i < len; i++) {
                 String text = illegalTexts.get(i);
                 // A word not in the input is skipped; each word gets its own copy of the span.
                 int found = inputText.indexOf(text);
@@ -465,21 +465,21 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
                 break;
             case 3000:
                 /*请求内容不合法*/
-                String sensitiveWord = (String) msg.obj;
+                String rejectedText = (String) msg.obj;
                 /*内容过长时截断显示*/
-                if (sensitiveWord.length() > 15){
+                if (rejectedText.length() > 15){
                     // Content longer than 15 characters is shown as its first 6 and last 6
                     // characters around "...". For example, a 20-character text shows characters
                     // 0–5 and 14–19.
-                    Utils.showTip(DocumentRewriteActivity.this, "'" + sensitiveWord.substring(0,6)+"..."+ sensitiveWord.substring(sensitiveWord.length() - 6, sensitiveWord.length()) + "'以上内容含有违规，请修改后重试!", "取消", "知道了", null);
+                    Utils.showTip(DocumentRewriteActivity.this, "'" + rejectedText.substring(0,6)+"..."+ rejectedText.substring(rejectedText.length() - 6, rejectedText.length()) + "'以上内容含有违规，请修改后重试!", "取消", "知道了", null);
                 }else{
-                    Utils.showTip(DocumentRewriteActivity.this, "'" + sensitiveWord + "'以上内容含有违规，请修改后重试!", "取消", "知道了", null);
+                    Utils.showTip(DocumentRewriteActivity.this, "'" + rejectedText + "'以上内容含有违规，请修改后重试!", "取消", "知道了", null);
                 }
                 break;
             case 4000:
                 /*再次检测内容后展示结果*/
                 String content = (String) msg.obj;
-                int args = msg.arg1;
+                int requestType = msg.arg1;
                 SensitivityCheckUtils.sensitivityCheck(this ,content, new TextCheckListener() {
                     @Override
                     public void checkText(int what, List<String> data, String result) {
@@ -488,7 +488,7 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
                         // A check result of 1 or 2 becomes an empty string, so case 1000 shows the
                         // violation tip instead of opening the result screen.
                         message.obj = what == 1 || what == 2 ? "" : content;
-                        message.arg1 = args;
+                        message.arg1 = requestType;
                         handler.sendMessage(message);
                     }
                 });

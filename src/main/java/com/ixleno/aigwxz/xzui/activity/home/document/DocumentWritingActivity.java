@@ -121,18 +121,18 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
                 Utils.showTip(DocumentWritingActivity.this, "\u68c0\u6d4b\u5230\u654f\u611f\u8bcd\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165!", "\u53d6\u6d88", "\u77e5\u9053\u4e86", null);
                 DocumentWritingActivity.this.dismissLoading();
             } else if (msg.what == 2500) {
-                String str = (String) msg.obj;
-                Utils.showTip(DocumentWritingActivity.this, str, "\u53d6\u6d88", "\u77e5\u9053\u4e86", null);
+                String errorMsg = (String) msg.obj;
+                Utils.showTip(DocumentWritingActivity.this, errorMsg, "\u53d6\u6d88", "\u77e5\u9053\u4e86", null);
                 DocumentWritingActivity.this.dismissLoading();
             } else if (msg.what == 3000) {
-                String str2 = (String) msg.obj;
+                String rejectedText = (String) msg.obj;
                 // Long flagged texts are shortened to their first and last six characters. A
                 // 20-character text shows characters 0 to 5, "..." and characters 14 to 19. The
                 // length above 15 means the two slices never overlap.
-                if (str2.length() > 15) {
-                    Utils.showTip(DocumentWritingActivity.this, "'" + str2.substring(0, 6) + "..." + str2.substring(str2.length() - 6, str2.length()) + "'\u4ee5\u4e0a\u5185\u5bb9\u542b\u6709\u8fdd\u89c4\uff0c\u8bf7\u4fee\u6539\u540e\u91cd\u8bd5!", "\u53d6\u6d88", "\u77e5\u9053\u4e86", null);
+                if (rejectedText.length() > 15) {
+                    Utils.showTip(DocumentWritingActivity.this, "'" + rejectedText.substring(0, 6) + "..." + rejectedText.substring(rejectedText.length() - 6, rejectedText.length()) + "'\u4ee5\u4e0a\u5185\u5bb9\u542b\u6709\u8fdd\u89c4\uff0c\u8bf7\u4fee\u6539\u540e\u91cd\u8bd5!", "\u53d6\u6d88", "\u77e5\u9053\u4e86", null);
                 } else {
-                    Utils.showTip(DocumentWritingActivity.this, "'" + str2 + "'\u4ee5\u4e0a\u5185\u5bb9\u542b\u6709\u8fdd\u89c4\uff0c\u8bf7\u4fee\u6539\u540e\u91cd\u8bd5!", "\u53d6\u6d88", "\u77e5\u9053\u4e86", null);
+                    Utils.showTip(DocumentWritingActivity.this, "'" + rejectedText + "'\u4ee5\u4e0a\u5185\u5bb9\u542b\u6709\u8fdd\u89c4\uff0c\u8bf7\u4fee\u6539\u540e\u91cd\u8bd5!", "\u53d6\u6d88", "\u77e5\u9053\u4e86", null);
                 }
             } else if (msg.what == 4000) {
                 // Code 4000 runs the sensitivity check, and its answer comes back through this
@@ -285,9 +285,9 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
     private void fetchModels() {
         DataManager.getInstance().loadModels(new ResultCallback<List<ModelBean>>() {
             @Override
-            public void onSuccess(List<ModelBean> s) {
+            public void onSuccess(List<ModelBean> loadedModels) {
                 // A null result leaves the previous model list untouched.
-                if (s == null) {
+                if (loadedModels == null) {
                     return;
                 }
                 DocumentWritingActivity.this.models = new ArrayList();
@@ -295,15 +295,15 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
                 // remote config. Models with a null plate name are always kept.
                 List<String> list = RemoteConfig.getInstance().getModelList();
                 // Skip models whose plate name contains one of the configured keywords
-                for (ModelBean model : s) {
+                for (ModelBean model : loadedModels) {
                     boolean contains = false;
                     Iterator<String> it = list.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
                         }
-                        String str = it.next();
-                        if (model.getPlateName() != null && model.getPlateName().contains(str.trim())) {
+                        String keyword = it.next();
+                        if (model.getPlateName() != null && model.getPlateName().contains(keyword.trim())) {
                             contains = true;
                             break;
                         }
@@ -481,7 +481,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
             }
             SpannableStringBuilder spannableString = new SpannableStringBuilder(this.inputText);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF3661"));
-            int startPos1 = 0;
+            int lastFoundPos = 0;
             int size = illegalTexts.size();
             for (int i = 0; i < size; i++) {
                 String targetText = illegalTexts.get(i);
@@ -491,12 +491,12 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
                 if (startPos < 0) {
                     continue;
                 }
-                startPos1 = startPos;
+                lastFoundPos = startPos;
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a
                 // highlighted term is not coloured.
                 spannableString.setSpan(CharacterStyle.wrap(colorSpan), startPos, startPos + targetText.length(), 33);
             }
-            this.inputEdit.setSelection(startPos1);
+            this.inputEdit.setSelection(lastFoundPos);
             this.inputEdit.setMovementMethod(LinkMovementMethod.getInstance());
             this.inputEdit.setText(spannableString);
         }
@@ -612,7 +612,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
         this.collectMode = false;
         this.inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override

@@ -36,7 +36,7 @@ public class OffDocuSampleActivity  extends BaseActivity {
         recyclerView = view.findViewById(R.id.rv);
 
         backView = view.findViewById(R.id.iv_back);
-        backView.setOnClickListener(v -> onBackClick18(v));
+        backView.setOnClickListener(v -> onBackClick(v));
     }
 
     private void handleBackClick(View v) {
@@ -45,7 +45,7 @@ public class OffDocuSampleActivity  extends BaseActivity {
         }
     }
 
-    private void onBackClick18(View v) {
+    private void onBackClick(View v) {
         handleBackClick(v);
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }

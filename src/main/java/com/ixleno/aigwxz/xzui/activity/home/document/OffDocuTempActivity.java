@@ -42,7 +42,7 @@ public class OffDocuTempActivity extends BaseActivity {
         magicIndicator = view.findViewById(R.id.m_slide_tab);
         viewPager = view.findViewById(R.id.viewpager);
         backView = view.findViewById(R.id.iv_back);
-        backView.setOnClickListener(v -> onBackClick19(v));
+        backView.setOnClickListener(v -> onBackClick(v));
     }
 
     private void handleBackClick(View v) {
@@ -62,7 +62,7 @@ public class OffDocuTempActivity extends BaseActivity {
         fragments.add(StatutoryDocumentTemplateFragment.newInstance("2",""));
     }
 
-    private void onBackClick19(View v) {
+    private void onBackClick(View v) {
         handleBackClick(v);
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
@@ -112,10 +112,10 @@ public class OffDocuTempActivity extends BaseActivity {
         
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setSkimOver(true);
-        BaseTitleNavigatorAdapter commonNavigatorAdapter2 = new HomeDocumentIndicatorAdapter();
-        commonNavigatorAdapter2.setViewPager(viewPager);
-        commonNavigatorAdapter2.addTitles(tabTitles);
-        commonNavigator.setAdapter(commonNavigatorAdapter2);
+        BaseTitleNavigatorAdapter commonNavigatorAdapter = new HomeDocumentIndicatorAdapter();
+        commonNavigatorAdapter.setViewPager(viewPager);
+        commonNavigatorAdapter.addTitles(tabTitles);
+        commonNavigator.setAdapter(commonNavigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
         // Keeps the indicator's selection and scroll position in step with the pager.
         ViewPagerHelper.bind(magicIndicator, viewPager);

@@ -105,8 +105,8 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
                     }
                     break;
                 case 2500:
-                    String content3 = (String) msg.obj;
-                    Utils.showTip(ReWritingResultActivity.this,   content3,"取消", "知道了", null);
+                    String errorMsg = (String) msg.obj;
+                    Utils.showTip(ReWritingResultActivity.this,   errorMsg,"取消", "知道了", null);
                     dismissMessage();
                     break;
                 case 2000:
@@ -114,19 +114,19 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
                     Utils.showTip(ReWritingResultActivity.this, "检测到敏感词，请重新输入!","取消", "知道了", null);
                     break;
                 case 3000:
-                    String content2 = (String) msg.obj;
+                    String rejectedText = (String) msg.obj;
                     // Long text is shortened to its first 6 and last 6 characters. For example, 20
                     // characters become 6 + "..." + 6 inside the quotes.
-                    if(content2.length()>15){
-                        Utils.showTip(ReWritingResultActivity.this, "'"+content2.substring(0,6)+"..."+
-                                content2.substring(content2.length()-6,content2.length())+"'以上内容含有违规，请修改后重试!","取消", "知道了", null);
+                    if(rejectedText.length()>15){
+                        Utils.showTip(ReWritingResultActivity.this, "'"+rejectedText.substring(0,6)+"..."+
+                                rejectedText.substring(rejectedText.length()-6,rejectedText.length())+"'以上内容含有违规，请修改后重试!","取消", "知道了", null);
                     }else{
-                        Utils.showTip(ReWritingResultActivity.this, "'"+content2+"'以上内容含有违规，请修改后重试!","取消", "知道了", null);
+                        Utils.showTip(ReWritingResultActivity.this, "'"+rejectedText+"'以上内容含有违规，请修改后重试!","取消", "知道了", null);
                     }
                     break;
                 case 4000:
                     String content =(String) msg.obj;
-                    int type2 = msg.arg1;
+                    int requestType = msg.arg1;
                     SensitivityCheckUtils.sensitivityCheck(ReWritingResultActivity.this, content, new TextCheckListener() {
                         @Override
                         public void checkText(int code, List<String> replaceText, String message) {
@@ -141,7 +141,7 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
                             Message m = new Message();
                             m.what = 1000;
                             m.obj = result;
-                            m.arg1 = type2;
+                            m.arg1 = requestType;
                             handler.sendMessage(m);
                         }
                     });
@@ -167,7 +167,7 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
         saveView = view.findViewById(R.id.lin_save);
         copyView = view.findViewById(R.id.lin_copy);
 
-        backView.setOnClickListener(v -> onBackClick20(v));
+        backView.setOnClickListener(v -> onBackClick(v));
         lengthView.setOnClickListener(v -> onLengthViewClick(v));
         rewriteView.setOnClickListener(v -> onRewriteClick(v));
         saveView.setOnClickListener(v -> onSaveClick(v));
@@ -218,8 +218,8 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
             resultText = resultText.replace(inputText.substring(i,i+1),"");
         }
 
-        float pa = Utils.div(resultText.length()+"",len+"",4);
-        float result = (pa * 100);
+        float newTextRatio = Utils.div(resultText.length()+"",len+"",4);
+        float result = (newTextRatio * 100);
         // 原创度低于50%时显示60~80之间的随机值
         if(result<50){
             result = new Random().nextInt(21)+60;
@@ -301,7 +301,7 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
      * Checks run in this order: empty text, length under MIN_REWRITE_LENGTH, login, then usage
      * allowance. The request is only sent from onSuccess, after the loading dialog shows.
      */
-    private void startRewrite(boolean autoError) {
+    private void startRewrite(boolean isSecProduce) {
         inputText = inputView.getText().toString();
         // Text made only of whitespace counts as empty, but the length check below uses the
         // untrimmed text.
@@ -343,7 +343,7 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
                   @Override
                   public void onSuccess(int value) {
                       showLoading("创作中...");
-                      requestRewrite(autoError);
+                      requestRewrite(isSecProduce);
                   }
               });
           }
@@ -381,7 +381,7 @@ public class ReWritingResultActivity extends BaseAILoadActivity {
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onBackClick20(View v) {
+    private void onBackClick(View v) {
         handleButtonClick(v);
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }

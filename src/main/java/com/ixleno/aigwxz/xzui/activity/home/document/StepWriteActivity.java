@@ -148,7 +148,7 @@ public class StepWriteActivity extends BaseAILoadActivity {
         viewPager = v.findViewById(R.id.viewpager);
 
         backView = v.findViewById(R.id.iv_back);
-        backView.setOnClickListener(v1 -> onBackClick21(v1));
+        backView.setOnClickListener(v1 -> onBackClick(v1));
     }
 
     /**
@@ -165,7 +165,7 @@ public class StepWriteActivity extends BaseAILoadActivity {
 
 
 
-    private void onBackClick21(View v) {
+    private void onBackClick(View v) {
         com.ixleno.aigwxz.xzui.activity.home.document.StepWriteActivity.this.handleClick(v);
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }

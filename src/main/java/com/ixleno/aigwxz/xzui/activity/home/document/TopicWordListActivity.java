@@ -125,11 +125,11 @@ public class TopicWordListActivity extends BaseActivity {
         recyclerView = v.findViewById(R.id.rv);
         emptyLayout = v.findViewById(R.id.ll_empty);
         backView = v.findViewById(R.id.iv_back);
-        backView.setOnClickListener(v1 -> onBackClick22(v1));
+        backView.setOnClickListener(v1 -> onBackClick(v1));
     }
 
 
-    private void onBackClick22(View v) {
+    private void onBackClick(View v) {
         handleClick(v);
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }

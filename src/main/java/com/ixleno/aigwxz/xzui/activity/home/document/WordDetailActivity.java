@@ -104,14 +104,14 @@ public class WordDetailActivity extends BaseAILoadActivity {
         copyView = v.findViewById(R.id.lin_copy);
         adButton = v.findViewById(R.id.ll_ad);
 
-        backView.setOnClickListener(v1 -> onBackClick23(v1));
+        backView.setOnClickListener(v1 -> onBackClick(v1));
         exportDocView.setOnClickListener(v1 -> onExportClick(v1));
         copyView.setOnClickListener(v1 -> onCopyClick(v1));
         adButton.setOnClickListener(v1 -> onAdClick(v1));
     }
 
 
-    private void onBackClick23(View v) {
+    private void onBackClick(View v) {
         handleClick(v);
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }

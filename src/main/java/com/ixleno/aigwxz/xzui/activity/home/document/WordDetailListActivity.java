@@ -191,9 +191,9 @@ public class WordDetailListActivity extends BaseAILoadActivity {
                 } else {
                     // The download runs on TaskExecutor off the main thread. The saved-path tip is
                     // queued on the UI thread separately from it.
-                    String path0 = CommonConfig.getWorksPath();
-                    TaskExecutor.getInstance().execute(() -> downloadDocFile(path0));
-                    post(() -> showDocxSavedTip(path0));
+                    String worksPath = CommonConfig.getWorksPath();
+                    TaskExecutor.getInstance().execute(() -> downloadDocFile(worksPath));
+                    post(() -> showDocxSavedTip(worksPath));
                 }
                 break;
             // A logged-out tap repeats the logged-out layout and prompt. A logged-in tap opens
