@@ -103,7 +103,7 @@ public class ArticleImitationActivity extends BaseActivity implements View.OnCli
         ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
 
         // Passes this activity to RxBus, whose @Subscribe method onRefresh handles the "refresh"
-        // tag. onDestroy passes it again through LiliIlll.
+        // tag. onDestroy unregisters it.
         RxBus.get().register(this);
 
         titleView.setText("文章仿写");
