@@ -133,8 +133,8 @@ public class AICreateActivity extends BaseActivity {
                 // inputText is a snapshot taken at create time. requestWithStyle and
                 // highlightIllegal read this snapshot, not the live field, so later edits do not
                 // change an in-flight request.
-                String trim = inputText = inputEdit.getText().toString();
-                if (StringUtil.isEmpty(trim.trim())) {
+                inputText = inputEdit.getText().toString();
+                if (StringUtil.isEmpty(inputText.trim())) {
                     ToastUtil.showToast(this, "请输入您的文章需求!");
                     return;
                 }

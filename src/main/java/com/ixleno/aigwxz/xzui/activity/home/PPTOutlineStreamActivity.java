@@ -466,8 +466,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
      * throws and onStreamMessage turns it into a parse error.
      */
     private void handleIdEvent(StreamPPTOutlineInfo<Object> streamBaseInfo) {
-        String id = (String) streamBaseInfo.data;
-        outlineId = id;
+        outlineId = (String) streamBaseInfo.data;
         generationState = 1;
         runOnUiThread(() -> refreshResult());
     }
@@ -713,7 +712,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
     private void addSection(int position, BottomDialog dialog, View view) {
         AppLogger.d("position2===  " + position);
 
-        PptOutlineItemBean parentBean = (PptOutlineItemBean) outlineAdapter.i丨1i(position);
+        PptOutlineItemBean parentBean = outlineAdapter.i丨1i(position);
 
         PptOutlineItemBean newOutlineItemBean = new PptOutlineItemBean();
         newOutlineItemBean.setChildren(new ArrayList<>());
@@ -735,7 +734,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
     private void deleteItem(int position, BottomDialog dialog, View view) {
         AppLogger.d("position3===  " + position);
         int count = 0;
-        PptOutlineItemBean parentBean = (PptOutlineItemBean) outlineAdapter.i丨1i(position);
+        PptOutlineItemBean parentBean = outlineAdapter.i丨1i(position);
         // Only children with a non-empty title count as blocking, so a row holding only untitled
         // sections can be deleted.
         if (parentBean.getChildren() != null) {
@@ -1053,7 +1052,6 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (streamEditText != null) {
-                    int length = streamEditText.getText().toString().length();
                     onInputChanged();
                 }
             }

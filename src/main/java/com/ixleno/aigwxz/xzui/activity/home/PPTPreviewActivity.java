@@ -670,10 +670,9 @@ public class PPTPreviewActivity extends BaseActivity {
         FileUtil.exportPPT(this, new ItemsClickListener() {
             @Override
             public void onItemsClick(int position) {
-                String name = mainIdea;
                 // The ".pptx" extension is added only when the topic lacks it, so "Plan" becomes
                 // "Plan.pptx" and "Plan.pptx" stays as it is.
-                String title = !mainIdea.endsWith(".pptx") ? name + ".pptx" : name;
+                String title = !mainIdea.endsWith(".pptx") ? mainIdea + ".pptx" : mainIdea;
                 DialogHelper.downloadFile(PPTPreviewActivity.this, downloadLink, title, new DownloadUtil.OnDownloadListener() {
                     @Override
                     public void onDownloadFailed(String errorMessage) {

@@ -219,8 +219,7 @@ public class TextWordActivity extends BaseActivity {
             }
             // -1 means nothing is selected; the dialog then explains that a file must be chosen
             // first.
-            int index = -1;
-            index = fileAdapter.selectedIndex;
+            int index = fileAdapter.selectedIndex;
             if(index == -1){
                 MessageDialog dialog = new MessageDialog(TextWordActivity.this);
                 dialog.setTitleText("出错了");

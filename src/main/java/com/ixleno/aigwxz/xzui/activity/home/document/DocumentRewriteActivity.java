@@ -438,7 +438,6 @@ public class DocumentRewriteActivity extends BaseAILoadActivity {
         switch (msg.what) {
             case 1000:
                 String data = (String) msg.obj;
-                int arg1 = msg.arg1;
                 /*展示创作结果*/
                 dismissMessage();
                 if(StringUtil.isEmpty(data)){

@@ -180,26 +180,22 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
      */
     private void updateModelUi() {
         if (this.modelNameText != null && this.modelIcon != null) {
-            ModelAdapter modelAdapter = this.modelAdapter;
-            if (modelAdapter != null) {
-                this.selectedModel = modelAdapter.getSelectedModel();
+            if (this.modelAdapter != null) {
+                this.selectedModel = this.modelAdapter.getSelectedModel();
             } else {
-                List<ModelBean> list = this.models;
-                if (list != null && !list.isEmpty()) {
+                if (this.models != null && !this.models.isEmpty()) {
                     this.selectedModel = this.models.get(0);
                 }
             }
             // The tag adapter is created once and reused. Only its mode is refreshed from the
             // selected model on later calls.
             if (this.modelListAdapter == null) {
-                ModelTagAdapter modelTagAdapter = new ModelTagAdapter();
-                this.modelListAdapter = modelTagAdapter;
-                modelTagAdapter.setOnItemClickListener((adapter, view, position) -> onModelListItemClick(adapter, view, position));
+                this.modelListAdapter = new ModelTagAdapter();
+                this.modelListAdapter.setOnItemClickListener((adapter, view, position) -> onModelListItemClick(adapter, view, position));
             }
             this.modelListView.setAdapter(this.modelListAdapter);
-            ModelBean model = this.selectedModel;
-            if (model != null) {
-                this.modelListAdapter.setList(model.getMode());
+            if (this.selectedModel != null) {
+                this.modelListAdapter.setList(this.selectedModel.getMode());
             }
             if (this.selectedModel != null) {
                 Glide.with(this).load(this.selectedModel.getIconUrl()).into(this.modelIcon);
@@ -241,15 +237,13 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
         // The dialog and its ModelAdapter are built only on the first open. Later opens just
         // redraw the adapter and do not call setModels again.
         if (this.modelDialog == null) {
-            BottomDialog.Builder<BottomDialog.Builder<?>> builder = new BottomDialog.Builder<>(activity);
-            this.modelDialog = builder;
+            this.modelDialog = new BottomDialog.Builder<>(activity);
             // Gravity 80 is Gravity.BOTTOM. Per these flags, the sheet closes on an outside touch
             // or the close icon but is not cancelable.
-            builder.setLayout(R.layout.dialog_select_model).setGravity(80).setAnimation(R.style.BottomAnimStyle).setCancelable(false).setCanceledOnTouchOutside(true);
+            this.modelDialog.setLayout(R.layout.dialog_select_model).setGravity(80).setAnimation(R.style.BottomAnimStyle).setCancelable(false).setCanceledOnTouchOutside(true);
             RecyclerView rvModel = (RecyclerView) this.modelDialog.findViewById(R.id.m_model_rv);
-            ModelAdapter modelAdapter = new ModelAdapter();
-            this.modelAdapter = modelAdapter;
-            modelAdapter.setList(this.models);
+            this.modelAdapter = new ModelAdapter();
+            this.modelAdapter.setList(this.models);
             this.modelAdapter.setOnItemClickListener((adapter, view, position) -> onModelItemSelected(adapter, view, position));
             this.modelAdapter.setOnModelSelectListener(position -> onModelDialogSelect(position));
             rvModel.setAdapter(this.modelAdapter);
@@ -263,9 +257,8 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
                 }
             });
         } else {
-            ModelAdapter modelAdapter2 = this.modelAdapter;
-            if (modelAdapter2 != null) {
-                modelAdapter2.notifyDataSetChanged();
+            if (this.modelAdapter != null) {
+                this.modelAdapter.notifyDataSetChanged();
             }
         }
         this.modelDialog.show();
@@ -315,7 +308,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
                 // Every selection flag is cleared, so the adapter holds the only selection and the
                 // first model is the default until the user picks one.
                 for (int i = 0; i < DocumentWritingActivity.this.models.size(); i++) {
-                    ((ModelBean) DocumentWritingActivity.this.models.get(i)).setSelected(false);
+                    DocumentWritingActivity.this.models.get(i).setSelected(false);
                 }
                 DocumentWritingActivity.this.updateModelUi();
             }
@@ -474,7 +467,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
         // This runs only when the message contains the key "illegalTexts". The message is parsed
         // as IllegalBean, and a null or empty list leaves the input untouched.
         if (!StringUtil.isEmpty(chatInfo.message) && chatInfo.message.contains("illegalTexts")) {
-            IllegalBean illegalBean = (IllegalBean) GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
+            IllegalBean illegalBean = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
             List<String> illegalTexts = illegalBean.getIllegalTexts();
             if (illegalTexts == null || illegalTexts.isEmpty()) {
                 return;
@@ -564,9 +557,8 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
         } else {
             this.tipsText.setVisibility(8);
         }
-        ExampleAdapter exampleAdapter = new ExampleAdapter(this);
-        this.templateAdapter = exampleAdapter;
-        exampleAdapter.setData(buildTemplates());
+        this.templateAdapter = new ExampleAdapter(this);
+        this.templateAdapter.setData(buildTemplates());
         this.templateAdapter.setOnItemClickListener((recyclerView, view, position) -> onTemplateItemClick(recyclerView, view, position));
         this.templateRecyclerView.setAdapter(this.templateAdapter);
         this.templateRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));

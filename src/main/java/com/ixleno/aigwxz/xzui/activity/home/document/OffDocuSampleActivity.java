@@ -73,8 +73,7 @@ public class OffDocuSampleActivity  extends BaseActivity {
         // The list must already be stored under "off_docu_sample" before this screen opens. The
         // cast assumes the stored value is a String; the default is an empty string when the key
         // is missing.
-        Object jsonArray = SPUtils.get("off_docu_sample", "");
-        HomeTopicTypeBean result = GsonUtils.jsonToBean((String) jsonArray, HomeTopicTypeBean.class);
+        HomeTopicTypeBean result = GsonUtils.jsonToBean((String) SPUtils.get("off_docu_sample", ""), HomeTopicTypeBean.class);
         topicTypeList.addAll(result.getResult());
 
         adapter = new TopicTypeAdapter(this);
