@@ -510,9 +510,9 @@ public class AICreateActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x42 is the photo picker result. Only the first selected item is used, and its path is
-        // passed to CropActivity as "imagePath".
-        if (requestCode == 0x42) {
+        // REQUEST_PICK_PHOTO is the photo picker result. Only the first selected item is used, and
+        // its path is passed to CropActivity as "imagePath".
+        if (requestCode == DialogHelper.REQUEST_PICK_PHOTO) {
             // 选择的媒体资源返回结果集合
             if (data != null) {
                 selectedMedia = data.getParcelableArrayListExtra("select_result");

@@ -9,6 +9,8 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,7 +81,7 @@ public class DocCopyWritingActivity extends BaseActivity {
 
         ImmersionBar.with(this)
                 .titleBar(rootLayout).statusBarDarkFont(true)
-                .navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
+                .navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
 
         titleText.setText("以稿写稿");
 
@@ -243,7 +245,7 @@ public class DocCopyWritingActivity extends BaseActivity {
 
             styleTipDialog.setLayout(R.layout.dialog_style_tip)
                     .setGravity(Gravity.CENTER)
-                    .setWidth(-1)
+                    .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true);
 
@@ -271,7 +273,7 @@ public class DocCopyWritingActivity extends BaseActivity {
 
             addDocDialog.setLayout(R.layout.dialog_add_doc)
                     .setGravity(Gravity.CENTER)
-                    .setWidth(-1)
+                    .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true);
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,7 +83,7 @@ public class OfficialDocumentGoldenSentencesActivity extends BaseActivity {
     protected void initView() {
         View contentView = this.getWindow().getDecorView();
         bindViews(contentView);
-        ImmersionBar.with(OfficialDocumentGoldenSentencesActivity.this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
+        ImmersionBar.with(OfficialDocumentGoldenSentencesActivity.this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
         m_title_tv.setText("公文金句");
         initTextBeans();
 
@@ -241,7 +243,7 @@ public class OfficialDocumentGoldenSentencesActivity extends BaseActivity {
             styleTipDialog = new BottomDialog.Builder(this);
             styleTipDialog.setContentView(R.layout.dialog_style_tip)
                     .setGravity(Gravity.CENTER)
-                    .setWidth(-1)
+                    .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true);
             TextView m_copywriting_tv = styleTipDialog.findViewById(R.id.m_copywriting_tv);

@@ -572,7 +572,7 @@ public class OriginalActivity extends BaseAILoadActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected item goes on to cropping, and any further selections are
         // ignored. The cropped text comes back later through onRefresh, not through this result.
-        if (requestCode == 66) {
+        if (requestCode == DialogHelper.REQUEST_PICK_PHOTO) {
             if (data != null) {
                 selectedMedia = data.getParcelableArrayListExtra("select_result");
                 if (selectedMedia.size() > 0) {

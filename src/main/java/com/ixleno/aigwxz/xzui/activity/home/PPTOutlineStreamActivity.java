@@ -609,7 +609,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
 
     private void scrollToBottom() {
         if (scrollView != null) {
-            scrollView.fullScroll(130);
+            scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 

@@ -7,11 +7,13 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -238,9 +240,9 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
         // redraw the adapter and do not call setModels again.
         if (this.modelDialog == null) {
             this.modelDialog = new BottomDialog.Builder<>(activity);
-            // Gravity 80 is Gravity.BOTTOM. Per these flags, the sheet closes on an outside touch
-            // or the close icon but is not cancelable.
-            this.modelDialog.setLayout(R.layout.dialog_select_model).setGravity(80).setAnimation(R.style.BottomAnimStyle).setCancelable(false).setCanceledOnTouchOutside(true);
+            // Per these flags, the sheet closes on an outside touch or the close icon but is not
+            // cancelable.
+            this.modelDialog.setLayout(R.layout.dialog_select_model).setGravity(Gravity.BOTTOM).setAnimation(R.style.BottomAnimStyle).setCancelable(false).setCanceledOnTouchOutside(true);
             RecyclerView rvModel = (RecyclerView) this.modelDialog.findViewById(R.id.m_model_rv);
             this.modelAdapter = new ModelAdapter();
             this.modelAdapter.setList(this.models);
@@ -485,9 +487,9 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
                     continue;
                 }
                 lastFoundPos = startPos;
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a
-                // highlighted term is not coloured.
-                spannableString.setSpan(CharacterStyle.wrap(colorSpan), startPos, startPos + targetText.length(), 33);
+                // SPAN_EXCLUSIVE_EXCLUSIVE means text typed at either edge of a highlighted term
+                // is not coloured.
+                spannableString.setSpan(CharacterStyle.wrap(colorSpan), startPos, startPos + targetText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             this.inputEdit.setSelection(lastFoundPos);
             this.inputEdit.setMovementMethod(LinkMovementMethod.getInstance());
@@ -551,11 +553,11 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
     protected void initView() {
         bindViews(getWindow().getDecorView());
         applyDefaultImmersionBar();
-        // The tips line is shown only for the "oppo" channel; 0 is VISIBLE and 8 is GONE.
+        // The tips line is shown only for the "oppo" channel.
         if (AppConstants2.mutableNameOne.equals("oppo")) {
-            this.tipsText.setVisibility(0);
+            this.tipsText.setVisibility(View.VISIBLE);
         } else {
-            this.tipsText.setVisibility(8);
+            this.tipsText.setVisibility(View.GONE);
         }
         this.templateAdapter = new ExampleAdapter(this);
         this.templateAdapter.setData(buildTemplates());
