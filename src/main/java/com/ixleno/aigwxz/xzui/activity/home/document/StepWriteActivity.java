@@ -166,7 +166,7 @@ public class StepWriteActivity extends BaseAILoadActivity {
 
 
     private void onBackClick(View v) {
-        com.ixleno.aigwxz.xzui.activity.home.document.StepWriteActivity.this.handleClick(v);
+        handleClick(v);
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
 
