@@ -85,7 +85,7 @@ public class AudioFragment extends Fragment implements ActivityCallback {
             currentLink = (String) msg.obj;
             // History is re-read here on every request, and saveHistory appends to this field. A
             // result saved later therefore extends the list as it stood at lookup time.
-            linkHistoryJson = (String) PreferenceStore.getString(audioLinkDataKey, "[]");
+            linkHistoryJson = PreferenceStore.getString(audioLinkDataKey, "[]");
             try {
                 JSONArray array = new JSONArray(linkHistoryJson);
                 JSONObject matched = null;

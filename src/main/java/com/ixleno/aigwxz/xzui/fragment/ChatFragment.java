@@ -405,7 +405,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
 
     private void onQuestionClick(ChatExpAdapter expAdapter, BaseQuickAdapter adapter, View view
             , int position) {
-        TextBean textBean = (TextBean) expAdapter.i丨1i(position);
+        TextBean textBean = expAdapter.i丨1i(position);
         sendQuestion(textBean.content);
     }
 
@@ -582,11 +582,10 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
                                     } else {
                                         Utils.showTip(requireActivity(), info.message, "取消", "知道了", null);
                                     }
-                                    Object msgObj = info.message;
                                     // The error text is shown the same way as an answer: the first
                                     // character in place of the placeholder, the rest typed in
                                     // after 50 ms.
-                                    temp.setContent(msgObj.toString().substring(0, 1));
+                                    temp.setContent(info.message.substring(0, 1));
                                     chatAdapter.getData().set(chatAdapter.getItemCount() - 1, temp);
                                     postDelayed(() -> appendMessage(info), 50);
                                 } else if ("用户id不存在".equals(info.message)) {
@@ -793,11 +792,10 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             // Positions follow buildBottomItems: 0 is 图片识别 and 1 is 收藏记录.
-            int type = position;
-            if (type == 0) {
+            if (position == 0) {
                 //图片识别
                 DialogHelper.showPhotoDialog(requireActivity());
-            } else if (type == 1) {
+            } else if (position == 1) {
                 ///收藏的聊天记录
                 startActivity(new Intent(requireContext(), FavoriteRecordsActivity.class));
             }

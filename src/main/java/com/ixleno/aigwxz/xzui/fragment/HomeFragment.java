@@ -489,12 +489,12 @@ private void loadData(){
 
     private void openWordDetail(RecyclerView parent, View view, int position) {
         Intent intent = new Intent(getActivity(), WordDetailListActivity.class);
-        intent.putExtra("title", ((TextBean) wordAdapter.getItem(position)).title);
+        intent.putExtra("title", wordAdapter.getItem(position).title);
         // putStringArrayListExtra needs an ArrayList, so imgs must be held as one. Any other List
         // type throws ClassCastException here.
-        ArrayList<String> imgs = (ArrayList<String>) ((TextBean) wordAdapter.getItem(position)).imgs;
+        ArrayList<String> imgs = (ArrayList<String>) wordAdapter.getItem(position).imgs;
         intent.putStringArrayListExtra("list", imgs);
-        intent.putExtra("url", ((TextBean) wordAdapter.getItem(position)).sample);
+        intent.putExtra("url", wordAdapter.getItem(position).sample);
         startActivity(intent);
     }
 
@@ -544,8 +544,8 @@ private void loadData(){
     private void openTopicList(RecyclerView parent, View view, int position) {
             Intent intent = new Intent(getActivity(), TopicWordListActivity.class);
             // The id is sent as a String, so the receiver has to read "typeId" as a string extra.
-            intent.putExtra("typeId", ((TextBean) topicAdapter.getItem(position)).id + "");
-            intent.putExtra("title", ((TextBean) topicAdapter.getItem(position)).title);
+            intent.putExtra("typeId", topicAdapter.getItem(position).id + "");
+            intent.putExtra("title", topicAdapter.getItem(position).title);
             startActivity(intent);
     }
     /**
@@ -554,7 +554,7 @@ private void loadData(){
      */
     private void onHotItemClick(RecyclerView parent, View view, int position) {
         Intent intent = new Intent();
-        int type = ((TextBean) hotWritingAdapter.getItem(position)).id;
+        int type = hotWritingAdapter.getItem(position).id;
         switch (type) {
             case 0:
                 intent.setClass(getActivity(), StepWriteActivity.class);

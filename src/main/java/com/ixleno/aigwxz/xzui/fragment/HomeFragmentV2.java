@@ -171,13 +171,13 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
      */
     private void onHotWritingItemClick(RecyclerView viewGroup, View itemView, int position) {
         Intent intent = new Intent();
-        int id = ((TextBean) this.hotWritingAdapter.getItem(position)).id;
+        int id = this.hotWritingAdapter.getItem(position).id;
         switch (id) {
             case 1:
                 intent.setClass(this.getActivity(), StepWriteActivity.class);
                 intent.putExtra("from", "ldjh");
                 // The extra is parsed from Utils.sLdjh again on every click.
-                intent.putExtra("bean", (Serializable) GsonUtils.jsonToBean(Utils.sLdjh, DocumentInfoBean.class));
+                intent.putExtra("bean", GsonUtils.jsonToBean(Utils.sLdjh, DocumentInfoBean.class));
                 this.startActivity(intent);
                 UmengUtil.useEvent("首页", "分析讲话");
                 break;
@@ -223,8 +223,8 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
         Intent intent = new Intent(this.getActivity(), TopicWordListActivity.class);
         // typeId is sent as a String built from the int id, for example id 7 becomes "7". The fw
         // cards send "10" to "13" in the same string form.
-        intent.putExtra("typeId", "" + ((TextBean) this.topicAdapter.getItem(position)).id);
-        intent.putExtra("title", ((TextBean) this.topicAdapter.getItem(position)).title);
+        intent.putExtra("typeId", "" + this.topicAdapter.getItem(position).id);
+        intent.putExtra("title", this.topicAdapter.getItem(position).title);
         this.startActivity(intent);
     }
 
@@ -239,15 +239,15 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
      */
     private void openCreater(List<SortInfo> sorts, int index) {
         Intent intent = new Intent(this.getActivity(), CreaterActivity.class);
-        intent.putExtra("title", ((SortInfo) sorts.get(index)).title);
-        intent.putExtra("promptId", ((SortInfo) sorts.get(index)).promptId);
+        intent.putExtra("title", sorts.get(index).title);
+        intent.putExtra("promptId", sorts.get(index).promptId);
         // The cast picks the Serializable overload of putExtra. It throws ClassCastException if
         // the creaters list type is not Serializable.
-        intent.putExtra("creaters", (Serializable) ((SortInfo) sorts.get(index)).creaters);
+        intent.putExtra("creaters", (Serializable) sorts.get(index).creaters);
         // The examples extra is added only when example is non-null, so the receiver sees it as
         // absent rather than null.
-        if (((SortInfo) sorts.get(index)).example != null) {
-            intent.putExtra("examples", (Serializable) ((SortInfo) sorts.get(index)).example);
+        if (sorts.get(index).example != null) {
+            intent.putExtra("examples", (Serializable) sorts.get(index).example);
         }
 
         this.startActivity(intent);
@@ -434,11 +434,11 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
      */
     private void onTemplateItemClick(RecyclerView item, View view, int position) {
         Intent intent = new Intent(this.getActivity(), WordDetailListActivity.class);
-        intent.putExtra("title", ((TextBean) this.templateAdapter.getItem(position)).title);
+        intent.putExtra("title", this.templateAdapter.getItem(position).title);
         // putStringArrayListExtra needs an ArrayList. This cast throws ClassCastException if imgs
         // holds another List type.
-        intent.putStringArrayListExtra("list", (ArrayList<String>) ((TextBean) this.templateAdapter.getItem(position)).imgs);
-        intent.putExtra("url", ((TextBean) this.templateAdapter.getItem(position)).sample);
+        intent.putStringArrayListExtra("list", (ArrayList<String>) this.templateAdapter.getItem(position).imgs);
+        intent.putExtra("url", this.templateAdapter.getItem(position).sample);
 
         this.startActivity(intent);
     }
@@ -507,7 +507,7 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
 
             case R.id.tv_gzhb:
                 intent.setClass(this.requireActivity(), StepWriteActivity.class);
-                intent.putExtra("bean", (Serializable) GsonUtils.jsonToBean(Utils.sWork, DocumentInfoBean.class));
+                intent.putExtra("bean", GsonUtils.jsonToBean(Utils.sWork, DocumentInfoBean.class));
                 this.startActivity(intent);
                 UmengUtil.useEvent("首页", "工作汇报");
                 break;

@@ -492,8 +492,7 @@ public class PPTWebViewFragment extends BaseFragment {
             showMessageDialog(R.string.请耐心等待);
             return;
         }
-        String command = cmd;
-        switch (command) {
+        switch (cmd) {
             case "export_wx_ppt":
                 showExportDialog(requireActivity());
                 break;

@@ -128,7 +128,7 @@ public class WorkPlaceFragment extends BaseFragment {
     }
 
     private void onItemClick(RecyclerView parent, View view, int position) {
-        TextBean bean = (TextBean) this.workPlaceAdapter.getData().get(position);
+        TextBean bean = this.workPlaceAdapter.getData().get(position);
         // The "公文金句" entry has its own screen. Every other entry is matched to a sort only by
         // position.
         if (TextUtils.equals("公文金句", bean.title)) {

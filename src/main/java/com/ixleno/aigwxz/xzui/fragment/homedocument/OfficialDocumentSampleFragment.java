@@ -126,7 +126,7 @@ public class OfficialDocumentSampleFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), WordDetailListActivity.class);
             intent.putExtra("title", templateAdapter.getItem(position).getTitle());
             // The cast needs getImgs to return an ArrayList.
-            intent.putStringArrayListExtra("list", (ArrayList<String>) ((OfficialDocumentTempBean.Data) templateAdapter.getItem(position)).getImgs());
+            intent.putStringArrayListExtra("list", (ArrayList<String>) templateAdapter.getItem(position).getImgs());
             intent.putExtra("url", templateAdapter.getItem(position).getSample());
             startActivity(intent);
         }
