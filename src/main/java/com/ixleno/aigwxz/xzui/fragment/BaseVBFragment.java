@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -138,7 +139,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
     protected abstract void loadContent();
 
     protected void setupImmersiveBar(View view, boolean darkFont, boolean fitSystemWindow) {
-        ImmersionBar.with(this).statusBarView(view).statusBarDarkFont(darkFont).navigationBarDarkIcon(darkFont).keyboardEnable(fitSystemWindow).keyboardMode(16).init();
+        ImmersionBar.with(this).statusBarView(view).statusBarDarkFont(darkFont).navigationBarDarkIcon(darkFont).keyboardEnable(fitSystemWindow).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
     }
 
     public VB getBinding() {
@@ -165,7 +166,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
 
 
     protected void setupImmersiveBarForView(View view, boolean darkFont, boolean fitSystemWindow) {
-        ImmersionBar.with(this).titleBar(view).statusBarDarkFont(darkFont).navigationBarDarkIcon(darkFont).keyboardEnable(fitSystemWindow).keyboardMode(16).init();
+        ImmersionBar.with(this).titleBar(view).statusBarDarkFont(darkFont).navigationBarDarkIcon(darkFont).keyboardEnable(fitSystemWindow).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
     }
 
     @Nullable

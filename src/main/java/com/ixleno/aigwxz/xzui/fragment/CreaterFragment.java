@@ -93,7 +93,7 @@ public class CreaterFragment extends BaseFragment {
      */
     private void initTabs () {
         textBeans.add(new TextBean(0,"全部"));
-        textBeans.add(new TextBean(99,"收藏"));
+        textBeans.add(new TextBean(SortFragment.COLLECT_INDEX,"收藏"));
         textBeans.add(new TextBean(1,"热门"));
         textBeans.add(new TextBean(2,"媒体写作"));
         textBeans.add(new TextBean(3,"短视频"));

@@ -296,7 +296,7 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
     private void onResourceItemClick(RecyclerView recyclerView, View itemView, int position) {
         Intent intent = new Intent();
         intent.setClass(this.requireActivity(), HomeActivity.class);
-        intent.putExtra("index", 3);
+        intent.putExtra("index", HomeActivity.TAB_MATERIALS);
         intent.putExtra("materialTabNum", 2);
         intent.putExtra("materialResourceScroll", position);
         UmengUtil.exportEvent("首页", "跳转至,素材");
@@ -565,7 +565,7 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
             // materialTabNum 0, 1 and 2 respectively.
             case R.id.home_document_more_btn:
                 intent.setClass(this.requireActivity(), HomeActivity.class);
-                intent.putExtra("index", 3);
+                intent.putExtra("index", HomeActivity.TAB_MATERIALS);
                 intent.putExtra("materialTabNum", 0);
                 this.startActivity(intent);
                 UmengUtil.exportEvent("首页", "跳转至,素材");
@@ -573,7 +573,7 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
 
             case R.id.home_template_more_btn:
                 intent.setClass(this.requireActivity(), HomeActivity.class);
-                intent.putExtra("index", 3);
+                intent.putExtra("index", HomeActivity.TAB_MATERIALS);
                 intent.putExtra("materialTabNum", 1);
                 this.startActivity(intent);
                 UmengUtil.exportEvent("首页", "跳转至,素材");
@@ -581,7 +581,7 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
 
             case R.id.home_resource_more_btn:
                 intent.setClass(this.requireActivity(), HomeActivity.class);
-                intent.putExtra("index", 3);
+                intent.putExtra("index", HomeActivity.TAB_MATERIALS);
                 intent.putExtra("materialTabNum", 2);
                 // The scroll position is reset to 0 here. The resource item path passes the tapped
                 // position instead.
@@ -593,7 +593,7 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
             case R.id.home_tools_more_btn:
                 intent.setClass(this.requireActivity(), HomeActivity.class);
                 // The tools button uses index 2 and sends no materialTabNum.
-                intent.putExtra("index", 2);
+                intent.putExtra("index", HomeActivity.TAB_TOOLS);
                 this.startActivity(intent);
                 UmengUtil.exportEvent("首页", "跳转至,工具");
                 break;

@@ -59,6 +59,7 @@ import com.ixleno.aigwxz.utils.UmengUtil;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.utils.rxbus.RefreshEvent;
 import com.ixleno.aigwxz.xzui.BaseFragment;
+import com.ixleno.aigwxz.xzui.activity.HomeActivity;
 import com.ixleno.aigwxz.xzui.activity.home.PPTPreviewActivity;
 import com.ixleno.aigwxz.xzui.activity.mine.ChargeActivity;
 import logging.core.util.AppLogger;
@@ -648,7 +649,7 @@ public class PPTWebViewFragment extends BaseFragment {
 
                 if (StringUtil.isNotEmpty(params)) {
                     RefreshEvent tabEvent = new RefreshEvent("HOME_INDEX");
-                    tabEvent.index = 3;
+                    tabEvent.index = HomeActivity.TAB_MATERIALS;
                     RxBus.get().post("refresh", tabEvent);
                     RefreshEvent refreshEvent = new RefreshEvent("SHOW_MY_WORK");
                     RxBus.get().post("refresh", refreshEvent);

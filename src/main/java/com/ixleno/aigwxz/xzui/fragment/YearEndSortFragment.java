@@ -153,17 +153,17 @@ public class YearEndSortFragment extends BaseFragment {
         if (id == R.id.m_more_tv) {
             intent.setClass(getActivity(), HomeActivity.class);
             if (tabIndex == 0) {
-                intent.putExtra("index", 1);
+                intent.putExtra("index", HomeActivity.TAB_WRITING);
                 //点击职场-更多
                 intent.putExtra("showView", 1);
                 UmengUtil.exportEvent("年终专题", "跳转至,写作-职场");//友盟事件
             } else if (tabIndex == 1) {
-                intent.putExtra("index", 1);
+                intent.putExtra("index", HomeActivity.TAB_WRITING);
                 //点击生活-更多
                 intent.putExtra("showView", 6);
                 UmengUtil.exportEvent("年终专题", "跳转至,写作-生活");//友盟事件
             } else if (tabIndex == 2) {
-                intent.putExtra("index", 1);
+                intent.putExtra("index", HomeActivity.TAB_WRITING);
                 //点击教育-更多
                 intent.putExtra("showView", 4);
                 UmengUtil.exportEvent("年终专题", "跳转至,写作-教育");//友盟事件
