@@ -91,13 +91,13 @@ public class AudioFragment extends Fragment implements ActivityCallback {
                 JSONObject matched = null;
 
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject obj = array.getJSONObject(i);
-                    String link = obj.getString("link");
+                    JSONObject entry = array.getJSONObject(i);
+                    String link = entry.getString("link");
                     // Links are compared after trimming, so surrounding whitespace does not cause
                     // a miss. An entry without "link" or "content" throws, and the catch below
                     // then ends the lookup.
                     if (currentLink.trim().equals(link.trim())) {
-                        matched = obj;
+                        matched = entry;
                         break;
                     }
                 }
@@ -137,11 +137,11 @@ public class AudioFragment extends Fragment implements ActivityCallback {
         try {
             JSONArray array = new JSONArray(linkHistoryJson);
 
-            JSONObject obj = new JSONObject();
-            obj.put("link", link);
-            obj.put("content", content);
+            JSONObject entry = new JSONObject();
+            entry.put("link", link);
+            entry.put("content", content);
 
-            array.put(obj);
+            array.put(entry);
 
             // 限制条数
             while (array.length() > maxHistoryCount) {

@@ -131,11 +131,11 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         // Two columns by default, four when LliL_2.丨lLlLI returns true. onConfigurationChanged
         // repeats this choice from the new screen size in dp.
-        int resultNum = 2;
+        int spanCount = 2;
         if(LliL_2.丨lLlLI(requireActivity())) {
-            resultNum = 4;
+            spanCount = 4;
         }
-        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(),resultNum));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(),spanCount));
         refreshLayout.setOnRefreshListener((refreshLayout) -> refreshData(refreshLayout));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMoreData(refreshLayout));
     }
@@ -384,11 +384,11 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
         // recyclerView stays null until onCreateView binds the views.
         if(recyclerView != null) {
             // 重新设定布局管理器
-            int resultNum = 2;
+            int spanCount = 2;
             if(LliL_2.LiLl1L(newConfig.screenWidthDp,newConfig.screenHeightDp)) {
-                resultNum = 4;
+                spanCount = 4;
             }
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(),resultNum));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(),spanCount));
             // The adapter is attached again after the layout manager is replaced.
             recyclerView.setAdapter(adapter);
         }

@@ -160,14 +160,14 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
     }
 
     private void handleClick(View view) {
-        int layoutId = view.getId();
-        if (layoutId == R.id.exp_title_tv) {
+        int viewId = view.getId();
+        if (viewId == R.id.exp_title_tv) {
             //加载历史记录
             loadHistory();
             if (chatList == null || chatList.isEmpty()) {
                 showToast("暂无历史");
             }
-        } else if (layoutId == R.id.m_send_iv) {
+        } else if (viewId == R.id.m_send_iv) {
             //发送按钮或底部文件功能按钮
             String inputContent = inputEt.getText().toString().trim();
             // With no text, the button toggles the bottom panel. The view tag, not the drawable,
@@ -194,7 +194,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
                 sendBottomRecycler.setVisibility(View.GONE);
                 sendQuestion(inputContent);
             }
-        } else if (layoutId == R.id.photo_fetch_iv) {
+        } else if (viewId == R.id.photo_fetch_iv) {
             DialogHelper.showPhotoDialog(requireActivity());
         }
     }
@@ -209,8 +209,8 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
     /**
      * Showing the keyboard switches to the send icon but leaves the tag unchanged.
      */
-    private void onKeyboardChanged(boolean b) {
-        if (b) {
+    private void onKeyboardChanged(boolean isOpen) {
+        if (isOpen) {
             sendIv.setImageResource(R.mipmap.icon_send);
             sendBottomRecycler.setVisibility(View.GONE);
         } else {
@@ -391,7 +391,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
         showToast("收藏成功");
     }
 
-    private void onScrolled(NestedScrollView view, int scrollX, int scrollY, int i2, int i3) {
+    private void onScrolled(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
         View child = view.getChildAt(0);
         int height = view.getHeight();
@@ -524,7 +524,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
         AiApiClient apiClient = new AiApiClient(requireContext());
         apiClient.startStream(json, new MultiTextCallback() {
             @Override
-            public void onDetail(RequestHandle handle, String errMch, String code, String msg) {
+            public void onDetail(RequestHandle handle, String eventId, String type, String msg) {
                 requesting = false;
                 post(new Runnable() {
                     @Override
@@ -681,10 +681,10 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
     /**
      * 移除加载项并添加回答
      *
-     * @param temp
+     * @param answerItem
      */
     @SuppressLint("NotifyDataSetChanged")
-    private void appendStreamItem(StreamInfo temp) {
+    private void appendStreamItem(StreamInfo answerItem) {
         if (chatAdapter != null) {
 
             if (loadingItem != null) {
@@ -692,7 +692,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
 
 
             }
-            chatAdapter.addItem(temp);
+            chatAdapter.addItem(answerItem);
             chatAdapter.notifyDataSetChanged();
 
         }
@@ -702,11 +702,11 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
      * Stops any queued typing, then shows the server message in the last row the same way as a
      * streamed answer.
      */
-    final void handleServerResponse(JSONObject jsonObject, StreamInfo temp) throws JSONException {
+    final void handleServerResponse(JSONObject jsonObject, StreamInfo answerItem) throws JSONException {
         chatAdapter.onReset();
         String message = jsonObject.getString("message");
-        temp.setContent(message.substring(0, 1));
-        chatAdapter.getData().set(chatAdapter.getItemCount() - 1, temp);
+        answerItem.setContent(message.substring(0, 1));
+        chatAdapter.getData().set(chatAdapter.getItemCount() - 1, answerItem);
         postDelayed(() -> showStreamText(message), 50);
     }
 
@@ -752,14 +752,14 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
             }
         });
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(requireContext());
+        LinearLayoutManager chatLayoutManager = new LinearLayoutManager(requireContext());
         // New rows are stacked from the bottom, as in a chat.
-        layoutManager2.setStackFromEnd(true);
-        chatRecycler.setLayoutManager(layoutManager2);
+        chatLayoutManager.setStackFromEnd(true);
+        chatRecycler.setLayoutManager(chatLayoutManager);
         chatRecycler.setAdapter(chatAdapter);
 
-        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, i2, i3) -> {
-            onScrolled(v, scrollX, scrollY, i2, i3);
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            onScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
 
         sendIv.setImageResource(R.mipmap.icon_add);
@@ -783,7 +783,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
                 }
             }
         });
-        KeyboardVisibilityEvent.setEventListener(requireActivity(), b -> onKeyboardChanged(b));
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), isOpen -> onKeyboardChanged(isOpen));
         // Runs last because it uses both adapters created above.
         loadArguments();
     }

@@ -69,8 +69,8 @@ public class DocumentFragment extends BaseFragment {
         applyDefaultImmersionBar();
         adapter = new DocumentListAdapter(getActivity());
         adapter.setData(documents);
-        adapter.setOnItemChildClickListener(R.id.tv_portal,(adapter1, view, position) -> {
-            onPortalClick(adapter1, view, position);
+        adapter.setOnItemChildClickListener(R.id.tv_portal,(parent, view, position) -> {
+            onPortalClick(parent, view, position);
         });
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -89,7 +89,7 @@ public class DocumentFragment extends BaseFragment {
     /**
      * position indexes documents, the list given to the adapter, so row and data positions match.
      */
-    private void onPortalClick(RecyclerView adapter1, View view, int position) {
+    private void onPortalClick(RecyclerView parent, View view, int position) {
         Intent intent = new Intent(getActivity(), DocumentPreviewActivity.class);
         intent.putExtra("title", documents.get(position).getTypeName());
         // putStringArrayListExtra needs an ArrayList, so getFileList must return one or the cast

@@ -313,15 +313,15 @@ private void loadData(){
 
         }
         if (position == 2) {
-            Intent docOcrIntent = new Intent(requireContext(), FormatConversionActivity.class);
-            docOcrIntent.putExtra("key", 5);
-            startActivity(docOcrIntent);
+            Intent pptToPdfIntent = new Intent(requireContext(), FormatConversionActivity.class);
+            pptToPdfIntent.putExtra("key", 5);
+            startActivity(pptToPdfIntent);
 
         }
         if (position == 3) {
-            Intent pdf2TxtIntent = new Intent(requireContext(), FormatConversionActivity.class);
-            pdf2TxtIntent.putExtra("key", 1);
-            startActivity(pdf2TxtIntent);
+            Intent pdfToPptIntent = new Intent(requireContext(), FormatConversionActivity.class);
+            pdfToPptIntent.putExtra("key", 1);
+            startActivity(pdfToPptIntent);
 
         }
     }
@@ -528,15 +528,15 @@ private void loadData(){
      * needs work_place.data to hold at least 67 entries, or get() throws
      * IndexOutOfBoundsException.
      */
-    private void openCreater(List<SortInfo> sortInfos, int promptId) {
+    private void openCreater(List<SortInfo> sortInfos, int index) {
         Intent intent = new Intent(getActivity(), CreaterActivity.class);
-        intent.putExtra("title", sortInfos.get(promptId).title);
-        intent.putExtra("promptId", sortInfos.get(promptId).promptId);
-        intent.putExtra("creaters", (Serializable) sortInfos.get(promptId).creaters);
+        intent.putExtra("title", sortInfos.get(index).title);
+        intent.putExtra("promptId", sortInfos.get(index).promptId);
+        intent.putExtra("creaters", (Serializable) sortInfos.get(index).creaters);
         // The "examples" extra is added only when the entry has an example, so otherwise
         // CreaterActivity finds no such extra at all.
-        if (null != sortInfos.get(promptId).example) {
-            intent.putExtra("examples", (Serializable) sortInfos.get(promptId).example);
+        if (null != sortInfos.get(index).example) {
+            intent.putExtra("examples", (Serializable) sortInfos.get(index).example);
         }
         startActivity(intent);
     }

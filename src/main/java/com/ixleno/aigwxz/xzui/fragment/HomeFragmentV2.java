@@ -219,7 +219,7 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onTopicItemClick(RecyclerView item, View itemView, int position) {
+    private void onTopicItemClick(RecyclerView parent, View itemView, int position) {
         Intent intent = new Intent(this.getActivity(), TopicWordListActivity.class);
         // typeId is sent as a String built from the int id, for example id 7 becomes "7". The fw
         // cards send "10" to "13" in the same string form.
@@ -432,7 +432,7 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
     /**
      * All three extras come from the same item at position.
      */
-    private void onTemplateItemClick(RecyclerView item, View view, int position) {
+    private void onTemplateItemClick(RecyclerView parent, View view, int position) {
         Intent intent = new Intent(this.getActivity(), WordDetailListActivity.class);
         intent.putExtra("title", this.templateAdapter.getItem(position).title);
         // putStringArrayListExtra needs an ArrayList. This cast throws ClassCastException if imgs

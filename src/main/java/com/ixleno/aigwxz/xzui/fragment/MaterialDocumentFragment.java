@@ -93,10 +93,10 @@ public class MaterialDocumentFragment extends Fragment {
             // The raw text is cached before parsing, so it is stored even if it does not map onto
             // the bean.
             SPUtils.put("off_docu_sample", jsonString);
-            HomeTopicTypeBean softClassifyBean = GsonUtils.jsonToBean(jsonString, HomeTopicTypeBean.class);
+            HomeTopicTypeBean topicTypeBean = GsonUtils.jsonToBean(jsonString, HomeTopicTypeBean.class);
 
-            if (softClassifyBean != null && softClassifyBean.getResult() != null) {
-                for (HomeTopicTypeBean.Result result : softClassifyBean.getResult()) {
+            if (topicTypeBean != null && topicTypeBean.getResult() != null) {
+                for (HomeTopicTypeBean.Result result : topicTypeBean.getResult()) {
                     // Objects.equals tolerates a null type; such entries, and any type other than
                     // "1" or "2", land in the third grid.
                     if (Objects.equals(result.getType(), "1")) {
@@ -122,7 +122,7 @@ public class MaterialDocumentFragment extends Fragment {
     private void setupTypeOneGrid(List<TextBean> data) {
         typeOneAdapter = new TextBeanAdapter(getActivity());
         typeOneAdapter.setData(data);
-        typeOneAdapter.setOnItemClickListener((base, view, position) -> onTypeOneItemClick(base, view, position));
+        typeOneAdapter.setOnItemClickListener((parent, view, position) -> onTypeOneItemClick(parent, view, position));
 
         typeOneRecycler.setAdapter(typeOneAdapter);
         // Four cells per row.
@@ -132,7 +132,7 @@ public class MaterialDocumentFragment extends Fragment {
     private void setupTypeTwoGrid(List<TextBean> data) {
         typeTwoAdapter = new TextBeanAdapter(getActivity());
         typeTwoAdapter.setData(data);
-        typeTwoAdapter.setOnItemClickListener((base, view, position) -> onTypeTwoItemClick(base, view, position));
+        typeTwoAdapter.setOnItemClickListener((parent, view, position) -> onTypeTwoItemClick(parent, view, position));
         typeTwoRecycler.setAdapter(typeTwoAdapter);
         typeTwoRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
     }
@@ -140,12 +140,12 @@ public class MaterialDocumentFragment extends Fragment {
     private void setupOtherGrid(List<TextBean> data) {
         otherAdapter = new TextBeanAdapter(getActivity());
         otherAdapter.setData(data);
-        otherAdapter.setOnItemClickListener((base, view, position) -> onOtherItemClick(base, view, position));
+        otherAdapter.setOnItemClickListener((parent, view, position) -> onOtherItemClick(parent, view, position));
         otherRecycler.setAdapter(otherAdapter);
         otherRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
     }
 
-    private void onTypeOneItemClick(RecyclerView base, View view, int position) {
+    private void onTypeOneItemClick(RecyclerView parent, View view, int position) {
         Intent intent = new Intent(getActivity(), TopicWordListActivity.class);
         // The int id is sent as a string under "typeId", e.g. 12 becomes "12".
         intent.putExtra("typeId", typeOneAdapter.getItem(position).id + "");
@@ -153,14 +153,14 @@ public class MaterialDocumentFragment extends Fragment {
         startActivity(intent);
     }
 
-    private void onTypeTwoItemClick(RecyclerView base, View view, int position) {
+    private void onTypeTwoItemClick(RecyclerView parent, View view, int position) {
         Intent intent = new Intent(getActivity(), TopicWordListActivity.class);
         intent.putExtra("typeId", typeTwoAdapter.getItem(position).id + "");
         intent.putExtra("title", typeTwoAdapter.getItem(position).title);
         startActivity(intent);
     }
 
-    private void onOtherItemClick(RecyclerView base, View view, int position) {
+    private void onOtherItemClick(RecyclerView parent, View view, int position) {
         Intent intent = new Intent(getActivity(), TopicWordListActivity.class);
         intent.putExtra("typeId", otherAdapter.getItem(position).id + "");
         intent.putExtra("title", otherAdapter.getItem(position).title);

@@ -164,18 +164,18 @@ public class MaterialResourceFragment extends Fragment {
     /**
      * 打开公文素材预览页
      */
-    private void openTemplateSample(MaterialTemplateBean.MaterialTemplateData list,RecyclerView parent, View view, int position) {
+    private void openTemplateSample(MaterialTemplateBean.MaterialTemplateData section,RecyclerView parent, View view, int position) {
 
-        // position indexes list.getChild(), the same child list given to this section's adapter.
+        // position indexes section.getChild(), the same child list given to this section's adapter.
         Intent intent = new Intent(getActivity(), DocumentPreviewActivity.class);
-        intent.putExtra("title",  list.getChild().get(position).getTypeName());
+        intent.putExtra("title",  section.getChild().get(position).getTypeName());
         // putStringArrayListExtra takes an ArrayList, so getFileList must already return one or
         // the cast throws.
-        intent.putStringArrayListExtra("list", (ArrayList<String>) list.getChild().get(position).getFileList());
+        intent.putStringArrayListExtra("list", (ArrayList<String>) section.getChild().get(position).getFileList());
         this.startActivity(intent);
         // The analytics event is recorded after the preview is started, with the child type name
         // as its value.
-        UmengUtil.useEvent("文档", list.getChild().get(position).getTypeName());
+        UmengUtil.useEvent("文档", section.getChild().get(position).getTypeName());
 
     }
 
@@ -246,8 +246,8 @@ public class MaterialResourceFragment extends Fragment {
         adapter.setData(item.getChild());
         // The lambda captures this section's item, so a click opens that section's children
         // whichever adapter the field holds.
-        adapter.setOnItemClickListener((parent, view, position1) -> {
-            openTemplateSample(item,parent, view, position1);
+        adapter.setOnItemClickListener((parent, view, childPosition) -> {
+            openTemplateSample(item,parent, view, childPosition);
         });
         // Positions 0 to 6 map to title and grid views 1 to 7. Other positions are ignored.
         if(position==0){

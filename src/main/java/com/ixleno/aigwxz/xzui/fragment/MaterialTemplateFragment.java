@@ -134,7 +134,7 @@ public class MaterialTemplateFragment extends Fragment {
     private void setupFirstGrid(List<TextBean> data) {
         firstAdapter = new TextBeanAdapter(getActivity());
         firstAdapter.setData(data);
-        firstAdapter.setOnItemClickListener((base, view, position) -> onFirstItemClick(base, view, position));
+        firstAdapter.setOnItemClickListener((parent, view, position) -> onFirstItemClick(parent, view, position));
         firstRecycler.setAdapter(firstAdapter);
         firstRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
     }
@@ -142,12 +142,12 @@ public class MaterialTemplateFragment extends Fragment {
     private void setupSecondGrid(List<TextBean> data) {
         secondAdapter = new TextBeanAdapter(getActivity());
         secondAdapter.setData(data);
-        secondAdapter.setOnItemClickListener((base, view, position) -> onSecondItemClick(base, view, position));
+        secondAdapter.setOnItemClickListener((parent, view, position) -> onSecondItemClick(parent, view, position));
         secondRecycler.setAdapter(secondAdapter);
         secondRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
     }
 
-    private void onFirstItemClick(RecyclerView base, View view, int position) {
+    private void onFirstItemClick(RecyclerView parent, View view, int position) {
         Intent intent = new Intent(getActivity(), WordDetailListActivity.class);
         intent.putExtra("title", firstAdapter.getItem(position).title);
         // putStringArrayListExtra needs an ArrayList; if imgs holds another List type this cast
@@ -158,7 +158,7 @@ public class MaterialTemplateFragment extends Fragment {
         startActivity(intent);
     }
 
-    private void onSecondItemClick(RecyclerView base, View view, int position) {
+    private void onSecondItemClick(RecyclerView parent, View view, int position) {
         Intent intent = new Intent(getActivity(), WordDetailListActivity.class);
         intent.putExtra("title", secondAdapter.getItem(position).title);
         intent.putStringArrayListExtra("list", (ArrayList<String>) secondAdapter.getItem(position).imgs);

@@ -447,10 +447,10 @@ public class PPTWebViewFragment extends BaseFragment {
             url = RemoteConfig.getInstance().getPptPreviewUrl();
         }
         AppLogger.log("mUrl = " + url);
-        ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
         if (!url.startsWith("https://view.officeapps")) {
-            params.setMargins(0, 0, 0, 0);
-            webView.setLayoutParams(params);
+            layoutParams.setMargins(0, 0, 0, 0);
+            webView.setLayoutParams(layoutParams);
         }
         webView.loadUrl(url);
     }
@@ -591,11 +591,11 @@ public class PPTWebViewFragment extends BaseFragment {
                     //接口api版本
                     previewParams.base.apiVersion = "2";
                     previewParams.base.appId = "andmbdq";
-                    ParamsInfos params1 = new ParamsInfos();
-                    previewParams.param = params1;
-                    params1.templateId = templateId;
-                    params1.taskId = taskId;
-                    params1.outlineId = outlineId;
+                    ParamsInfos taskParams = new ParamsInfos();
+                    previewParams.param = taskParams;
+                    taskParams.templateId = templateId;
+                    taskParams.taskId = taskId;
+                    taskParams.outlineId = outlineId;
 
                     String para = new Gson().toJson(previewParams);
                     if ("0".equals(type)) {

@@ -183,11 +183,11 @@ public class RecordFragment extends Fragment {
                         return;
                     }
 
-                    boolean havePermission1 = PermissionUtils.checkPermission(getActivity(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                    boolean hasStoragePermission = PermissionUtils.checkPermission(getActivity(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                     // This is only true when both permissions are held, so the condition below
                     // reduces to this flag. The request below still asks for both.
-                    boolean havePermission2 = havePermission1 && PermissionUtils.checkPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
-                    if (havePermission1 && havePermission2) {
+                    boolean hasAllPermissions = hasStoragePermission && PermissionUtils.checkPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
+                    if (hasStoragePermission && hasAllPermissions) {
                         //开始录音
                         startTime = SystemClock.elapsedRealtime();
                         timer.setBase(SystemClock.elapsedRealtime());
@@ -401,10 +401,10 @@ public class RecordFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null root, the layout parameters declared on the layout's root element are not
         // applied.
-        View inflate = inflater.inflate(R.layout.fragment_record, null);
-        bindViews(inflate);
+        View rootView = inflater.inflate(R.layout.fragment_record, null);
+        bindViews(rootView);
         initRecorder();
-        return inflate;
+        return rootView;
     }
 
     /**

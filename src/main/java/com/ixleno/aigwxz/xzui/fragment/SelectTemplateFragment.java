@@ -149,10 +149,10 @@ public class SelectTemplateFragment extends BaseFragment {
                         }
                         MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
                         commonNavigator.setSkimOver(true);
-                        BaseTitleNavigatorAdapter navigatorAdapter2 = new SubIndicatorTitleAdapter();
-                        navigatorAdapter2.setViewPager(viewPager);
-                        navigatorAdapter2.addTitles(titles);
-                        commonNavigator.setAdapter(navigatorAdapter2);
+                        BaseTitleNavigatorAdapter navigatorAdapter = new SubIndicatorTitleAdapter();
+                        navigatorAdapter.setViewPager(viewPager);
+                        navigatorAdapter.addTitles(titles);
+                        commonNavigator.setAdapter(navigatorAdapter);
                         magicIndicator.setNavigator(commonNavigator);
                         // The indicator is set up separately from the pager, so it must repeat the
                         // same choice or it would highlight a different tab before bind syncs

@@ -78,10 +78,10 @@ public class TemplateFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
         MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
-        BaseTitleNavigatorAdapter navigatorAdapter2 = new TemplateNavigatorAdapterV2();
-        navigatorAdapter2.setViewPager(viewPager);
-        navigatorAdapter2.addTitles(tabTitles);
-        commonNavigator.setAdapter(navigatorAdapter2);
+        BaseTitleNavigatorAdapter navigatorAdapter = new TemplateNavigatorAdapterV2();
+        navigatorAdapter.setViewPager(viewPager);
+        navigatorAdapter.addTitles(tabTitles);
+        commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
         // The indicator's initial selection must equal the pager's current item (0) before bind.
         magicIndicator.onPageSelected(0);

@@ -114,7 +114,7 @@ public class WritingFragment extends BaseFragment {
         // searchView and searchButton are the same tv_search view. A view holds one click
         // listener, so the listener set later in initTabs replaces this one.
         searchButton = view.findViewById(R.id.tv_search);
-        searchButton.setOnClickListener(view1 -> onSearchClick(view1));
+        searchButton.setOnClickListener(v -> onSearchClick(v));
     }
 
     @Override

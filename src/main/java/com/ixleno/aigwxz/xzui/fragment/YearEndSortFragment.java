@@ -82,11 +82,11 @@ public class YearEndSortFragment extends BaseFragment {
      * string.
      */
     public static YearEndSortFragment newInstance(int position) {
-        YearEndSortFragment paperSortFragment = new YearEndSortFragment();
+        YearEndSortFragment fragment = new YearEndSortFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("index", position);
-        paperSortFragment.setArguments(bundle);
-        return paperSortFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     List<SortInfo> sortList = new ArrayList<>();

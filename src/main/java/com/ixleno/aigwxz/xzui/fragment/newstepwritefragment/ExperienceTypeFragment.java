@@ -98,9 +98,9 @@ public class ExperienceTypeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_experience_type, container, false);
-        bindViews(inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment_experience_type, container, false);
+        bindViews(view);
+        return view;
     }
 
     private void onViewClick(View v) {
@@ -252,19 +252,19 @@ public class ExperienceTypeFragment extends BaseFragment {
      * another selects it alone and fills every field. The dialog closes on any click.
      */
     private void onExampleItemClick(RecyclerView parent, View view, int position) {
-        for (DocumentInfoBean.SubTitle temp : subTitles) {
-            if (temp == subTitleAdapter.getItem(position)) {
-                if (temp.isSelected()) {
-                    temp.setSelected(false);
+        for (DocumentInfoBean.SubTitle subTitle : subTitles) {
+            if (subTitle == subTitleAdapter.getItem(position)) {
+                if (subTitle.isSelected()) {
+                    subTitle.setSelected(false);
                     titleEdit.setText("");
                     titleEdit.setHint("请输入心得体会涉及的主题，或从示例中选取");
                 } else {
-                    temp.setSelected(true);
-                    titleEdit.setText(temp.getDictNameApp());
+                    subTitle.setSelected(true);
+                    titleEdit.setText(subTitle.getDictNameApp());
                     fillExampleValues(position);
                 }
             } else {
-                temp.setSelected(false);
+                subTitle.setSelected(false);
             }
             if (exampleDialog != null) exampleDialog.dismiss();
         }
@@ -288,9 +288,9 @@ public class ExperienceTypeFragment extends BaseFragment {
     private void setupTitleWatcher() {
         // Entry 0 of paramList holds the example titles, one SubTitle each, in the same order that
         // fillExampleValues indexes.
-        List<String> paramList = docInfo.paramList.get(0);
-        for (String temp : paramList) {
-            subTitles.add(new DocumentInfoBean.SubTitle("", "", temp, false));
+        List<String> exampleTitles = docInfo.paramList.get(0);
+        for (String exampleTitle : exampleTitles) {
+            subTitles.add(new DocumentInfoBean.SubTitle("", "", exampleTitle, false));
         }
 
         // 字数上限为 1000
@@ -326,16 +326,16 @@ public class ExperienceTypeFragment extends BaseFragment {
     /**
      * 提交输入条件并生成摘要
      */
-    public void generateSummary(String title, String paramRv2, String paramRv3, String paramRv4, String paramRv5) {
+    public void generateSummary(String title, String param2, String param3, String param4, String param5) {
         showMessageDialog("正在生成中...");
         // Cleared on every call so that only this submission's five values, in the order title, 2,
         // 3, 4, 5, are sent and put into the event.
         conditions.clear();
         conditions.add(title);
-        conditions.add(paramRv2);
-        conditions.add(paramRv3);
-        conditions.add(paramRv4);
-        conditions.add(paramRv5);
+        conditions.add(param2);
+        conditions.add(param3);
+        conditions.add(param4);
+        conditions.add(param5);
         Map<String, Object> requestBody = new HashMap<String, Object>();
         requestBody.put("conditions", conditions);
         requestBody.put("content", "");

@@ -369,17 +369,17 @@ public class LeaderSpeechTypeFragment extends BaseFragment {
                 paramsMap,
                 new ResultListener() {
                     @Override
-                    public void onListLoaded(String requestId, List<String> list) {
+                    public void onListLoaded(String message, List<String> illegalTexts) {
                         dismissMessageDialog();
 
-                        showToast(requestId);
+                        showToast(message);
                     }
 
                     @Override
-                    public void onItem(String requestId, String text) {
+                    public void onItem(String code, String message) {
                         dismissMessageDialog();
 
-                        showToast(requestId);
+                        showToast(code);
                     }
 
                     @Override

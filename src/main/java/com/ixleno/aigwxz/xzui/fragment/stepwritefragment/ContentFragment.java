@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 public class ContentFragment extends BaseFragment {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_FROM_TYPE = "param1";
     private static final String ARG_PARAM2 = "param2";
 
     private StepWriteActivity stepWriteActivity;
@@ -74,10 +74,10 @@ public class ContentFragment extends BaseFragment {
         showToast("您已保存过该文案，无需再次保存");
     }
 
-    public static ContentFragment newInstance(String param1, String param2) {
+    public static ContentFragment newInstance(String fromType, String param2) {
         ContentFragment fragment = new ContentFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_FROM_TYPE, fromType);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -92,17 +92,17 @@ public class ContentFragment extends BaseFragment {
         backView = view.findViewById(R.id.tv_step_4_back);
         saveView = view.findViewById(R.id.tv_step_4_save);
         // 设置点击监听器
-        recreateView.setOnClickListener(view1 -> {
-            handleClick(view1);
-            GravityEngineAutoTrackHelper.trackViewOnClick(view1);
+        recreateView.setOnClickListener(v -> {
+            handleClick(v);
+            GravityEngineAutoTrackHelper.trackViewOnClick(v);
         });
-        backView.setOnClickListener(view1 -> {
-            handleClick(view1);
-            GravityEngineAutoTrackHelper.trackViewOnClick(view1);
+        backView.setOnClickListener(v -> {
+            handleClick(v);
+            GravityEngineAutoTrackHelper.trackViewOnClick(v);
         });
-        saveView.setOnClickListener(view1 -> {
-            handleClick(view1);
-            GravityEngineAutoTrackHelper.trackViewOnClick(view1);
+        saveView.setOnClickListener(v -> {
+            handleClick(v);
+            GravityEngineAutoTrackHelper.trackViewOnClick(v);
         });
     }
 
@@ -256,8 +256,8 @@ public class ContentFragment extends BaseFragment {
                 return;
             }
             HistoryDao historyDao = AppDatabase.getHistoryDao();
-            ListenableFuture<Integer> three = historyDao.countRecords(text);
-            Futures.transformAsync(three, (count) -> saveRecord(text, historyDao, count), Executors.newSingleThreadExecutor());
+            ListenableFuture<Integer> countFuture = historyDao.countRecords(text);
+            Futures.transformAsync(countFuture, (count) -> saveRecord(text, historyDao, count), Executors.newSingleThreadExecutor());
         }
     }
 
@@ -274,10 +274,10 @@ public class ContentFragment extends BaseFragment {
         // This registration is paired with the unregister in onDestroy.
         RxBus.get().register(this);
         if (getArguments() != null) {
-            courseType = getArguments().getString(ARG_PARAM1);
+            courseType = getArguments().getString(ARG_FROM_TYPE);
             extraArg = getArguments().getString(ARG_PARAM2);
-            // courseType comes from param1 and has equals called on it here and later, so
-            // newInstance must be given a non-null param1. The prompt id is fixed per course type
+            // courseType comes from fromType and has equals called on it here and later, so
+            // newInstance must be given a non-null fromType. The prompt id is fixed per course type
             // at creation.
             if (courseType.equals("xdth")) promptId = "11265";
             else if (courseType.equals("ldjh")) promptId = "11268";

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class OutlineFragment extends BaseFragment {
 
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_FROM_TYPE = "param1";
     private static final String ARG_PARAM2 = "param2";
     //大纲类型
     private String outlineType ="";
@@ -86,10 +86,10 @@ public class OutlineFragment extends BaseFragment {
     }
 
 
-    public static OutlineFragment newInstance(String param1, String param2) {
+    public static OutlineFragment newInstance(String fromType, String param2) {
         OutlineFragment fragment = new OutlineFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_FROM_TYPE, fromType);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -100,7 +100,7 @@ public class OutlineFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         RxBus.get().register(this);
         if (getArguments() != null) {
-            outlineType =  getArguments().getString(ARG_PARAM1);
+            outlineType =  getArguments().getString(ARG_FROM_TYPE);
             param2Value = getArguments().getString(ARG_PARAM2);
             // outlineType must be non-null once arguments are set, since equals is called on it
             // directly. Without arguments it stays "" and both prompt ids stay "".
@@ -271,7 +271,7 @@ public class OutlineFragment extends BaseFragment {
         dataRequestMap.put("promptId", outlinePromptId);
         RequestHelper.checkContent(requireContext(), ApiPath.CHAT_API.getPath(), "14031", dataRequestMap, new ResultListener() {
             @Override
-            public void onListLoaded(String errorMsg, List<String> images) {
+            public void onListLoaded(String errorMsg, List<String> illegalTexts) {
                 showToast(errorMsg);
                 dismissMessageDialog();
             }
@@ -360,12 +360,12 @@ public class OutlineFragment extends BaseFragment {
             dismissMessageDialog();
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < outlines.size(); i++) {
-                String temp = contents.get(i);
-                if (temp != null) {
+                String content = contents.get(i);
+                if (content != null) {
                     if (sb.length() > 0) {
                         sb.append("<br><br>");
                     }
-                    sb.append("<font><big>").append(i + 1).append(".").append(outlines.get(i)).append("</big></font><br><br>").append(temp);
+                    sb.append("<font><big>").append(i + 1).append(".").append(outlines.get(i)).append("</big></font><br><br>").append(content);
                 }
             }
 
@@ -402,7 +402,7 @@ public class OutlineFragment extends BaseFragment {
         dataRequestMap.put("promptId", promptId);
         RequestHelper.checkContent(requireContext(), ApiPath.CHAT_API.getPath(), "14032", dataRequestMap, new ResultListener() {
             @Override
-            public void onListLoaded(String errorMsg, List<String> images) {
+            public void onListLoaded(String errorMsg, List<String> illegalTexts) {
                 showToast(errorMsg);
                 dismissMessageDialog();
             }

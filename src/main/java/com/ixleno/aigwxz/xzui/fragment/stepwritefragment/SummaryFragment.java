@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class SummaryFragment extends BaseFragment {
 
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_FROM_TYPE = "param1";
     private static final String ARG_PARAM2 = "param2";
 
     /**
@@ -104,14 +104,14 @@ public class SummaryFragment extends BaseFragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param fromType The StepWriteActivity type, such as "xdth" or "ldjh".
      * @param param2 Parameter 2.
      * @return A new instance of fragment SummaryFragment.
      */
-    public static SummaryFragment newInstance(String param1, String param2) {
+    public static SummaryFragment newInstance(String fromType, String param2) {
         SummaryFragment fragment = new SummaryFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_FROM_TYPE, fromType);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -161,9 +161,9 @@ public class SummaryFragment extends BaseFragment {
         // Registration lasts from onCreate to onDestroy, which is longer than the view's lifetime.
         RxBus.get().register(this);
         if (getArguments() != null) {
-            type = getArguments().getString(ARG_PARAM1);
+            type = getArguments().getString(ARG_FROM_TYPE);
             param2Value = getArguments().getString(ARG_PARAM2);
-            // type is read from arguments and compared directly. A null param1 would throw here.
+            // type is read from arguments and compared directly. A null fromType would throw here.
             // Without arguments, type stays "" and both prompt ids stay empty.
             if(type.equals("xdth")){
                 recreatePromptId = "11263";
@@ -184,8 +184,8 @@ public class SummaryFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_summary, container, false);
         bindViews(view);
-        resultEdit.setOnEditListener(integer -> {
-            updateCountText(integer) ;
+        resultEdit.setOnEditListener(length -> {
+            updateCountText(length) ;
         });
         return view;
     }
@@ -381,9 +381,9 @@ public class SummaryFragment extends BaseFragment {
             }
 
             @Override
-            public void onItem(String message, String data) {
+            public void onItem(String code, String message) {
                 dismissMessageDialog() ;
-                showToast(message);
+                showToast(code);
             }
 
             @Override
@@ -422,9 +422,9 @@ public class SummaryFragment extends BaseFragment {
             // The summary is taken from the editor, not the last generated value, so manual edits
             // reach the outline request. Whitespace-only text is rejected before any request is
             // sent.
-            String tip = resultEdit.getText().toString();
-            summary = tip ;
-            if(TextUtils.isEmpty(tip.trim())){
+            String editedSummary = resultEdit.getText().toString();
+            summary = editedSummary ;
+            if(TextUtils.isEmpty(editedSummary.trim())){
                 showToast("摘要为空") ;
                 return;
             }

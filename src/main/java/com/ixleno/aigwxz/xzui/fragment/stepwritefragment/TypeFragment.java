@@ -137,7 +137,7 @@ public class TypeFragment extends BaseFragment {
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onSubTitleItemClick(RecyclerView adapter, View view, int position) {
+    private void onSubTitleItemClick(RecyclerView parent, View view, int position) {
         // Items are matched by reference, since the adapter holds the same bean.subTitles objects.
         // This makes the selection single-choice, and unselecting clears the title.
         for (DocumentInfoBean.SubTitle item : bean.subTitles) {
@@ -193,7 +193,7 @@ public class TypeFragment extends BaseFragment {
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void removeKeyword(RecyclerView adapter, View view, int position) {
+    private void removeKeyword(RecyclerView parent, View view, int position) {
 
         for (DocumentInfoBean.SubKeyWord item : bean.subKeyWords) {
             // Reads the name at this position before it is removed below; reversing the order
@@ -480,15 +480,15 @@ public class TypeFragment extends BaseFragment {
         parms.put("promptId", "223");
         RequestHelper.checkContent(requireContext(), ApiPath.CHAT_API.getPath(), "14033", parms, new ResultListener() {
             @Override
-            public void onListLoaded(String result, List<String> list) {
+            public void onListLoaded(String message, List<String> list) {
                 dismissMessageDialog();
-                showToast(result);
+                showToast(message);
             }
 
             @Override
-            public void onItem(String str, String jsonObject) {
+            public void onItem(String code, String message) {
                 dismissMessageDialog();
-                showToast(str);
+                showToast(code);
             }
 
             @Override
@@ -548,9 +548,9 @@ public class TypeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.fragment_type, container, false);
-        bindViews(inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment_type, container, false);
+        bindViews(view);
+        return view;
     }
 
     @Override

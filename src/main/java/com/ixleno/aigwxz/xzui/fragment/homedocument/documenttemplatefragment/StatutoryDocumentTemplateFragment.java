@@ -44,10 +44,10 @@ public class StatutoryDocumentTemplateFragment extends BaseFragment {
      */
     private boolean dataLoaded = false;
 
-    public static StatutoryDocumentTemplateFragment newInstance(String param1, String param2) {
+    public static StatutoryDocumentTemplateFragment newInstance(String type, String param2) {
         StatutoryDocumentTemplateFragment fragment = new StatutoryDocumentTemplateFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_TYPE, param1);
+        args.putString(ARG_TYPE, type);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
