@@ -462,7 +462,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
     }
 
     public void showLoadingAsync(String msg) {
-        runOnUiThread((Runnable) () -> showLoading2(msg));
+        runOnUiThread(() -> showLoading2(msg));
     }
 
     /**
@@ -636,7 +636,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
 
         String start = newText.length() + "", end = simLength + "";
 
-        float duplicate = (float) Utils.div(start, end, 4);
+        float duplicate = Utils.div(start, end, 4);
         duplicate = duplicate * 100;
         //用随机数来虚假相似率
         if (duplicate < 50) {

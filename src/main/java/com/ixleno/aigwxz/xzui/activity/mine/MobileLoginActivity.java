@@ -97,7 +97,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
                     break;
                 case MSG_START_SMS:
                     String vcToastMsg = (String) msg.obj;
-                    Toast.makeText(MobileLoginActivity.this, (CharSequence) vcToastMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MobileLoginActivity.this, vcToastMsg, Toast.LENGTH_SHORT).show();
                     break;
                 case MSG_VC_SENT:
                     ToastUtil.showToast(MobileLoginActivity.this,"验证码已发送!");
@@ -119,7 +119,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
-        this.progressDialog.setMessage((CharSequence) message);
+        this.progressDialog.setMessage(message);
         this.progressDialog.setCancelable(true);
         this.progressDialog.show();
     }
@@ -154,7 +154,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacksAndMessages((Object) null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
 
     private void startCountdown() {
         this.codeTextView.setClickable(false);
-        this.codeTextView.setText((CharSequence) "获取验证码(" + String.valueOf(countdown) + "s)");
+        this.codeTextView.setText("获取验证码(" + String.valueOf(countdown) + "s)");
         this.codeTextView.setTextColor(this.getResources().getColor(R.color.third_color));
         this.handler.postDelayed(this.countdownTask, 1000L);
     }
@@ -477,11 +477,11 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
         public void run() {
             MobileLoginActivity.this.countdown--;
             if (MobileLoginActivity.this.countdown >= 0) {
-                MobileLoginActivity.this.codeTextView.setText((CharSequence) "获取验证码(" + String.valueOf(MobileLoginActivity.this.countdown) + "s)");
+                MobileLoginActivity.this.codeTextView.setText("获取验证码(" + String.valueOf(MobileLoginActivity.this.countdown) + "s)");
                 MobileLoginActivity.this.codeTextView.setTextColor(MobileLoginActivity.this.getResources().getColor(R.color.third_color));
-                MobileLoginActivity.this.handler.postDelayed((Runnable) this, 1000L);
+                MobileLoginActivity.this.handler.postDelayed(this, 1000L);
             } else {
-                MobileLoginActivity.this.codeTextView.setText((CharSequence) "获取验证码");
+                MobileLoginActivity.this.codeTextView.setText("获取验证码");
                 MobileLoginActivity.this.countdown = countdownStart;
                 MobileLoginActivity.this.codeTextView.setClickable(true);
                 MobileLoginActivity.this.codeTextView.setTextColor(MobileLoginActivity.this.getResources().getColor(R.color.red));

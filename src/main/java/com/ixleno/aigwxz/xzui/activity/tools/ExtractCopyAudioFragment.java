@@ -85,7 +85,7 @@ public class ExtractCopyAudioFragment extends BaseAILoadFragment {
                 // Stored here so the later success callback saves history under this same link.
                 currentLink = (String) msg.obj;
                 // 获取历史记录
-                historyJson = (String) SpUtils.getString(historyKey, "[]");
+                historyJson = SpUtils.getString(historyKey, "[]");
                 try {
                     JSONArray array = new JSONArray(historyJson);
                     JSONObject resultObj = null;

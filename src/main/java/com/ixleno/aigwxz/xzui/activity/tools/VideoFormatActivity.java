@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
@@ -213,7 +212,7 @@ public class VideoFormatActivity extends GSYBaseBVActivityDetail<SampleCoverVide
         // picked.
         String url = selectedMedia.path;
         logging.core.util.AppLogger.log("proxyUrl = " + url);
-        ((RequestBuilder) Glide.with(this).load(selectedMedia.path).placeholder(android.R.color.darker_gray)).into(coverImageView);
+        Glide.with(this).load(selectedMedia.path).placeholder(android.R.color.darker_gray).into(coverImageView);
         return new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                 .setThumbImageView(coverImageView)
                 .setUrl(url)
