@@ -523,9 +523,8 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
             return;
         }
         hideGifDelayed();
-        String resultRet = message;
         // The error is typed 50 ms later in red, and the request handle is dropped.
-        postDelayed(() -> typeResult(resultRet), 50);
+        postDelayed(() -> typeResult(message), 50);
         resultText.setTextColor(getResources().getColor(R.color.red));
         streamRequest = null;
         scrollToBottomDelayed();
@@ -1107,8 +1106,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         if (isAtBottom) {
             scrollToBottomDelayed();
         } else {
-            final NestedScrollView sv = scrollView;
-            if (resultText != null && sv != null) {
+            if (resultText != null && scrollView != null) {
                 resultText.clearFocus();
                 deepResultText.clearFocus();
             }

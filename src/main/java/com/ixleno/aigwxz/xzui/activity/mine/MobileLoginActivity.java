@@ -504,7 +504,6 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             boolean contains = share_media.getName().contains("wx");
-            String sex = "f";
             if(contains){
                 RxBus.get().post("refresh",new RefreshEvent("logining"));
                 ParamsInfos paramsInfos = new ParamsInfos();
@@ -513,7 +512,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
                 paramsInfos.authpassword = map.get("unionid") + "migao";
                 paramsInfos.authunionid = map.get("unionid");
                 paramsInfos.name = map.get("name");
-                paramsInfos.sex = !map.get("gender").equals("男")?sex:"m";
+                paramsInfos.sex = !map.get("gender").equals("男")?"f":"m";
                 paramsInfos.qq = "";
                 paramsInfos.telephone = "";
                 paramsInfos.weixin = "";
@@ -528,7 +527,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
                 paramsInfos.authpassword = map.get("uid");
                 paramsInfos.authunionid = map.get("unionid");
                 paramsInfos.name = map.get("name");
-                paramsInfos.sex = !map.get("gender").equals("男")?sex:"m";
+                paramsInfos.sex = !map.get("gender").equals("男")?"f":"m";
                 paramsInfos.qq = "";
                 paramsInfos.telephone = "";
                 paramsInfos.weixin = "";

@@ -689,8 +689,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
             targetView = getBinding().standardButton;
             runOnUiThread(() -> getBinding().advancedButton.setText("高级转换"));
         }
-        TextView finalTarget = targetView;
-        runOnUiThread(() -> applyProgressUi(progressType, finalTarget, percent));
+        runOnUiThread(() -> applyProgressUi(progressType, targetView, percent));
     }
 
     /**
