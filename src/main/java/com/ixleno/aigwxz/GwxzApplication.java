@@ -173,7 +173,7 @@ public class GwxzApplication extends Application implements Application.Activity
     }
 
     private void recordOaid() {
-        List<ShareInfo> records = PersonalRecordStore.getInstance().getRecords(PersonalRecordStore.RECORD_KEY);
+        List<ShareInfo> records = PersonalRecordStore.getInstance().getRecords(PersonalRecordStore.KEY_OAID_RECORD);
         ShareInfo share = new ShareInfo();
         // Seconds since epoch are passed as a string to be formatted.
         share.url = DateUtils.formatTime("" + System.currentTimeMillis() / 1000, "yyyy年MM月dd日  HH:mm:ss");
@@ -182,7 +182,7 @@ public class GwxzApplication extends Application implements Application.Activity
         // Each call appends one entry to the stored records.
         records.add(share);
 
-        PersonalRecordStore.getInstance().saveRecords(PersonalRecordStore.RECORD_KEY, records);
+        PersonalRecordStore.getInstance().saveRecords(PersonalRecordStore.KEY_OAID_RECORD, records);
         if (!StringUtil.isEmpty(oaid)) {
             // An oaid longer than 50 characters is kept as its MD5. An empty oaid leaves oaidHash
             // unchanged.

@@ -71,7 +71,7 @@ public abstract class BaseAILoadActivity extends BaseActivity implements Loading
     }
 
     @Override
-    public void showMessageDialog(String string) {
+    public void showMessageDialog(String message) {
         runOnUiThread(() -> showLoadingDialog());
     }
 

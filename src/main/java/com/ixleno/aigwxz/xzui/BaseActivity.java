@@ -59,13 +59,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     // 设置全屏状态栏方法
-    protected void applyImmersionBarWithTransparent(View statusBarView, boolean isDarkFont, boolean isClickable) {
+    protected void applyImmersionBarWithTransparent(View statusBarView, boolean isDarkFont, boolean keyboardEnable) {
         ImmersionBar
                 .with(this)
                 .titleBar(statusBarView)
                 .statusBarDarkFont(isDarkFont)
                 .navigationBarDarkIcon(isDarkFont)
-                .keyboardEnable(isClickable)
+                .keyboardEnable(keyboardEnable)
                 .keyboardMode(16)
                 .init();
     }

@@ -14,7 +14,7 @@ import logging.core.util.AppLogger;
  * Dismissing the loading dialog also cancels the current ffmpeg task, if one is set.
  */
 public abstract class BaseVBFfmpegActivity<VB extends ViewBinding> extends BaseVBActivity<VB> implements ActivityCallback, ApiCall, LoadingCallback, LoadingDialog3.LoadingListener {
-    protected FfmpegTask ffmpegCallback;
+    protected FfmpegTask ffmpegTask;
 
     @Override
     public void showMessageDialog(String message) {
@@ -31,7 +31,7 @@ public abstract class BaseVBFfmpegActivity<VB extends ViewBinding> extends BaseV
         super.onDismiss();
         AppLogger.log("onBackClick");
         // A single read of the field, so the check and the cancel act on the same task.
-        FfmpegTask task = ffmpegCallback;
+        FfmpegTask task = ffmpegTask;
         if(task != null) {
             // 取消FFmpeg视频处理任务
             try {

@@ -376,7 +376,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                 } else {
                     HistoryDao historyDao = AppDatabase.getHistoryDao();
                     // the result toast is shown once the duplicate check has finished
-                    Futures.transformAsync(historyDao.countRecords(text), integer -> saveHistory(text, historyDao, integer), Executors.newSingleThreadExecutor());
+                    Futures.transformAsync(historyDao.countRecords(text), count -> saveHistory(text, historyDao, count), Executors.newSingleThreadExecutor());
                 }
                 break;
             case R.id.m_ppt:
@@ -403,8 +403,8 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
      * and -1 is returned in place of a row id. The success toast is shown before the insert
      * finishes.
      */
-    private ListenableFuture<Long> saveHistory(String text, HistoryDao historyDao, Integer integer) throws Exception {
-        if (integer > 0) {
+    private ListenableFuture<Long> saveHistory(String text, HistoryDao historyDao, Integer count) throws Exception {
+        if (count > 0) {
             runOnUiThread(this::showAlreadySaved);
             return Futures.immediateFuture(-1L);
         }
@@ -597,7 +597,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
             if (isPolish) {//润色生成才有对比面板
                 String text = resultEdit.getText().toString();
                 if (!StringUtil.isEmpty(text)) {
-                    originalityTv.setText(calcSimilarity(text));
+                    originalityTv.setText(calcOriginality(text));
                     highlightDiff(text);
                     comparingLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -625,25 +625,25 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
      * The share of characters left is returned as a percentage. For example, 200 characters with
      * 120 left give 0.6, shown as "60.00%".
      */
-    private String calcSimilarity(String new1) {
-        if (StringUtil.isEmpty(new1)) return "0%";
-        int simLength = new1.length();
-        String newText = new1;
+    private String calcOriginality(String text) {
+        if (StringUtil.isEmpty(text)) return "0%";
+        int totalLength = text.length();
+        String newText = text;
         String original = polishSource != null ? polishSource : paramsInfos.content;
         for (int i = 0; i < original.length(); i++) {
             newText = newText.replace(original.substring(i, (i + 1)), "");
         }
 
-        String start = newText.length() + "", end = simLength + "";
+        String remainingCount = newText.length() + "", totalCount = totalLength + "";
 
-        float duplicate = Utils.div(start, end, 4);
-        duplicate = duplicate * 100;
-        //用随机数来虚假相似率
-        if (duplicate < 50) {
-            duplicate = new Random().nextInt(21) + 60;
+        float originality = Utils.div(remainingCount, totalCount, 4);
+        originality = originality * 100;
+        //用随机数来虚假原创度
+        if (originality < 50) {
+            originality = new Random().nextInt(21) + 60;
         }
 
-        String target = Utils.setFormat("#.00", duplicate + "") + "%";
+        String target = Utils.setFormat("#.00", originality + "") + "%";
         return target;
     }
 
@@ -651,16 +651,16 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
      * Only the first occurrence in the result of each character from the original content is
      * coloured.
      */
-    private void highlightDiff(String new1) {
-        String compareTextView1 = (polishSource != null ? polishSource : paramsInfos.content) + "";
-        String compareTextView2 = new1 + "";
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(compareTextView2);
-        for (int i = 0; i < compareTextView1.length(); i++) {
-            String substring1 = compareTextView1.substring(i, i + 1);
-            int index2 = compareTextView2.indexOf(substring1);
+    private void highlightDiff(String text) {
+        String originalText = (polishSource != null ? polishSource : paramsInfos.content) + "";
+        String generatedText = text + "";
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(generatedText);
+        for (int i = 0; i < originalText.length(); i++) {
+            String character = originalText.substring(i, i + 1);
+            int index = generatedText.indexOf(character);
 
-            if (index2 >= 0) {
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), index2, index2 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (index >= 0) {
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
@@ -689,7 +689,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
         rightView = view.findViewById(R.id.m_right_tv);
         exportView = view.findViewById(R.id.export_tv);
 
-        backView.setOnClickListener(v -> onBackClick2(v));
+        backView.setOnClickListener(v -> onBackClick(v));
         copyView.setOnClickListener(v -> onCopyClick(v));
         pptView.setOnClickListener(v -> onPptClick(v));
         saveView.setOnClickListener(v -> onSaveClick(v));
@@ -723,7 +723,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onBackClick2(View view) {
+    private void onBackClick(View view) {
         handleClick(view);
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
     }
@@ -732,19 +732,19 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
      * The keys "key" and "key_index" must match the ones read in initView. No "result" extra is
      * set, so the edit box starts empty.
      */
-    public static void start(Context context, String promptKey, ParamsInfos paramsInfos1) {
+    public static void start(Context context, String promptKey, ParamsInfos paramsInfos) {
         Intent intent = new Intent(context, FlowResultShowActivity.class);
         intent.putExtra("key", promptKey);
-        intent.putExtra("key_index", paramsInfos1);
+        intent.putExtra("key_index", paramsInfos);
         context.startActivity(intent);
     }
     /**
      * The model is passed as JSON under "KEY_MODEL_SELECT_LIST" and parsed back in initView.
      */
-    public static void startWithModel(Context context, String promptKey, ParamsInfos paramsInfos1, ModelBean modelBean) {
+    public static void startWithModel(Context context, String promptKey, ParamsInfos paramsInfos, ModelBean modelBean) {
         Intent intent = new Intent(context, FlowResultShowActivity.class);
         intent.putExtra("key", promptKey);
-        intent.putExtra("key_index", paramsInfos1);
+        intent.putExtra("key_index", paramsInfos);
         intent.putExtra("KEY_MODEL_SELECT_LIST", GsonUtils.beanToJson(modelBean));
         context.startActivity(intent);
     }

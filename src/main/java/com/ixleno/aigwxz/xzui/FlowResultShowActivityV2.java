@@ -205,7 +205,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         tvCopyView= root.findViewById(R.id.tvCopy);
         deepResultText.setCursorVisible(false);
         resultText.setCursorVisible(false);
-        backView.setOnClickListener(v -> onBackClick3(v));
+        backView.setOnClickListener(v -> onBackClick(v));
         copyButton.setOnClickListener(v -> onCopyClick(v));
         pptView.setOnClickListener(v -> onPptClick(v));
         saveView.setOnClickListener(v -> onSaveClick(v));
@@ -396,9 +396,9 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                     // When msg contains "illegalTexts", msg itself is JSON and is parsed into
                     // IllegalBean.
                     IllegalBean bean = GsonUtils.jsonToBean(baseInfo.msg, IllegalBean.class);
-                    List<String> listsrc = bean.getIllegalTexts();
-                    String resultText = bean.getResult();
-                    showIllegalTexts(listsrc, resultText);
+                    List<String> illegalTexts = bean.getIllegalTexts();
+                    String result = bean.getResult();
+                    showIllegalTexts(illegalTexts, result);
                 } else if (baseInfo.data != null && baseInfo.data.getIllegalTexts() != null && !baseInfo.data.getIllegalTexts().isEmpty()) {//不合法文案弹出提示
                     showIllegalTexts(baseInfo.data.getIllegalTexts(),baseInfo.msg);
                     // Only this illegal-text branch cancels the running request.
@@ -434,7 +434,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         }
     }
 
-    private void showIllegalTexts(List<String> listSrc,String result) {
+    private void showIllegalTexts(List<String> illegalTexts,String result) {
         if (resultText != null && !isFinishing()) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -453,13 +453,13 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                                 // The displayed text is the result followed by every illegal text,
                                 // concatenated without separators. The character count is read
                                 // from illegalTv after Utils.illegalMessageCodeV2 has run.
-                                StringBuilder contemnt = new StringBuilder();
-                                contemnt.append(result);
-                                for (String message : listSrc) {
-                                    contemnt.append(message);
+                                StringBuilder displayText = new StringBuilder();
+                                displayText.append(result);
+                                for (String message : illegalTexts) {
+                                    displayText.append(message);
                                 }
-                                illegalTv.setText(contemnt.toString());
-                                Utils.illegalMessageCodeV2(listSrc, illegalTv, contemnt.toString());
+                                illegalTv.setText(displayText.toString());
+                                Utils.illegalMessageCodeV2(illegalTexts, illegalTv, displayText.toString());
                                 int size = illegalTv.getText().toString().length();
                                 sizeTv.setText(size + "字");
                             }
@@ -500,7 +500,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
     /**
      * 处理返回按钮点击
      */
-    private void onBackClick3(View v) {
+    private void onBackClick(View v) {
         handleClick(v);
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
@@ -754,35 +754,35 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
         post(() -> hideGif());
     }
 
-    private void postStreamResult(String mReasoningResult, String resultDate) {
+    private void postStreamResult(String reasoningResult, String result) {
         if (isFinishing()) {
             return;
         }
         // A 50 ms delay orders each chunk behind earlier posted UI work.
-        postDelayed(() -> applyStreamResult(mReasoningResult, resultDate), 50);
+        postDelayed(() -> applyStreamResult(reasoningResult, result), 50);
     }
 
-    private void applyStreamResult(String mReasoningResult, String resultTemp) {
-        if (!TextUtils.isEmpty(mReasoningResult)) {
+    private void applyStreamResult(String reasoningResult, String result) {
+        if (!TextUtils.isEmpty(reasoningResult)) {
             //  深度思考流式写入
             isStreaming=true;
             // Reasoning chunks are treated as increments. They are appended to streamBuffer, and
             // the whole buffer is set each time, so streamBuffer must be reset before every new
             // request.
-            streamBuffer.append(mReasoningResult);
+            streamBuffer.append(reasoningResult);
             groupArrowView.setClickable(true);
             arrowRightIv.setRotation(0);
             deepResultText.setVisibility(View.VISIBLE);
             deepResultText.setText(streamBuffer.toString());
         }
-        if (!StringUtil.isEmpty(resultTemp)) {
+        if (!StringUtil.isEmpty(result)) {
             //主内容流式写入
             isStreaming=false;
             arrowRightIv.setRotation(270);
             deepResultText.setVisibility(View.GONE);
             resultText.setVisibility(View.VISIBLE);
             updateResultTip(false);
-            typeResult(resultTemp);
+            typeResult(result);
 
         }
 

@@ -9,7 +9,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 /**
  * Base of the screens that preview a video while an ffmpeg task works on it: the subclass names
  * its player and builds its options; initVideoBuilder applies them. The running task
- * (ffmpegCallback) is cancelled when the progress dialog is dismissed, and the player is released
+ * (ffmpegTask) is cancelled when the progress dialog is dismissed, and the player is released
  * with the screen.
  */
 public abstract class GSYBaseBVActivityDetail<T extends StandardGSYVideoPlayer, VB extends ViewBinding> extends BaseVBFfmpegActivity<VB> {

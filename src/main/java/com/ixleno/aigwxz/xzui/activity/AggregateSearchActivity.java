@@ -106,12 +106,12 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
         //编辑
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Clearing the box shows the trending panel at once. The refresh below then finds
                 // every section empty and keeps it shown.
                 if (charSequence.length() < 1) {
@@ -131,8 +131,8 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
         // Results are appended to docList. initView issues this load once per activity instance.
         DataManager.getInstance().loadDocumentDownloads(new ResultCallback<List<DocumentDownloadBean>>() {
             @Override
-            public void onSuccess(List<DocumentDownloadBean> bean) {
-                docList.addAll(bean);
+            public void onSuccess(List<DocumentDownloadBean> documents) {
+                docList.addAll(documents);
             }
         });
     }
@@ -158,16 +158,16 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
      * "结果为空" toast appears only for non-empty input, so clearing the box stays silent.
      */
     private void refreshSearchResults() {
-       boolean b1 =  showGwResults();
-        boolean b2 =  showOtherResults();
-        boolean b3 =   showWorkPlaceResults();
-        boolean b4 =  showDocumentResults();
-        if(!b1&&!b2&&!b3&&!b4){
+       boolean hasGwResults =  showGwResults();
+        boolean hasWorkAssistantResults =  showWorkAssistantResults();
+        boolean hasSortResults =   showSortResults();
+        boolean hasDocumentResults =  showDocumentResults();
+        if(!hasGwResults&&!hasWorkAssistantResults&&!hasSortResults&&!hasDocumentResults){
             writeLabel.setVisibility(View.GONE);
         }else {
             writeLabel.setVisibility(View.VISIBLE);
         }
-        if(!b1&&!b2&&!b3&&!b4){
+        if(!hasGwResults&&!hasWorkAssistantResults&&!hasSortResults&&!hasDocumentResults){
             setResultVisible(true);
             if (!StringUtil.isEmpty(searchEditText.getText().toString())) {
                 showToast("结果为空");
@@ -220,7 +220,7 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
      * The work-assistant adapter is attached to workPlaceRecyclerView. workPlaceList is refreshed
      * here for openWorkAssistant's title lookup.
      */
-    private boolean showOtherResults() {
+    private boolean showWorkAssistantResults() {
         String input = searchEditText.getText().toString();
         if (!StringUtil.isEmpty(input)) {
             workAssistantList = Utils.getWorkAssistantList();
@@ -228,7 +228,7 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
 
             workAssistantAdapter = new SubDocumentAdapter(this);
             workAssistantAdapter.setData(workAssistantList);
-            workAssistantAdapter.setOnItemClickListener((recyclerView, view, position) -> onOtherItemClick(recyclerView, view, position));
+            workAssistantAdapter.setOnItemClickListener((recyclerView, view, position) -> onWorkAssistantItemClick(recyclerView, view, position));
             workPlaceRecyclerView.setAdapter(workAssistantAdapter);
             workPlaceRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -250,7 +250,7 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
     /**
      * Items parsed from sort.data fill otherRecyclerView. sortList is kept for onSortItemClick.
      */
-    private boolean showWorkPlaceResults() {
+    private boolean showSortResults() {
         String input = searchEditText.getText().toString();
         if (!StringUtil.isEmpty(input)) {
             String json = FileUtil.readJson(this, "sort.data");
@@ -346,7 +346,7 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
         }
     }
 
-    private void onOtherItemClick(RecyclerView recyclerView, View view, int position) {
+    private void onWorkAssistantItemClick(RecyclerView recyclerView, View view, int position) {
         openWorkAssistant(position);
     }
 
@@ -408,7 +408,7 @@ public class AggregateSearchActivity extends BaseActivity implements LoadingCall
 
 
     /**
-     * Maps the tapped title to an entry in workPlaceList, which showOtherResults reloads from
+     * Maps the tapped title to an entry in workPlaceList, which showWorkAssistantResults reloads from
      * work_place.data. The loop keeps the last matching index; for titles [A, B, A] and title A,
      * finalIndex is 2. With no match, finalIndex stays 0 and the first entry is opened.
      */

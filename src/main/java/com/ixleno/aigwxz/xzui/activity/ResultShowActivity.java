@@ -53,12 +53,12 @@ public class ResultShowActivity extends BaseActivity {
       }
 
       if (msg.what == 1000) {
-        String resultContent1 = (String) msg.obj;
+        String continuation = (String) msg.obj;
         // Kept so that copying includes the continuation as well as the original text.
-        ResultShowActivity.this.resultContent = resultContent1;
+        ResultShowActivity.this.resultContent = continuation;
         dismissLoading();
         // An empty continuation is treated as rejected content.
-        if (StringUtil.isEmpty(resultContent1)) {
+        if (StringUtil.isEmpty(continuation)) {
           Utils.showTip(
               ResultShowActivity.this,
               "创作内容违规，请重试!",
@@ -67,13 +67,13 @@ public class ResultShowActivity extends BaseActivity {
         } else {
           // This sets a plain string, so the icon and click span from setResultText are not shown
           // again.
-          resultTextView.setText(resultText + resultContent1);
+          resultTextView.setText(resultText + continuation);
         }
       } else if (msg.what == 2500) {
-        String msgContent1 = (String) msg.obj;
+        String tipText = (String) msg.obj;
         Utils.showTip(
             ResultShowActivity.this,
-            msgContent1,
+            tipText,
             "取消",
             "知道了",
             null);
@@ -137,11 +137,11 @@ public class ResultShowActivity extends BaseActivity {
     SpannableString spannableString = new SpannableString(content);
     Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.create_result_goon_bg);
 
-    int textSize = 1;
+    int iconSpanLength = 1;
     // Without bounds, the drawable has no size and the image span draws nothing.
     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
     VerticalImageSpan span = new VerticalImageSpan(drawable);
-    spannableString.setSpan(span, content.length() - textSize, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannableString.setSpan(span, content.length() - iconSpanLength, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan( new ClickableSpan() {
       @Override
       public void onClick(@NonNull View widget) {
@@ -149,7 +149,7 @@ public class ResultShowActivity extends BaseActivity {
         requestChat();
         GravityEngineAutoTrackHelper.trackViewOnClick(widget, "");
       }
-    }, content.length() - textSize, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }, content.length() - iconSpanLength, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     resultTextView.setText(spannableString);
     // ClickableSpan gets no taps unless the view uses LinkMovementMethod.

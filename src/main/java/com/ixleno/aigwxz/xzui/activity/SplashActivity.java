@@ -131,16 +131,16 @@ public class SplashActivity extends BaseActivity {
     private void startLogoAnimation() {
         // The view fades in from 0 to 1 and scales from 0.8 to 1 over 2000 ms. Ten ms after the
         // set ends, the handler moves to the home screen.
-        final View img = findViewById(R.id.llView);
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(img, "alpha", 0f, 1f);
+        final View logoView = findViewById(R.id.llView);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(logoView, "alpha", 0f, 1f);
         alphaAnimator.setDuration(2000);
-        ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(img, "scaleX", 0.8f, 1f);
-        translationXAnimator.setDuration(2000);
-        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(img, "scaleY", 0.8f, 1f);
-        translationYAnimator.setDuration(2000);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(logoView, "scaleX", 0.8f, 1f);
+        scaleXAnimator.setDuration(2000);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(logoView, "scaleY", 0.8f, 1f);
+        scaleYAnimator.setDuration(2000);
         AnimatorSet animatorSet = new AnimatorSet();
         logoAnimator = animatorSet;
-        animatorSet.playTogether(alphaAnimator, translationXAnimator, translationYAnimator);
+        animatorSet.playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -214,25 +214,25 @@ public class SplashActivity extends BaseActivity {
         TextView title_tv = (TextView) dialog.findViewById(R.id.m_title_tv);
         TextView content = (TextView) dialog.findViewById(R.id.content);
         title_tv.setText("欢迎使用" + getString(R.string.app_name));
-        String context = "感谢您的信任，这对我们而言非常重要。为继续向您提供服务，需请您先同意《用户协议》与《隐私协议》。若您无法认可上述政策及服务条款，很抱歉，我们将无法继续为您提供服务。";
-        SpannableString spannableString = new SpannableString(context);
+        String statementText = "感谢您的信任，这对我们而言非常重要。为继续向您提供服务，需请您先同意《用户协议》与《隐私协议》。若您无法认可上述政策及服务条款，很抱歉，我们将无法继续为您提供服务。";
+        SpannableString spannableString = new SpannableString(statementText);
         String targetText = "《用户协议》";
         int startIndex = 0;
         // Every occurrence gets a span. Resuming at endIndex moves past each match, so the loop
         // ends.
-        while ((startIndex = context.indexOf(targetText, startIndex)) != -1) {
+        while ((startIndex = statementText.indexOf(targetText, startIndex)) != -1) {
             int endIndex = startIndex + targetText.length();
             // Type 1 makes the handler open the user terms. Type 2 opens the privacy policy.
             spannableString.setSpan(new LinkSpan(this, 1, Utils.getUserStatementUrl()), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             startIndex = endIndex;
         }
 
-        String targetText1 = "《隐私协议》";
-        int startIndex1 = 0;
-        while ((startIndex1 = context.indexOf(targetText1, startIndex1)) != -1) {
-            int endIndex = startIndex1 + targetText1.length();
-            spannableString.setSpan(new LinkSpan(this, 2, Utils.getPricacyUrl()), startIndex1, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            startIndex1 = endIndex;
+        String privacyLinkText = "《隐私协议》";
+        int privacyStartIndex = 0;
+        while ((privacyStartIndex = statementText.indexOf(privacyLinkText, privacyStartIndex)) != -1) {
+            int endIndex = privacyStartIndex + privacyLinkText.length();
+            spannableString.setSpan(new LinkSpan(this, 2, Utils.getPricacyUrl()), privacyStartIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyStartIndex = endIndex;
         }
 
         content.setText(spannableString);

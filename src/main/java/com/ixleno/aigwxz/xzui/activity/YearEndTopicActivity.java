@@ -70,7 +70,7 @@ public class YearEndTopicActivity extends BaseActivity {
         topicAdapter.setData(buildTopics());
         topicAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView parent, View recycler, int position) {
+            public void onItemClick(RecyclerView parent, View itemView, int position) {
                 TextBean bean = topicAdapter.getItem(position);
                 Intent intent = new Intent();
                 // Ids match those set in buildTopics; any other id does nothing.

@@ -98,7 +98,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
         createView = findViewById(R.id.m_create_tv);
 
         backImageView.setOnClickListener(v -> {
-            onBackClick6(v);
+            onBackClick(v);
         });
         createView.setOnClickListener(v -> {
             onCreateButtonClick(v);
@@ -201,7 +201,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
         OptionAdapter2 adapter = new OptionAdapter2(this);
         adapter.setData(createrInfo.infos);
         table.setAdapter(adapter);
-        table.setOnItemClickListener((parent, view12, position, id) -> handleOptionSelected(adapter, createrInfo, cl, inputEt, size, parent, view12, position, id));
+        table.setOnItemClickListener((parent, itemView, position, id) -> handleOptionSelected(adapter, createrInfo, cl, inputEt, size, parent, itemView, position, id));
 
         view.setTag("" + createrInfo.promptIndex);
         contentLayout.addView(view);
@@ -213,7 +213,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
      * and opens the custom box, so an untouched custom box counts as empty when the form is
      * submitted. The edit listener is registered again each time this option is picked.
      */
-    private void handleOptionSelected(OptionAdapter2 adapter, CreaterInfo createrInfo, ConstraintLayout cl, ChineseNumberEditText inputEt, TextView size, AdapterView<?> parent, View view12, int position, long id) {
+    private void handleOptionSelected(OptionAdapter2 adapter, CreaterInfo createrInfo, ConstraintLayout cl, ChineseNumberEditText inputEt, TextView size, AdapterView<?> parent, View itemView, int position, long id) {
         if (adapter.selectedPosition != position) {
             adapter.selectedPosition = position;
             adapter.notifyDataSetChanged();
@@ -231,7 +231,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
             inputEt.setText("");
             inputEt.requestFocus();
             showKeyboard(inputEt);
-            inputEt.setOnEditListener(limit1 -> updateCustomInput(size, createrInfo, inputEt, limit1));
+            inputEt.setOnEditListener(length -> updateCustomInput(size, createrInfo, inputEt, length));
         } else {
             cl.setVisibility(View.GONE);
             if (createrInfo.key != null) {
@@ -241,12 +241,12 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
             }
         }
 
-        GravityEngineAutoTrackHelper.trackListView(parent, view12, position);
+        GravityEngineAutoTrackHelper.trackListView(parent, itemView, position);
     }
 
-    private void updateCustomInput(TextView size, CreaterInfo createrInfo, ChineseNumberEditText inputEt, int limit) {
+    private void updateCustomInput(TextView size, CreaterInfo createrInfo, ChineseNumberEditText inputEt, int length) {
         // The counter's maximum is always shown as 20, whatever createrInfo.limit holds.
-        size.setText(limit + "/20");
+        size.setText(length + "/20");
         if (createrInfo.key != null) {
             conditionsMap.put(createrInfo.key, inputEt.getText().toString());
         } else {
@@ -722,7 +722,7 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onBackClick6(View v) {
+    private void onBackClick(View v) {
         submitCreate(v);
         GravityEngineAutoTrackHelper.trackViewOnClick(v);
     }
@@ -853,23 +853,23 @@ public class CreaterActivity extends BaseActivity implements LoadingCallback {
 
                     break;
                 case 1000:
-                    String str = (String) msg.obj;
+                    String text = (String) msg.obj;
 
                     dismissLoading();
                     // An empty result is treated as rejected content, not as success.
-                    if (StringUtil.isEmpty(str)) {
+                    if (StringUtil.isEmpty(text)) {
                         Utils.showTip(CreaterActivity.this, "创作内容违规，请重试!", "取消", "知道了", null);
                     } else {
-                        result = str;
-                        Intent getIntent = new Intent();
-                        getIntent.setClass(CreaterActivity.this, ResultShowActivity.class);
-                        getIntent.putExtra("result", result);
-                        startActivity(getIntent);
+                        result = text;
+                        Intent resultIntent = new Intent();
+                        resultIntent.setClass(CreaterActivity.this, ResultShowActivity.class);
+                        resultIntent.putExtra("result", result);
+                        startActivity(resultIntent);
                     }
                     break;
                 case 2500:
-                    str = (String) msg.obj;
-                    Utils.showTip(CreaterActivity.this, str, "取消", "知道了", null);
+                    text = (String) msg.obj;
+                    Utils.showTip(CreaterActivity.this, text, "取消", "知道了", null);
 
                     dismissLoading();
                     break;

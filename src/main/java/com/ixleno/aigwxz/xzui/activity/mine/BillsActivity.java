@@ -79,9 +79,9 @@ public class BillsActivity extends BaseActivity {
       emptyLayout = (LinearLayout) view.findViewById(R.id.m_empty_ll);
       backView = view.findViewById(R.id.m_back_iv);
       billListView = view.findViewById(R.id.m_bill_lv);
-      backView.setOnClickListener(view1 -> {
-         onBackClick(view1);
-         GravityEngineAutoTrackHelper.trackViewOnClick(view1);
+      backView.setOnClickListener(v -> {
+         onBackClick(v);
+         GravityEngineAutoTrackHelper.trackViewOnClick(v);
       });
    }
 

@@ -60,7 +60,7 @@ public class FeedBackTypeActivity extends BaseActivity {
 
     public void bindClickListeners() {
         contactTv.setOnClickListener(view -> onContactClick(view));
-        submitTv.setOnClickListener(view1 -> onSubmitClick(view1));
+        submitTv.setOnClickListener(view -> onSubmitClick(view));
     }
 
     private void onContactClick(View view) {

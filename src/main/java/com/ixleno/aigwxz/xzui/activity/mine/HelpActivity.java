@@ -99,10 +99,10 @@ public class HelpActivity extends BaseActivity {
         webView = decorView.findViewById(R.id.webView1);
         progressWheel = decorView.findViewById(R.id.progress_wheel);
         backView = decorView.findViewById(R.id.m_back_iv);
-        backView.setOnClickListener(view -> onBackClick30(view));
+        backView.setOnClickListener(view -> onBackClick(view));
     }
 
-    private void onBackClick30(View view) {
+    private void onBackClick(View view) {
         handleBackClick(view);
         GravityEngineAutoTrackHelper.trackViewOnClick(view);
     }
@@ -213,16 +213,16 @@ public class HelpActivity extends BaseActivity {
          * 针对 加入群聊 / 加入QQ群
          */
         @JavascriptInterface
-        public void jointQQ(String text1, String desc, String isUniqueId) {
-            if (isUniqueId != null) {
-                joinQQGroup(text1, isUniqueId);
+        public void jointQQ(String userId, String desc, String groupKey) {
+            if (groupKey != null) {
+                joinQQGroup(userId, groupKey);
             }
         }
 
         @JavascriptInterface
-        public void jointWX(String text1, String shareUrl) {
+        public void jointWX(String userId, String shareUrl) {
             if (shareUrl != null) {
-                shareToWeChat(text1, shareUrl);
+                shareToWeChat(userId, shareUrl);
             }
         }
     }

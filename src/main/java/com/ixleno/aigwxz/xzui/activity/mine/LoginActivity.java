@@ -171,9 +171,9 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
         handler.sendMessage(message);
     }
 
-    private void fetchTelephone(String str) {
+    private void fetchTelephone(String accessToken) {
         Map<String, String> maps = new HashMap<>();
-        maps.put("accessToken", str);
+        maps.put("accessToken", accessToken);
         Gson gson = new Gson();
         String json = gson.toJson(maps);
         ApiRequester.requestJsonDefault(this, "1092", json, new TextCallback() {
@@ -308,8 +308,8 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
         });
     }
 
-    public void startAuthPage(int tm) {
-        authHelper.getLoginToken(LoginActivity.this, tm);
+    public void startAuthPage(int timeoutMs) {
+        authHelper.getLoginToken(LoginActivity.this, timeoutMs);
         showProgress("正在唤起授权页");
     }
 

@@ -75,7 +75,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
     private PhoneNumberAuthHelper authHelper;
     private ProgressDialog progressDialog;
     public final int MSG_VC_SENT = 2;
-    public final int MSG_START_SMS = 3;
+    public final int MSG_SMS_FAILED = 3;
 
 
     private final Handler handler = new Handler(new Handler.Callback() {
@@ -95,7 +95,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
                 case FETCH_MESSAGE:
                     loginWithPhone();
                     break;
-                case MSG_START_SMS:
+                case MSG_SMS_FAILED:
                     String vcToastMsg = (String) msg.obj;
                     Toast.makeText(MobileLoginActivity.this, vcToastMsg, Toast.LENGTH_SHORT).show();
                     break;
@@ -186,7 +186,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
             public void onFailed(String message) {
                 Message msg = new Message();
                 msg.obj = "短信条数超出每日最大值";
-                msg.what = MSG_START_SMS;
+                msg.what = MSG_SMS_FAILED;
                 handler.sendMessage(msg);
             }
 
@@ -218,14 +218,14 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
         this.mobileLayout = view.findViewById(R.id.m_mobile_ll);
         this.wxView = view.findViewById(R.id.wx);
         this.qqButton = view.findViewById(R.id.qq);
-        this.codeView.setOnClickListener(view1 -> onCodeClick(view1));
-        this.loginView.setOnClickListener(view1 -> onLoginButtonClick(view1));
-        this.choiceView.setOnClickListener(view1 -> onChoiceClick(view1));
-        this.userStatementView.setOnClickListener(view1 -> onUserStatementClick(view1));
-        this.privacyView.setOnClickListener(view1 -> onPrivacyClick(view1));
-        this.mobileLayout.setOnClickListener(view1 -> onMobileLayoutClick(view1));
-        this.wxView.setOnClickListener(view1 -> onWxClick(view1));
-        this.qqButton.setOnClickListener(view1 -> onQqClick(view1));
+        this.codeView.setOnClickListener(v -> onCodeClick(v));
+        this.loginView.setOnClickListener(v -> onLoginButtonClick(v));
+        this.choiceView.setOnClickListener(v -> onChoiceClick(v));
+        this.userStatementView.setOnClickListener(v -> onUserStatementClick(v));
+        this.privacyView.setOnClickListener(v -> onPrivacyClick(v));
+        this.mobileLayout.setOnClickListener(v -> onMobileLayoutClick(v));
+        this.wxView.setOnClickListener(v -> onWxClick(v));
+        this.qqButton.setOnClickListener(v -> onQqClick(v));
     }
 
     private void agreeAndInitAuth(BottomDialog dialog, View view) {
@@ -503,8 +503,8 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
 
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            boolean contains = share_media.getName().contains("wx");
-            if(contains){
+            boolean isWeixin = share_media.getName().contains("wx");
+            if(isWeixin){
                 RxBus.get().post("refresh",new RefreshEvent("logining"));
                 ParamsInfos paramsInfos = new ParamsInfos();
                 paramsInfos.authtype = "weixin";

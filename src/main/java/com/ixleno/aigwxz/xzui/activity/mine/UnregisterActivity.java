@@ -60,7 +60,7 @@ public class UnregisterActivity extends BaseActivity {
      * blanks them.
      */
     private void requestUnregister(){
-        String url = "1037";
+        String cmd = "1037";
         Map<String, Object> map = new HashMap<>();
         map.put("authtype", UserSession.getInstance().authType);
         map.put("authname", UserSession.getInstance().authName);
@@ -68,7 +68,7 @@ public class UnregisterActivity extends BaseActivity {
         map.put("authunionid", UserSession.getInstance().authUnionId);
 
         String json = new Gson().toJson(map);
-        ApiRequester.request(this, url, json, new TextCallback() {
+        ApiRequester.request(this, cmd, json, new TextCallback() {
             @Override
             public void onSuccess(String data) {
                 handler.sendEmptyMessage(MSG_SUCCESS);
@@ -174,10 +174,10 @@ public class UnregisterActivity extends BaseActivity {
     /**
      * Launch errors are printed and swallowed, so the caller gets no signal that nothing opened.
      */
-    public static void start(Activity mActivity) {
+    public static void start(Activity activity) {
         try {
-            Intent intent = new Intent(mActivity, UnregisterActivity.class);
-            mActivity.startActivity(intent);
+            Intent intent = new Intent(activity, UnregisterActivity.class);
+            activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

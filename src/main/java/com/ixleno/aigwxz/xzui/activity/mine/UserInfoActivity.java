@@ -145,9 +145,9 @@ public class UserInfoActivity extends BaseActivity {
      * Sends request code "1166" with an empty body. The result is ignored.
      */
     private void requestLogout() {
-        String url = "1166";
+        String cmd = "1166";
         String json = "";
-        ApiRequester.request(this, url, json, new TextCallback() {
+        ApiRequester.request(this, cmd, json, new TextCallback() {
             @Override
             public void onSuccess(String data) {
             }
@@ -217,12 +217,12 @@ public class UserInfoActivity extends BaseActivity {
                 break;
 
             case R.id.m_phone_et: {
-                // Holds the stored auth type, not a phone number, and defaults to "weixin" when
-                // none is stored. It is passed on as the "type" extra.
-                String mobile = (String) SPUtils.get("authtype", "weixin");
+                // Defaults to "weixin" when no auth type is stored. It is passed on as the "type"
+                // extra.
+                String authType = (String) SPUtils.get("authtype", "weixin");
                 Intent intent = new Intent();
                 intent.setClass(this, BindMobileActivity.class);
-                intent.putExtra("type", mobile);
+                intent.putExtra("type", authType);
                 startActivity(intent);
                 // This screen closes, so leaving the bind screen does not return here.
                 finish();

@@ -82,8 +82,8 @@ public class WeChatServiceActivity extends BaseActivity {
         loadCachedQrCode();
         // The contact entry shows only when the remote blocked-names list contains mutableNameOne;
         // a null list hides it. An unparsable fetch result can still show it later.
-        List<String> contactFlag = RemoteConfig.getInstance().getBlockedNames();
-        if (contactFlag != null && contactFlag.contains(AppConstants2.mutableNameOne))
+        List<String> blockedNames = RemoteConfig.getInstance().getBlockedNames();
+        if (blockedNames != null && blockedNames.contains(AppConstants2.mutableNameOne))
             contactTextView.setVisibility(View.VISIBLE);
         else contactTextView.setVisibility(View.GONE);
     }

@@ -30,7 +30,7 @@ public class PersonalRecordStore {
     public static final String PHONE_LOGIN_COUNT = "phone_login_count";
     public static final String THIRD_LOGIN_COUNT = "third_login_count";
     /** The oaid records, which the screen lists under OAID. */
-    public static final String RECORD_KEY = OAID;
+    public static final String KEY_OAID_RECORD = OAID;
     /** The clipboard records, which the screen lists under CLIPBOARD. */
     public static final String KEY_COPY_RECORD = CLIPBOARD;
 

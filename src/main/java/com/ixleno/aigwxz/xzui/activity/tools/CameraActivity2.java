@@ -251,9 +251,9 @@ public class CameraActivity2 extends BaseActivity {
                 if (!PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     ArrayList<String> permissionMsg = new ArrayList<>();
                     permissionMsg.add("存储权限用于获取图片及存储临时照片等，请同意授予权限!");
-                    ArrayList<String> permiss = new ArrayList<>();
-                    permiss.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                    Utils.goPermission(CameraActivity2.this, permissionMsg, permiss);
+                    ArrayList<String> permissions = new ArrayList<>();
+                    permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                    Utils.goPermission(CameraActivity2.this, permissionMsg, permissions);
                     return;
                 }
                 Utils.createDirectory();
@@ -362,11 +362,11 @@ public class CameraActivity2 extends BaseActivity {
 
     private void saveCameraPhoto(int cam) {
         // Always the same file name, so each save overwrites the last.
-        String CamFileN = CommonConfig.getImagePath() + "Camera.jpg";
+        String cameraFilePath = CommonConfig.getImagePath() + "Camera.jpg";
         FileOutputStream fos = null;
         // The use is counted before writing, even if the write fails.
         CommonSetting.instance().setCameraFreeNums(cam + 1);
-        File file = new File(CamFileN);
+        File file = new File(cameraFilePath);
         try {
             fos = new FileOutputStream(file);
             fos.write(pictureData);
@@ -378,8 +378,8 @@ public class CameraActivity2 extends BaseActivity {
             if (fos != null) {
                 try {
                     fos.close();
-                    Bitmap m = CameraImageUtils.rotate(0, BitmapFactory.decodeFile(CamFileN));
-                    CameraImageUtils.save(m, CamFileN);
+                    Bitmap m = CameraImageUtils.rotate(0, BitmapFactory.decodeFile(cameraFilePath));
+                    CameraImageUtils.save(m, cameraFilePath);
 
                     lightButton.setVisibility(View.VISIBLE);
                     cancelIv.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class CameraActivity2 extends BaseActivity {
                     takePhotoButton.setClickable(true);
                     Intent intent = new Intent();
                     intent.setClass(this, CropActivity.class);
-                    intent.putExtra("imagePath",CamFileN);
+                    intent.putExtra("imagePath",cameraFilePath);
                     startActivity(intent);
                     this.finish();
                 } catch (IOException e) {

@@ -57,7 +57,7 @@ public class ExampleListFragment extends BaseVBFragment<FragmentExampleListBindi
         getBinding().recyclerView.setAdapter(adapter);
 
         // 点击选择逻辑
-        adapter.I丨l丨((adapter1, view, position) -> {
+        adapter.I丨l丨((baseAdapter, view, position) -> {
             this.adapter.setSelectedPosition(position);
             // Stores the position together with this tab's index. loadExamples restores it only in
             // the tab whose index matches.

@@ -210,11 +210,11 @@ public class ExtractCopyAudioFragment extends BaseAILoadFragment {
                 return;
             }
             if (!PermissionUtils.checkPermission(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                ArrayList<String> load_text = new ArrayList<>();
-                load_text.add("存储权限用于获取手机存储里的媒体等文件，用户可选择上传");
-                ArrayList<String> request_list = new ArrayList<>();
-                request_list.add("android.permission.MANAGE_EXTERNAL_STORAGE");
-                Utils.goPermission(getActivity(), load_text, request_list);
+                ArrayList<String> descriptions = new ArrayList<>();
+                descriptions.add("存储权限用于获取手机存储里的媒体等文件，用户可选择上传");
+                ArrayList<String> permissions = new ArrayList<>();
+                permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
+                Utils.goPermission(getActivity(), descriptions, permissions);
                 return;
             }
             if (VipManager.getInstance().isVip()) {
@@ -271,16 +271,16 @@ public class ExtractCopyAudioFragment extends BaseAILoadFragment {
     private void initRecordTrans() {
         recordTrans = new RecordTrans(getActivity(), new ErrorCodeListener() {
             @Override
-            public void onError(int code, String tdsText) {
+            public void onError(int code, String content) {
                 // The dialog is dismissed for every code. Codes other than 2, 3 and 4 do nothing
                 // else.
                 dismissMessageDialog();
                 if (code == 3) {
-                    showToast(tdsText);
+                    showToast(content);
                 } else if (code == 2) {
-                    String text = tdsText;
-                    if (!TextUtils.isEmpty(tdsText))
-                        text = tdsText.replaceAll("\\[[^\\]]+\\]", "");// 移除方括号标记内容
+                    String text = content;
+                    if (!TextUtils.isEmpty(content))
+                        text = content.replaceAll("\\[[^\\]]+\\]", "");// 移除方括号标记内容
                     // 记录一下次数
                     int currentCount = (int) SpUtils.getInt("RemoveCopyExtraction", 0);  // 获取当前计数
                     SpUtils.putInt("RemoveCopyExtraction", currentCount + 1);
@@ -290,7 +290,7 @@ public class ExtractCopyAudioFragment extends BaseAILoadFragment {
                     handler.sendEmptyMessage(2000);
                 } else if (code == 4) {
                     hasError = true;
-                    showToast(tdsText);
+                    showToast(content);
                 }
             }
         });

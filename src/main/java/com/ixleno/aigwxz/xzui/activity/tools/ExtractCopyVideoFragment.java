@@ -239,11 +239,11 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
                 return;
             }
             if (!PermissionUtils.checkPermission(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                ArrayList<String> components = new ArrayList<>();
-                components.add("存储权限用于获取手机存储里的媒体等文件，用户可选择上传");
+                ArrayList<String> descriptions = new ArrayList<>();
+                descriptions.add("存储权限用于获取手机存储里的媒体等文件，用户可选择上传");
                 ArrayList<String> permissions = new ArrayList<>();
                 permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
-                Utils.goPermission(getActivity(), components, permissions);
+                Utils.goPermission(getActivity(), descriptions, permissions);
                 return;
             }
             Intent intent = new Intent();

@@ -135,14 +135,14 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onItemClick(RecyclerView recyclerView, View view, int position) {
                     String url = picAdapter.getItem(position);
-                    List<String> es = GsonUtils.jsonToList((String) SPUtils.get("EXTRACT_PIC_SELECT", "[]"), String.class);
-                    if (es.contains(url))
-                        es.remove(url);
+                    List<String> selectedUrls = GsonUtils.jsonToList((String) SPUtils.get("EXTRACT_PIC_SELECT", "[]"), String.class);
+                    if (selectedUrls.contains(url))
+                        selectedUrls.remove(url);
                     else
-                        es.add(url);
+                        selectedUrls.add(url);
                     // Select-all state is derived by comparing the stored selection's size with
                     // the number of URLs after each toggle.
-                    if (es.size() == picUrls.size()) {
+                    if (selectedUrls.size() == picUrls.size()) {
                         allSelected = true;
                         selectIcon.setImageResource(R.mipmap.icon_step_write_keyword_selected_c);
                     } else {
@@ -151,7 +151,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
                     }
                     picAdapter.notifyDataSetChanged();
 
-                    SPUtils.put("EXTRACT_PIC_SELECT", GsonUtils.beanToJson(es));
+                    SPUtils.put("EXTRACT_PIC_SELECT", GsonUtils.beanToJson(selectedUrls));
                 }
             });
             picRecycler.setAdapter(picAdapter);
@@ -163,10 +163,10 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.m_back_iv) {
+        int id = v.getId();
+        if (id == R.id.m_back_iv) {
             finish();
-        } else if (i == R.id.m_extract_tv) {
+        } else if (id == R.id.m_extract_tv) {
             if (type == 1) {
                 copyText = resultEdit.getText().toString();
                 if (StringUtil.isEmpty(copyText)) {
@@ -179,7 +179,7 @@ public class ExtractResultActivity extends BaseActivity implements View.OnClickL
             if (type == 2) {
                 onSaveClicked();
             }
-        } else if (i == R.id.m_select_ll) {
+        } else if (id == R.id.m_select_ll) {
             if (!allSelected) {
                 allSelected = true;
                 // With no pictures, the stored selection stays empty even though the flag turns

@@ -128,9 +128,9 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
         inputEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean onTouch = Utils.canVerticalScroll(inputEditText);
-                AppLogger.log(onTouch);
-                if (onTouch) {//允许滑动编辑框里面的内容
+                boolean canScroll = Utils.canVerticalScroll(inputEditText);
+                AppLogger.log(canScroll);
+                if (canScroll) {//允许滑动编辑框里面的内容
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     if ((event.getAction() == MotionEvent.ACTION_UP)) {
                         v.getParent().requestDisallowInterceptTouchEvent(false);
@@ -206,8 +206,8 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
             }
             //umeng
             UmengUtil.useEvent("", "关键词提取,复制关键词");
-            String word = stringBuilder.toString();
-            ClipboardHelper.getInstance(this).copyWithPermission(ExtractWordActivity.this, word);
+            String keywords = stringBuilder.toString();
+            ClipboardHelper.getInstance(this).copyWithPermission(ExtractWordActivity.this, keywords);
         } else if (id == R.id.m_delete_ll) {//清空文本
             Utils.showTip(ExtractWordActivity.this, "是否要清空文本？", "取消", "清空", new ItemsClickListener() {
                 @Override

@@ -308,10 +308,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
                                     bean.setOssUrl(ossUrl);
                                     bean.setFileSwitchResult(2);
                                     DaoManager.getInstance().getWorksFileBeanDao().update(bean);
-                                    // This local String shadows the int field, which is why the
-                                    // int is reached as FormatConversionActivity.this.fileType
-                                    // below.
-                                    String fileType = PdfUtils.getDocTypeName(FormatConversionActivity.this.fileType);
+                                    String docTypeName = PdfUtils.getDocTypeName(FormatConversionActivity.this.fileType);
                                     String docFileType = PdfUtils.getFileExtension(FormatConversionActivity.this.fileType);
                                     // If getFileNameWithoutSuffix turns report.pdf into report and
                                     // the extension is docx, the new name is report.docx.
@@ -351,7 +348,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
                                         // the field worksFileBean set above.
                                         DocumentConvertApi.convertWord(
                                                 ossUrl,
-                                                fileType,
+                                                docTypeName,
                                                 downloadCallback
                                         );
 
@@ -514,7 +511,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
                                     bean.setOssUrl(ossUrl);
                                     bean.setFileSwitchResult(2);
                                     DaoManager.getInstance().getWorksFileBeanDao().update(bean);
-                                    String fileType = PdfUtils.getDocTypeName(FormatConversionActivity.this.fileType);
+                                    String docTypeName = PdfUtils.getDocTypeName(FormatConversionActivity.this.fileType);
                                     String docFileType = PdfUtils.getFileExtension(FormatConversionActivity.this.fileType);
                                     String newFileName = FileUtil.getFileNameWithoutSuffix(bean.getFileTitle()) + "." + docFileType;
                                     if (FormatConversionActivity.this.worksFileBean == null || TextUtils.isEmpty(FormatConversionActivity.this.worksFileBean.getFileName())) {
@@ -537,12 +534,10 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
                                     if (convertMode == MODE_STANDARD) {
                                         String fileName = PdfUtils.getDocTypeName(FormatConversionActivity.this.fileType);
                                     } else if (convertMode == MODE_ADVANCED) {
-                                        // The first argument is the int field; the third is the
-                                        // local doc type name that shadows it.
                                         DocumentConvertApi.convertPdf(
                                                 FormatConversionActivity.this.fileType,
                                                 ossUrl,
-                                                fileType,
+                                                docTypeName,
                                                 downloadCallback
                                         );
 
@@ -696,18 +691,18 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
      * progressType 0, 1 and 2 set uploadStatus to 1, 4 and 7. Each of these blocks a new start and
      * makes the back key ask first. Any other type only updates the bar and the percent text.
      */
-    private void applyProgressUi(int progressType, TextView finalTarget, int percent) {
+    private void applyProgressUi(int progressType, TextView targetView, int percent) {
         switch (progressType) {
             case 0:
-                finalTarget.setText("上传中...");
+                targetView.setText("上传中...");
                 uploadStatus = 1;// 上传中，禁止操作
                 break;
             case 1:
-                finalTarget.setText("转换中...");
+                targetView.setText("转换中...");
                 uploadStatus = 4;// 转换中，禁止操作
                 break;
             case 2:
-                finalTarget.setText("下载中...");
+                targetView.setText("下载中...");
                 uploadStatus = 7;// 下载中，禁止操作
                 break;
         }

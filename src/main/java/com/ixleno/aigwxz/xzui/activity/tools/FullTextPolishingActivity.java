@@ -96,22 +96,22 @@ public class FullTextPolishingActivity extends BaseActivity {
 
     //实现对View的点击事件
     private void onViewClick(View view) {
-        int tempClickId = view.getId();
+        int id = view.getId();
 
-        if (tempClickId == R.id.m_right_tv) {
+        if (id == R.id.m_right_tv) {
             startActivity(new Intent(this, HistoryRecordsActivity.class));
-        } else if (tempClickId == R.id.save_ll) {
-            String temp = resultTv.getText().toString();
+        } else if (id == R.id.save_ll) {
+            String text = resultTv.getText().toString();
             // Nothing is saved when the shown text is empty.
-            if (StringUtil.isEmpty(temp)) {
+            if (StringUtil.isEmpty(text)) {
                 ToastUtil.showToast(this, "请先输入文案!");
                 return;
             }
-            HistoryRecords h = new HistoryRecords();
-            h.record = temp;
-            AppDatabase.getHistoryDao().insertHistoryRecord(h);
+            HistoryRecords record = new HistoryRecords();
+            record.record = text;
+            AppDatabase.getHistoryDao().insertHistoryRecord(record);
             showToast("成功保存到历史记录!");
-        } else if (tempClickId == R.id.share_ll) {
+        } else if (id == R.id.share_ll) {
             String shareUrl = "https://" + RemoteConfig.getInstance().getShareDomain();
             //分享链接
             UMWeb web = new UMWeb(shareUrl);

@@ -102,11 +102,11 @@ public class OCRFragment extends BaseVBFragment<OcrFragmentBinding> {
         // The picker opens only once storage permission is held; otherwise the permission screen
         // is shown with the reason text and the click ends.
         if (!PermissionUtils.checkPermission(requireContext(),Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
-            ArrayList<String> de = new ArrayList<>();
-            de.add("存储权限用于图片文字识别，以便用户进行选择图片上传!");
-            ArrayList<String> per1 = new ArrayList<>();
-            per1.add( Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            Utils.goPermission(requireContext(),de,per1);
+            ArrayList<String> descriptions = new ArrayList<>();
+            descriptions.add("存储权限用于图片文字识别，以便用户进行选择图片上传!");
+            ArrayList<String> permissions = new ArrayList<>();
+            permissions.add( Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            Utils.goPermission(requireContext(),descriptions,permissions);
             GravityEngineAutoTrackHelper.trackViewOnClick(v);
             return;
         }

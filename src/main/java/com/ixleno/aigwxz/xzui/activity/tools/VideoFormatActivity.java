@@ -76,7 +76,7 @@ public class VideoFormatActivity extends GSYBaseBVActivityDetail<SampleCoverVide
         );
         adapter = new VideoFormatAdapter();
         adapter.setList(DataManager.getInstance().getVideoFormats());
-        adapter.setOnItemClickListener((adapter1, view, position) -> onAdapterItemClick(adapter1, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onAdapterItemClick(baseAdapter, view, position));
         getViewBinding().rvFormats.setLayoutManager(new GridLayoutManager(this, 2));
         getViewBinding().rvFormats.setAdapter(adapter);
         // The picker opens as soon as the page is shown, so a video is chosen first.
@@ -94,11 +94,11 @@ public class VideoFormatActivity extends GSYBaseBVActivityDetail<SampleCoverVide
         // Without the permission only the permission screen is shown, and the picker must be
         // opened again after granting.
         if (!PermissionUtils.checkPermission(this,Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
-            ArrayList<String> de = new ArrayList<>();
-            de.add("存储权限用于选择视频素材");
-            ArrayList<String> per1 = new ArrayList<>();
-            per1.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            Utils.goPermission(this,de,per1);
+            ArrayList<String> descriptions = new ArrayList<>();
+            descriptions.add("存储权限用于选择视频素材");
+            ArrayList<String> permissions = new ArrayList<>();
+            permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            Utils.goPermission(this,descriptions,permissions);
             return;
         }
         Intent intent = new Intent();
@@ -165,7 +165,7 @@ public class VideoFormatActivity extends GSYBaseBVActivityDetail<SampleCoverVide
         // added between them, so the extension text comes entirely from getSelectedFormat.
         String outputPath = CommonConfig.getWorksPath() + FileNameUtil.newFileName() + adapter.getSelectedFormat();
 
-        ffmpegCallback = com.ixleno.aigwxz.ffmpeg.MediaHelper.transcode(
+        ffmpegTask = com.ixleno.aigwxz.ffmpeg.MediaHelper.transcode(
                 selectedMedia.path,
                 outputPath,
                 new com.ixleno.aigwxz.ffmpeg.ExecuteCallback() {

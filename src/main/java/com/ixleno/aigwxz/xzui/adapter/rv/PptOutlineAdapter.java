@@ -170,11 +170,11 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                 .animStyle(R.style.IOSAnimStyle)
                 .cancelable(true)
                 .canceledOnTouchOutside(true)
-                .setClickListener(R.id.cancel_tv, (dialog, v1) -> {
+                .setClickListener(R.id.cancel_tv, (dialog, v) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                }).setClickListener(R.id.submit_tv, (dialog, v12) -> onRetitleSubmit(builder, position, dialog, v12));
+                }).setClickListener(R.id.submit_tv, (dialog, v) -> onRetitleSubmit(builder, position, dialog, v));
         ClearEditText input_cet = (ClearEditText) builder.findViewById(R.id.input_cet);
         String title = getData().get(position).getTitle();
         input_cet.setText(title);
@@ -204,8 +204,8 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     /**
      * 点击章节条目时弹出编辑菜单
      */
-    private void onChildItemClick(PptOutlineChapterAdapter parentAdapter, BaseQuickAdapter adapter, View v, int position) {
-        showOutlineEditDialog(position, parentAdapter);
+    private void onChildItemClick(PptOutlineChapterAdapter chapterAdapter, BaseQuickAdapter adapter, View v, int position) {
+        showOutlineEditDialog(position, chapterAdapter);
 
     }
 
@@ -234,8 +234,8 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             } else {
                 subAdapter.addData(item);
             }
-            for (int i1 = 0; i1 < subAdapter.getData().size(); i1++) {
-                AppLogger.log("tv_add" + "" + subAdapter.getData().get(i1));
+            for (int i = 0; i < subAdapter.getData().size(); i++) {
+                AppLogger.log("tv_add" + "" + subAdapter.getData().get(i));
             }
             if (dialog != null) {
                 dialog.dismiss();
@@ -270,8 +270,8 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         if (item.getChildren() != null) {
             int num = 0;
             // Only children with a non-empty title block deletion; untitled children do not.
-            for (PptOutlineItemBean puit : item.getChildren()) {
-                if (StringUtil.isNotEmpty(puit.getTitle())) {
+            for (PptOutlineItemBean child : item.getChildren()) {
+                if (StringUtil.isNotEmpty(child.getTitle())) {
                     num++;
                 }
             }
@@ -284,7 +284,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         // Every row is counted, titled or not, so deletion needs at least four rows. With exactly
         // three rows, the toast is shown and nothing is removed.
         int validNum = 0;
-        for (PptOutlineItemBean puit : subAdapter.getData()) {
+        for (PptOutlineItemBean row : subAdapter.getData()) {
             validNum++;
         }
         if (validNum <= 3) {
@@ -317,10 +317,10 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             ToastUtil.showToast(getContext(), "最多添加 4 个页面小标题");
             return;
         }
-        PptOutlineItemBean item1 = new PptOutlineItemBean();
-        item1.setChildren(null);
-        item1.setLevel(4);
-        item.getChildren().add(item1);
+        PptOutlineItemBean subTitle = new PptOutlineItemBean();
+        subTitle.setChildren(null);
+        subTitle.setLevel(4);
+        item.getChildren().add(subTitle);
         subAdapter.setData(position, item);
         if (dialog != null) {
             dialog.dismiss();

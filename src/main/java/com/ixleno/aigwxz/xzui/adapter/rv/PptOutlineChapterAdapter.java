@@ -115,11 +115,11 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                 .animStyle(R.style.IOSAnimStyle)
                 .cancelable(true)
                 .canceledOnTouchOutside(true)
-                .setClickListener(R.id.cancel_tv, (dialog, v1) -> {
+                .setClickListener(R.id.cancel_tv, (dialog, v) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                }).setClickListener(R.id.submit_tv, (dialog, v12) -> onRetitleSubmit(builder, position, dialog, v12));
+                }).setClickListener(R.id.submit_tv, (dialog, v) -> onRetitleSubmit(builder, position, dialog, v));
         ClearEditText input_cet = (ClearEditText) builder.findViewById(R.id.input_cet);
         String title = getData().get(position).getTitle();
         input_cet.setText(title);
@@ -152,8 +152,8 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
     /**
      * 点击子条目时弹出编辑菜单
      */
-    private void onChildItemClick(PptOutlineSubAdapter chapterAdapter, BaseQuickAdapter adapter, View v, int position) {
-        showOutlineEditDialog(position, chapterAdapter);
+    private void onChildItemClick(PptOutlineSubAdapter subAdapter, BaseQuickAdapter adapter, View v, int position) {
+        showOutlineEditDialog(position, subAdapter);
     }
 
 
@@ -220,8 +220,8 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
             dataBean.setLevel(4);
             subAdapter.addData(dataBean);
         }
-        for (int i1 = 0; i1 < subAdapter.getData().size(); i1++) {
-            AppLogger.log("tv_add" + "" + subAdapter.getData().get(i1));
+        for (int i = 0; i < subAdapter.getData().size(); i++) {
+            AppLogger.log("tv_add" + "" + subAdapter.getData().get(i));
         }
         if (dialog != null) {
             dialog.dismiss();
