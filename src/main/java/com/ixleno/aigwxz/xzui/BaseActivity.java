@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -54,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
                 .statusBarDarkFont(isDarkFont)
                 .navigationBarDarkIcon(isDarkFont)
                 .keyboardEnable(true)
-                .keyboardMode(16)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .init();
     }
 
@@ -66,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
                 .statusBarDarkFont(isDarkFont)
                 .navigationBarDarkIcon(isDarkFont)
                 .keyboardEnable(keyboardEnable)
-                .keyboardMode(16)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .init();
     }
 
@@ -77,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
                 .statusBarDarkFont(isDarkIcon)
                 .navigationBarDarkIcon(isDarkIcon)
                 .keyboardEnable(true)
-                .keyboardMode(16)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .init();
     }
 

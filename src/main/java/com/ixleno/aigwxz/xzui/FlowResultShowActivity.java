@@ -257,7 +257,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
 
     private void scrollDownOffset() {
         if (scrollView != null) {
-            scrollView.fullScroll(130);
+            scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -258,7 +259,7 @@ public class HistoryRecordsActivity extends BaseActivity {
         bindViews(v);
         titleView.setText("历史记录");
         ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true)
-                .keyboardMode(16)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .init();
         adapter = new HistoryAdapter();// 创建适配器
         adapter.setOnItemClickListener(itemClickListener);

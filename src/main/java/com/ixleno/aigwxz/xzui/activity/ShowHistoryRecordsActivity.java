@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class ShowHistoryRecordsActivity extends BaseActivity implements Activity
         .statusBarDarkFont(true)
         .navigationBarDarkIcon(true)
         .keyboardEnable(true)
-        .keyboardMode(16)
+        .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         .init();
     // Read as an int and widened to long. A value of -1 means no id was passed, so nothing is
     // loaded.

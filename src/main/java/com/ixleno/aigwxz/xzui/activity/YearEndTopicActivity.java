@@ -278,7 +278,7 @@ public class YearEndTopicActivity extends BaseActivity {
                 // Unlike the other entries, this one goes to HomeActivity rather than to a
                 // creator, and passes only fixed extras.
                 intent.setClass(this, HomeActivity.class);
-                intent.putExtra("index", 1);
+                intent.putExtra("index", HomeActivity.TAB_WRITING);
                 intent.putExtra("showView", 0);
                 startActivity(intent);
                 UmengUtil.exportEvent("年终专题","跳转至,写作");

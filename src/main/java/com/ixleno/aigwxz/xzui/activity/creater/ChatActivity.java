@@ -2,6 +2,7 @@ package com.ixleno.aigwxz.xzui.activity.creater;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.dmcbig.mediapicker.utils.LliL_2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.network.requests.bean.ToolsBean;
+import com.ixleno.aigwxz.ui.dialog.DialogHelper;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.xzui.BaseActivity;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
@@ -41,7 +43,7 @@ public class ChatActivity extends BaseActivity {
     protected void initView() {
         bindViews();
         setTitleText("对话");
-        ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
+        ImmersionBar.with(this).titleBar(rootLayout).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
 
         resetView.setText("重置");
         Utils.setLeftDrawable(ChatActivity.this,
@@ -97,7 +99,7 @@ public class ChatActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Only request code 66 is handled. Other results are passed to super only.
-            case 66:
+            case DialogHelper.REQUEST_PICK_PHOTO:
                 if (null != data) {
                     // 图片选择结果回调
                     selectedMedia = data.getParcelableArrayListExtra("select_result");

@@ -103,7 +103,7 @@ public class AboutActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.logo:
                 //商店版本
-                countRapidClicks(3,1000);
+                countRapidClicks(clickLimit,1000);
                 break;
             case R.id.m_algorithm_ll:
                 // 算法

@@ -168,7 +168,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginManager.Lo
     @Override
     public void onSuccess() {
         Message msg = new Message();
-        msg.what = 0;
+        msg.what = SUCCESS_MESSAGE;
         handler.sendMessage(msg);
     }
 

@@ -28,6 +28,7 @@ import com.ixleno.aigwxz.camera.CameraImageUtils;
 import com.ixleno.aigwxz.camera.CameraPreview;
 import com.ixleno.aigwxz.camera.OverCameraView;
 import com.ixleno.aigwxz.ui.dialog.CameraLimitDialog;
+import com.ixleno.aigwxz.ui.dialog.DialogHelper;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.PermissionUtils;
@@ -340,7 +341,7 @@ public class CameraActivity2 extends BaseActivity {
         // Single selection. Request code 66 is matched in onActivityResult.
         intent.putExtra("select_mode", 100);
         intent.putExtra("max_select_count", 1);
-        startActivityForResult(intent, 66);
+        startActivityForResult(intent, DialogHelper.REQUEST_PICK_PHOTO);
         // Counts one use as soon as the picker opens, even if nothing is picked.
         CommonSetting.instance().setCameraFreeNums(cam + 1);
     }
@@ -403,7 +404,7 @@ public class CameraActivity2 extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 66:
+            case DialogHelper.REQUEST_PICK_PHOTO:
                 if (data != null) {
                     selectedMedia = data.getParcelableArrayListExtra("select_result");
                     // Only the first selected item is used. An empty list does nothing.

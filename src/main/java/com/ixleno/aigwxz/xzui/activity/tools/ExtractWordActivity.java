@@ -296,7 +296,7 @@ public class ExtractWordActivity extends BaseAILoadActivity implements ViewTreeO
         super.onActivityResult(requestCode, resultCode, data);
         // 66 is the request code of the photo picker. Only the first selected item is sent on to
         // CropActivity.
-        if (requestCode == 66) {//图片
+        if (requestCode == DialogHelper.REQUEST_PICK_PHOTO) {//图片
             if (data != null) {
                 ArrayList<Media> list = data.getParcelableArrayListExtra("select_result");
                 if (list.size() > 0) {
