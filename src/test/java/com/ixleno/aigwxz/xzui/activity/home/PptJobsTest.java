@@ -315,7 +315,8 @@ public class PptJobsTest {
         runUntil(() -> pdfExport.findViewById(R.id.m_btn_ll).getVisibility() == View.VISIBLE);
         pdfExport.findViewById(R.id.m_save_phone).performClick();
         File pdf = new File(com.ixleno.aigwxz.utils.CommonConfig.getWorksPath(), TOPIC + ".pdf");
-        runUntil(() -> pdf.length() > 0);
+        // the file is written before the page hears of it: wait for both
+        runUntil(() -> pdf.length() > 0 && webFragment(preview).getState() == 4);
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.UTF_8).startsWith("converted from"));
         // and 导出 opens its choices again
         preview.findViewById(R.id.export_tv).performClick();
