@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.FileUtil;
-import com.ixleno.baseutils.LliL.LliL_2;
+import com.ixleno.baseutils.LliL.FileSizeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class WorksFileBean implements Parcelable {
     }
 
     public String getFileSizeString(){
-        return LliL_2.ILII丨1丨(fileSize);
+        return FileSizeFormatter.formatFileSize(fileSize);
     }
 
     public int getFileSwitchResult() {

@@ -5,10 +5,10 @@ import java.util.Locale;
 /**
  * File sizes as text.
  */
-public class LliL_2 {
+public class FileSizeFormatter {
 
     /** Bytes as "512B", "1.50KB", "2.00MB" or "1.00GB". */
-    public static String ILII丨1丨(double bytes) {
+    public static String formatFileSize(double bytes) {
         if (bytes < 1024) {
             return String.format(Locale.ROOT, "%.0fB", bytes);
         }
