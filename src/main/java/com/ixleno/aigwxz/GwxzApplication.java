@@ -87,7 +87,7 @@ public class GwxzApplication extends Application implements Application.Activity
     private static String oaid;
     private static String oaidHash;
 
-    int oaidRetryCount = 0;
+    int androidIdRetryCount = 0;
     private final int maxOaidRetry = 3;
     private int counter = 0;
 
@@ -112,8 +112,8 @@ public class GwxzApplication extends Application implements Application.Activity
         // continues with the empty value. The counter is never reset, so the 10 retries are shared
         // across all calls.
         if (StrUtils.isEmpty(androidId)) {
-            if (oaidRetryCount < 10) {
-                oaidRetryCount++;
+            if (androidIdRetryCount < 10) {
+                androidIdRetryCount++;
                 postDelayed(this::initConvertSdk, 1000);
                 return;
             }
@@ -315,8 +315,8 @@ public class GwxzApplication extends Application implements Application.Activity
 
         BaseConfig baseConfig = new BaseConfig();
         baseConfig.setSha1(DeviceInfo.getInstance().signSha1);
-        // Relies on onCreate having stored the channel in mutableNameOne.
-        baseConfig.setDf(AppConstants2.mutableNameOne);
+        // Relies on onCreate having stored the channel in appChannel.
+        baseConfig.setDf(AppConstants2.appChannel);
         UserSession.ensureLoaded();
         baseConfig.setUserid(UserSession.userId);
         UserSession.ensureLoaded();
@@ -337,10 +337,10 @@ public class GwxzApplication extends Application implements Application.Activity
         try {
             // The track id is looked up once and cached. A failure is logged and leaves the track
             // id unset.
-            if (StringUtil.isEmpty(AppConstants2.mutableTextTwo)) {
-                AppConstants2.mutableTextTwo = AdUtils.getTrackId("com.googol.mbdq");
+            if (StringUtil.isEmpty(AppConstants2.adTrackId)) {
+                AppConstants2.adTrackId = AdUtils.getTrackId("com.googol.mbdq");
             }
-            baseConfig.setTrackId(AppConstants2.mutableTextTwo);
+            baseConfig.setTrackId(AppConstants2.adTrackId);
         }catch (Exception e){
             iiLlu4e2811LI_2.Ll丨iiL(e.getMessage());
         }
@@ -350,10 +350,10 @@ public class GwxzApplication extends Application implements Application.Activity
         CommonSdk.getInstance().requestOaid(this, new OnGetOaidListener() {
             @Override
             public void onGetOaid(String oaid) {
-                // Stores the oaid and copies it to pendingToken. Only a non-empty oaid is
+                // Stores the oaid and copies it to AppConstants2.oaid. Only a non-empty oaid is
                 // recorded. The conversion setup and the "appTracker" tracker always follow.
                 setOaid(oaid);
-                AppConstants2.pendingToken = getOaid2();
+                AppConstants2.oaid = getOaid2();
                 iiLlu4e2811LI_2.Ll丨iiL("oaid:: " + oaid);
                 if (!StringUtil.isEmpty(oaid)){
                     recordOaid();
@@ -511,7 +511,7 @@ public class GwxzApplication extends Application implements Application.Activity
         iiLlu4e2811LI_2.l1IllL(false,"KLog");
 
         // Must precede initBaseConfig, which reads this as the df value.
-        AppConstants2.mutableNameOne = com.ixleno.aigwxz.utils.Utils.getAppChannel();
+        AppConstants2.appChannel = com.ixleno.aigwxz.utils.Utils.getAppChannel();
 
         initVideoPlayer();
 

@@ -205,8 +205,8 @@ public class DataManager {
             // The request values switch only for the "yingyongbao" and "xiaomi" channels, and only
             // when the remote config does not hide the model; every other case keeps the "New"
             // values set above.
-            if ("yingyongbao".equals(AppConstants2.mutableNameOne)
-                    || "xiaomi".equals(AppConstants2.mutableNameOne)) {
+            if ("yingyongbao".equals(AppConstants2.appChannel)
+                    || "xiaomi".equals(AppConstants2.appChannel)) {
                 if (!RemoteConfig.getInstance().isHideModel()) {
                     map.put("content", "modelPlate");
                     map.put("appid", "YOUR_STORE_APP_ID");

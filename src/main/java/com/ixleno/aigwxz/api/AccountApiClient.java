@@ -256,7 +256,7 @@ public class AccountApiClient {
      * @param base BaseInfo 对象
      */
     public static void fillBaseInfo(EventCallRequest.BaseInfo base) {
-        base.df = AppConstants2.mutableNameOne;
+        base.df = AppConstants2.appChannel;
         base.userid = UserSession.getInstance().userId;
         base.sid = UserSession.getInstance().sessionId;
         // Throws if platform is shorter than three characters.
@@ -270,7 +270,7 @@ public class AccountApiClient {
         base.ua = DeviceInfo.getInstance().deviceSummary;
         base.oaid = TextUtils.isEmpty(GwxzApplication.fetchOaid()) ? "0" : GwxzApplication.fetchOaid();
         base.unionid = TextUtils.isEmpty(UserSession.getInstance().authUnionId) ? "0" : UserSession.getInstance().authUnionId;
-        base.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
+        base.adtrackerid = !TextUtils.isEmpty(AppConstants2.adTrackId) ? AppConstants2.adTrackId : "0";
         base.pid = "mix";
 
         // thirduid and installfrom are set only on this path; the chat client never fills them.

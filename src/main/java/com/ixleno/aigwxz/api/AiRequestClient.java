@@ -249,7 +249,7 @@ public class AiRequestClient {
     }
 
     private void fillBaseInfo(EventCallRequest.BaseInfo base) {
-        base.df = AppConstants2.mutableNameOne;
+        base.df = AppConstants2.appChannel;
         base.userid = UserSession.getInstance().userId;
         base.sid = UserSession.getInstance().sessionId;
         // platform must be at least three characters long, or substring throws.
@@ -263,11 +263,11 @@ public class AiRequestClient {
         base.deviceid = GwxzApplication.getOaidHash();
 
         base.ua = DeviceInfo.getInstance().deviceSummary;
-        String oaid = AppConstants2.pendingToken;
+        String oaid = AppConstants2.oaid;
         base.oaid = TextUtils.isEmpty(oaid) ? "0" : oaid;
         String unionid = UserSession.getInstance().authUnionId;
         base.unionid = TextUtils.isEmpty(unionid) ? "0" : unionid;
-        String adtrackerid = AppConstants2.mutableTextTwo;
+        String adtrackerid = AppConstants2.adTrackId;
         base.adtrackerid = TextUtils.isEmpty(adtrackerid) ? "0" : adtrackerid;
         base.pid = "mix";
     }

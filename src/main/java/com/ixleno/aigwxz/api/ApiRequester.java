@@ -211,9 +211,9 @@ public class ApiRequester {
                             // The flag limits the ban check to the first reply that does not
                             // parse. It is reset before the check result is used. A found ban
                             // updates local state and posts a userinfo refresh on the bus.
-                            if (AppConstants2.flag) {
+                            if (AppConstants2.userBanned) {
                                 BanInfo banInfo = LoginManager.getInstance().checkBan(UserSession.getInstance().userId);
-                                AppConstants2.flag = false;
+                                AppConstants2.userBanned = false;
                                 if (banInfo != null) {
                                     LoginManager.getInstance().updateBanState(UserSession.getInstance().userId);
                                     RxBus.get().post("refresh",new RefreshEvent("userinfo"));
@@ -389,9 +389,9 @@ public class ApiRequester {
                                 callback.onFailed(chatInfo.message);
                             }
                         } else {
-                            if (AppConstants2.flag) {
+                            if (AppConstants2.userBanned) {
                                 BanInfo banInfo = LoginManager.getInstance().checkBan(UserSession.getInstance().userId);
-                                AppConstants2.flag = false;
+                                AppConstants2.userBanned = false;
                                 if (banInfo != null) {
                                     LoginManager.getInstance().updateBanState(UserSession.getInstance().userId);
                                     RxBus.get().post("refresh",new RefreshEvent("userinfo"));
@@ -638,9 +638,9 @@ public class ApiRequester {
                                      } else {
                                          // The same one-time ban check as in requestChat, here run
                                          // for every reply that is neither 406 nor a missing user.
-                                         if (AppConstants2.flag) {
+                                         if (AppConstants2.userBanned) {
                                              BanInfo banInfo = LoginManager.getInstance().checkBan(UserSession.getInstance().userId);
-                                             AppConstants2.flag = false;
+                                             AppConstants2.userBanned = false;
                                              if (banInfo != null) {
                                                  LoginManager.getInstance().updateBanState(UserSession.getInstance().userId);
                                                  RxBus.get().post("refresh", new RefreshEvent("userinfo"));

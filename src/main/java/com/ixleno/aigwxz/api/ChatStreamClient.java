@@ -293,7 +293,7 @@ public class ChatStreamClient {
      * @param base BaseInfo 对象
      */
     private void fillBaseInfo(EventCallRequest.BaseInfo base) {
-        base.df = AppConstants2.mutableNameOne;
+        base.df = AppConstants2.appChannel;
         base.userid = UserSession.getInstance().userId;
         base.sid = UserSession.getInstance().sessionId;
         // Throws if platform is shorter than three characters.
@@ -305,11 +305,11 @@ public class ChatStreamClient {
         base.model = TextUtils.isEmpty(model) ? "0" : model;
         base.deviceid = DeviceInfo.getInstance().deviceId;
         base.ua = DeviceInfo.getInstance().deviceSummary;
-        // oaid comes from AppConstants2.pendingToken here, while AccountApiClient reads it from the
+        // oaid comes from AppConstants2.oaid here, while AccountApiClient reads it from the
         // application.
-        base.oaid = TextUtils.isEmpty(AppConstants2.pendingToken) ? "0" : AppConstants2.pendingToken;
+        base.oaid = TextUtils.isEmpty(AppConstants2.oaid) ? "0" : AppConstants2.oaid;
         base.unionid = TextUtils.isEmpty(UserSession.getInstance().authUnionId) ? "0" : UserSession.getInstance().authUnionId;
-        base.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
+        base.adtrackerid = !TextUtils.isEmpty(AppConstants2.adTrackId) ? AppConstants2.adTrackId : "0";
         base.pid = "mix";
     }
 

@@ -151,7 +151,7 @@ public class PptApi implements ApiCall {
      * 填充基础信息
      */
     public static void fillBaseInfo(EventCallRequest.BaseInfo baseInfo) {
-        baseInfo.df = AppConstants2.mutableNameOne;
+        baseInfo.df = AppConstants2.appChannel;
         baseInfo.userid = UserSession.getInstance().userId;
         baseInfo.sid = UserSession.getInstance().sessionId;
         baseInfo.osid = DeviceInfo.getInstance().platform.substring(0,3); // 平台标识
@@ -161,9 +161,9 @@ public class PptApi implements ApiCall {
         baseInfo.model = TextUtils.isEmpty(model) ? "0" : model;
         baseInfo.deviceid = DeviceInfo.getInstance().deviceId; // 设备唯一标识
         baseInfo.ua = DeviceInfo.getInstance().deviceSummary;
-        baseInfo.oaid = TextUtils.isEmpty(AppConstants2.pendingToken) ? "0" : AppConstants2.pendingToken;
+        baseInfo.oaid = TextUtils.isEmpty(AppConstants2.oaid) ? "0" : AppConstants2.oaid;
         baseInfo.unionid = TextUtils.isEmpty(UserSession.getInstance().authUnionId) ? "0" : UserSession.getInstance().authUnionId;
-        baseInfo.adtrackerid = !TextUtils.isEmpty(AppConstants2.mutableTextTwo) ? AppConstants2.mutableTextTwo : "0";
+        baseInfo.adtrackerid = !TextUtils.isEmpty(AppConstants2.adTrackId) ? AppConstants2.adTrackId : "0";
         baseInfo.pid = "mix";
     }
 

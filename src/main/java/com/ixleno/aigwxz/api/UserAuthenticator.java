@@ -172,9 +172,9 @@ public class UserAuthenticator {
                                 UserSession.getInstance().save();
 
                                 BanInfo banInfo = BanManager.getInstance().getBanInfo(UserSession.getInstance().userId);
-                                // flag is reset on every successful registration. The ban record
+                                // userBanned is reset on every successful registration. The ban record
                                 // is removed only if one exists for this userId.
-                                AppConstants2.flag = false;
+                                AppConstants2.userBanned = false;
                                 if (banInfo != null) {
                                     BanManager.getInstance().clearBanStatus(UserSession.getInstance().userId);
                                 }

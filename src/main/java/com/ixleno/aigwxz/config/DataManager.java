@@ -210,7 +210,7 @@ public class DataManager {
             map.put("content", "modelPlateNew");
             // On these two channels, while the feature is off, both the content key and the appid
             // are replaced. Every other channel always sends modelPlateNew.
-            if (("yingyongbao".equals(AppConstants2.mutableNameOne))||("xiaomi".equals(AppConstants2.mutableNameOne))) {
+            if (("yingyongbao".equals(AppConstants2.appChannel))||("xiaomi".equals(AppConstants2.appChannel))) {
                 if (!RemoteConfig.getInstance().isHideModel()) {
                     map.put("content", "modelPlate");
                     map.put("appid", "anddeepznms_yyb");

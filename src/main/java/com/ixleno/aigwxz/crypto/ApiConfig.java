@@ -119,7 +119,7 @@ public class ApiConfig {
             params.put("sid", UserSession.getInstance().sessionId);
             params.put("osid", com.ixleno.aigwxz.DeviceInfo.getInstance().platform);// 操作系统
             params.put("lg", user_language);
-            params.put("df", AppConstants2.mutableNameOne);
+            params.put("df", AppConstants2.appChannel);
             params.put("version", com.ixleno.aigwxz.DeviceInfo.getInstance().appVersion);
             params.put("ua", com.ixleno.aigwxz.DeviceInfo.getInstance().deviceSummary);// 设备摘要
             params.put("ap", "wifi");
@@ -159,7 +159,7 @@ public class ApiConfig {
             params.put("sid", UserSession.getInstance().sessionId);
             params.put("osid", com.ixleno.aigwxz.DeviceInfo.getInstance().platform);// 操作系统
             params.put("lg", user_language);
-            params.put("df", AppConstants2.mutableNameOne);
+            params.put("df", AppConstants2.appChannel);
             params.put("version", com.ixleno.aigwxz.DeviceInfo.getInstance().appVersion);
             params.put("ua", com.ixleno.aigwxz.DeviceInfo.getInstance().deviceSummary);// 设备摘要
             params.put("ap", "wifi");
@@ -360,7 +360,7 @@ public class ApiConfig {
                 com.ixleno.aigwxz.DeviceInfo.getInstance().collectDeviceInfo();
             }
             params.put("sha1", com.ixleno.aigwxz.DeviceInfo.getInstance().signSha1);
-            params.put("df", AppConstants2.mutableNameOne);
+            params.put("df", AppConstants2.appChannel);
             // An empty user id is sent as "0" so the key never carries an empty value.
             params.put("userid", TextUtils.isEmpty(UserSession.getInstance().userId) ? "0" : UserSession.getInstance().userId);
             params.put("sid", UserSession.getInstance().sessionId);
@@ -376,14 +376,14 @@ public class ApiConfig {
             params.put("apiVersion", "7");
             // Concatenating with "" turns the timestamp into a string.
             params.put("timestamp", TimeHelper.currentTimestamp() + "");
-            // The tracking id is cached in AppConstants2.mutableTextTwo and looked up only while
+            // The tracking id is cached in AppConstants2.adTrackId and looked up only while
             // that field is empty. An empty result is not cached, so the lookup is retried on the
             // next call.
-            if (StringUtil.isEmpty(AppConstants2.mutableTextTwo)) {
-                AppConstants2.mutableTextTwo = com.ixleno.aigwxz.utils.AdUtils.getTrackId("com.googol.mbdq");
+            if (StringUtil.isEmpty(AppConstants2.adTrackId)) {
+                AppConstants2.adTrackId = com.ixleno.aigwxz.utils.AdUtils.getTrackId("com.googol.mbdq");
             }
-            if (StringUtil.isNotEmpty(AppConstants2.mutableTextTwo)) {
-                params.put("adtrackerid", AppConstants2.mutableTextTwo);
+            if (StringUtil.isNotEmpty(AppConstants2.adTrackId)) {
+                params.put("adtrackerid", AppConstants2.adTrackId);
             } else {
                 // Sent when no tracking id could be obtained, so the key is always present.
                 params.put("adtrackerid", "0");

@@ -286,21 +286,21 @@ if (GravityEngineHelper.getInstance() != null){
             }
             userIdText.setVisibility(View.VISIBLE);
             userIdText.setText("ID：" + UserSession.getInstance().userId);
-            // With ban checks disabled, AppConstants2.flag and banText are left as they were.
+            // With ban checks disabled, AppConstants2.userBanned and banText are left as they were.
             // state must be non-null. Only "1" counts as banned; any other value or a missing
             // record clears the flag.
             if (BanManager.getInstance().isBanEnabled()) {
                 BanInfo banInfo = BanManager.getInstance().getBanInfo(UserSession.getInstance().userId);
                 if (banInfo != null) {
                     if (banInfo.state.equals("1")) {
-                        AppConstants2.flag = true;
+                        AppConstants2.userBanned = true;
                         banText.setVisibility(View.VISIBLE);
                     } else {
-                        AppConstants2.flag = false;
+                        AppConstants2.userBanned = false;
                         banText.setVisibility(View.GONE);
                     }
                 } else {
-                    AppConstants2.flag = false;
+                    AppConstants2.userBanned = false;
                     banText.setVisibility(View.GONE);
                 }
             }
@@ -468,7 +468,7 @@ if (GravityEngineHelper.getInstance() != null){
     }
     /**
      * Must run after initViews. Feedback shows when the saved flag is set or when
-     * AppConstants2.mutableNameOne contains "oppo" or "vivo". Neither condition hides it.
+     * AppConstants2.appChannel contains "oppo" or "vivo". Neither condition hides it.
      */
     private void refreshData() {
         // 重置UI
@@ -477,7 +477,7 @@ if (GravityEngineHelper.getInstance() != null){
         if (CommonSetting.instance().getIsShowFeedBack()) {
             feedbackLayout.setVisibility(View.VISIBLE);
         } else {
-            if (AppConstants2.mutableNameOne.contains("oppo") || AppConstants2.mutableNameOne.contains("vivo")) {
+            if (AppConstants2.appChannel.contains("oppo") || AppConstants2.appChannel.contains("vivo")) {
                 feedbackLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -676,13 +676,13 @@ if (GravityEngineHelper.getInstance() != null){
                 startActivity(intent);
                 break;
             case R.id.ll_fkjb:
-                // When the flag is off and mutableNameOne contains "oppo" or "vivo",
+                // When the flag is off and appChannel contains "oppo" or "vivo",
                 // FeedBackActivity opens directly. Every other case opens FeedBackTypeActivity.
                 if (CommonSetting.instance().getIsShowFeedBack()) {
                     intent.setClass(getActivity(), FeedBackTypeActivity.class);
                     startActivity(intent);
                 } else {
-                    if (AppConstants2.mutableNameOne.contains("oppo") || AppConstants2.mutableNameOne.contains("vivo")) {
+                    if (AppConstants2.appChannel.contains("oppo") || AppConstants2.appChannel.contains("vivo")) {
                         intent.setClass(getActivity(), FeedBackActivity.class);
                         startActivity(intent);
                     } else {

@@ -141,10 +141,10 @@ public class OfficialDocumentGoldenSentencesActivity extends BaseActivity {
 
         // These shared static fields are put back to their starting values on leaving. Otherwise
         // the next screen that reads AppConstants2 would see this screen's state.
-        AppConstants2.currentStatus = 0;
-        AppConstants2.mutableIndex = -1;
-        AppConstants2.pendingCount = 0;
-        AppConstants2.unsetValue = -1;
+        AppConstants2.exampleV2SelectedTab = 0;
+        AppConstants2.exampleV2SelectedPosition = -1;
+        AppConstants2.exampleSelectedTab = 0;
+        AppConstants2.exampleSelectedPosition = -1;
     }
 
     private void bindViews(View view) {

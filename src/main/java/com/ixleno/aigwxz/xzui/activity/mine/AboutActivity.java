@@ -277,53 +277,53 @@ public class AboutActivity extends BaseActivity {
     }
    /**
     * Prefers the store that matches the build channel and falls back to openDefaultMarket when it
-    * is missing. An unrecognised channel tries four other stores first. mutableNameOne must be
+    * is missing. An unrecognised channel tries four other stores first. appChannel must be
     * non-null, or equals throws.
     */
    private void openMarketByChannel() {
-        if (AppConstants2.mutableNameOne.equals("baidu")){
+        if (AppConstants2.appChannel.equals("baidu")){
             if (isPackageInstalled(this, "com.baidu.appsearch")){
                 openAppMarket(this , "com.googol.mbdq" , "com.baidu.appsearch");
             }else{
                 openDefaultMarket();
             }
-        } else if (AppConstants2.mutableNameOne.equals("huawei")){
+        } else if (AppConstants2.appChannel.equals("huawei")){
             if (isPackageInstalled(this, "com.huawei.appmarket")){
                 openAppMarket(this , "com.googol.mbdq" , "com.huawei.appmarket");
             }else{
                 openDefaultMarket();
             }
-        }else if (AppConstants2.mutableNameOne.equals("oppo")){
+        }else if (AppConstants2.appChannel.equals("oppo")){
             if (isPackageInstalled(this, "com.oppo.market")){
                 openAppMarket(this , "com.googol.mbdq" , "com.oppo.market");
             }else{
                 openDefaultMarket();
             }
-        }else if (AppConstants2.mutableNameOne.equals("vivo")){
+        }else if (AppConstants2.appChannel.equals("vivo")){
             if (isPackageInstalled(this, "com.bbk.appstore")){
                 openAppMarket(this , "com.googol.mbdq" , "com.bbk.appstore");
             }else{
                 openDefaultMarket();
             }
-        }else if (AppConstants2.mutableNameOne.equals("xiaomi")){
+        }else if (AppConstants2.appChannel.equals("xiaomi")){
             if (isPackageInstalled(this, "com.xiaomi.market")){
                 openAppMarket(this , "com.googol.mbdq" , "com.xiaomi.market");
             }else{
                 openDefaultMarket();
             }
-        }else if (AppConstants2.mutableNameOne.equals("sanxing")){
+        }else if (AppConstants2.appChannel.equals("sanxing")){
             if (isPackageInstalled(this, "com.sec.android.app.samsungapps")){
                 openAppMarket(this , "com.googol.mbdq" , "com.sec.android.app.samsungapps");
             }else{
                 openDefaultMarket();
             }
-        }else if (AppConstants2.mutableNameOne.equals("s360")){
+        }else if (AppConstants2.appChannel.equals("s360")){
             if (isPackageInstalled(this, "com.qihoo.appstore")){
                 openAppMarket(this , "com.googol.mbdq" , "com.qihoo.appstore");
             }else{
                 openDefaultMarket();
             }
-        }else if (AppConstants2.mutableNameOne.equals("yingyongbao")){
+        }else if (AppConstants2.appChannel.equals("yingyongbao")){
             if (isPackageInstalled(this, "com.tencent.android.qqdownloader")){
                 openAppMarket(this , "com.googol.mbdq" , "com.tencent.android.qqdownloader");
             }else{
@@ -369,7 +369,7 @@ public class AboutActivity extends BaseActivity {
         Utils.setStatusBar(this, rootLayout);
         // The algorithm row is shown only for the "oppo" channel and is removed from layout for
         // every other channel.
-        if(AppConstants2.mutableNameOne.equals("oppo")){
+        if(AppConstants2.appChannel.equals("oppo")){
             algorithmLayout.setVisibility(View.VISIBLE);
         }else{
             algorithmLayout.setVisibility(View.GONE);

@@ -897,8 +897,8 @@ public class ChargeActivity extends BaseActivity {
             applyCouponCountdown();
         } else if (event.equals("userinfo")) {
         } else if (event.equals("pay_vip_success")) {
-            if (StringUtil.isEmpty(AppConstants2.mutableNameOne)) {
-                AppConstants2.mutableNameOne = Utils.getAppChannel();
+            if (StringUtil.isEmpty(AppConstants2.appChannel)) {
+                AppConstants2.appChannel = Utils.getAppChannel();
             }
             couponLayout.setVisibility(View.GONE);
             coupon = null;

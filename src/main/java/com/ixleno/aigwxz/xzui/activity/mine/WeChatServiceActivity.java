@@ -80,10 +80,10 @@ public class WeChatServiceActivity extends BaseActivity {
         titleTextView.setText("联系我们");
         Utils.setStatusBar(this, rootLayout);
         loadCachedQrCode();
-        // The contact entry shows only when the remote blocked-names list contains mutableNameOne;
+        // The contact entry shows only when the remote blocked-names list contains appChannel;
         // a null list hides it. An unparsable fetch result can still show it later.
         List<String> blockedNames = RemoteConfig.getInstance().getBlockedNames();
-        if (blockedNames != null && blockedNames.contains(AppConstants2.mutableNameOne))
+        if (blockedNames != null && blockedNames.contains(AppConstants2.appChannel))
             contactTextView.setVisibility(View.VISIBLE);
         else contactTextView.setVisibility(View.GONE);
     }

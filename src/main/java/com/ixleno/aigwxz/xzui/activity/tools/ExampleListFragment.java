@@ -61,8 +61,8 @@ public class ExampleListFragment extends BaseVBFragment<FragmentExampleListBindi
             this.adapter.setSelectedPosition(position);
             // Stores the position together with this tab's index. loadExamples restores it only in
             // the tab whose index matches.
-            AppConstants2.unsetValue = position;
-            AppConstants2.pendingCount = tabIndex;
+            AppConstants2.exampleSelectedPosition = position;
+            AppConstants2.exampleSelectedTab = tabIndex;
             if (listener != null) {
                 listener.onExampleSelected(this.adapter.getSelectedItem(), position);
             }
@@ -100,8 +100,8 @@ public class ExampleListFragment extends BaseVBFragment<FragmentExampleListBindi
                             && !response.getData().getList().isEmpty()) {
                         adapter.setData(response.getData().getList());
                         // The selection is restored after setData, so it applies to the new items.
-                        if (tabIndex == AppConstants2.pendingCount) {
-                            adapter.setSelectedPosition(AppConstants2.unsetValue);
+                        if (tabIndex == AppConstants2.exampleSelectedTab) {
+                            adapter.setSelectedPosition(AppConstants2.exampleSelectedPosition);
                         }
                     }
                 } catch (Exception e) {

@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Shows one category's example list inside a tab. The selected item is shared across tabs through
- * AppConstants2.currentStatus (the tab) and AppConstants2.mutableIndex (the position).
+ * AppConstants2.exampleV2SelectedTab (the tab) and AppConstants2.exampleV2SelectedPosition (the position).
  */
 public class ExampleListFragmentV2 extends BaseVBFragment<FragmentExampleListBinding>{
 
@@ -67,9 +67,9 @@ public class ExampleListFragmentV2 extends BaseVBFragment<FragmentExampleListBin
                             if (!exampleListRsp.getData().getList().isEmpty()) {
                                 adapter.setData(exampleListRsp.getData().getList());
                                 // Restores the saved selection only when it was made in this tab,
-                                // because mutableIndex is a position in that tab's list.
-                                if (tabIndex == AppConstants2.currentStatus) {
-                                    adapter.setSelectedPosition(AppConstants2.mutableIndex);
+                                // because exampleV2SelectedPosition is a position in that tab's list.
+                                if (tabIndex == AppConstants2.exampleV2SelectedTab) {
+                                    adapter.setSelectedPosition(AppConstants2.exampleV2SelectedPosition);
                                 }
                             }
                         }
@@ -117,8 +117,8 @@ public class ExampleListFragmentV2 extends BaseVBFragment<FragmentExampleListBin
                 // Updates the adapter and the shared fields before notifying the listener, so the
                 // listener's getSelectedItem() and the shared state both match pos.
                 adapter.setSelectedPosition(pos);
-                AppConstants2.mutableIndex = pos;
-                AppConstants2.currentStatus = tabIndex;
+                AppConstants2.exampleV2SelectedPosition = pos;
+                AppConstants2.exampleV2SelectedTab = tabIndex;
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(adapter.getSelectedItem(), pos);
                 }

@@ -554,7 +554,7 @@ public class DocumentWritingActivity extends BaseAILoadActivity {
         bindViews(getWindow().getDecorView());
         applyDefaultImmersionBar();
         // The tips line is shown only for the "oppo" channel.
-        if (AppConstants2.mutableNameOne.equals("oppo")) {
+        if (AppConstants2.appChannel.equals("oppo")) {
             this.tipsText.setVisibility(View.VISIBLE);
         } else {
             this.tipsText.setVisibility(View.GONE);
