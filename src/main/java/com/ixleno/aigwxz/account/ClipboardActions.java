@@ -8,9 +8,9 @@ import com.ixleno.aigwxz.callback.StreamCallback;
 import java.util.HashMap;
 
 /**
- * Singleton facade. Each method passes params and callback unchanged to ChatStreamClient and
- * returns its RequestHandle. Keep the pairings: download→requestPseudoMaxBd, save→requestPseudoBd,
- * share→requestArticle, copy→requestMagicChatStream, open→requestStream, print→requestBdStream.
+ * Singleton facade. Each method passes params and callback unchanged to the ChatStreamClient
+ * method of the same name (requestPseudoMaxBd, requestPseudoBd, requestArticle,
+ * requestMagicChatStream, requestStream, requestBdStream) and returns its RequestHandle.
  */
 public class ClipboardActions {
     private ChatStreamClient manager;
@@ -36,27 +36,27 @@ public class ClipboardActions {
         return instance;
     }
 
-    public RequestHandle startDownload(HashMap<String, Object> params, StreamCallback callback) {
+    public RequestHandle requestPseudoMaxBd(HashMap<String, Object> params, StreamCallback callback) {
         return manager.requestPseudoMaxBd(params, callback);
     }
 
-    public RequestHandle startSave(HashMap<String, Object> params, StreamCallback callback) {
+    public RequestHandle requestPseudoBd(HashMap<String, Object> params, StreamCallback callback) {
         return manager.requestPseudoBd(params, callback);
     }
 
-    public RequestHandle startShare(HashMap<String, Object> params, StreamCallback callback) {
+    public RequestHandle requestArticle(HashMap<String, Object> params, StreamCallback callback) {
         return manager.requestArticle(params, callback);
     }
 
-    public RequestHandle startCopy(HashMap<String, Object> params, StreamCallback callback) {
+    public RequestHandle requestMagicChatStream(HashMap<String, Object> params, StreamCallback callback) {
         return manager.requestMagicChatStream(params, callback);
     }
 
-    public RequestHandle startOpen(HashMap<String, Object> params, StreamCallback callback) {
+    public RequestHandle requestStream(HashMap<String, Object> params, StreamCallback callback) {
         return manager.requestStream(params, callback);
     }
 
-    public RequestHandle startPrint(HashMap<String, Object> params, StreamCallback callback) {
+    public RequestHandle requestBdStream(HashMap<String, Object> params, StreamCallback callback) {
         return manager.requestBdStream(params, callback);
     }
 }

@@ -37,68 +37,68 @@ public class RequestFacade {
     /**
      * 获取模版风格
      */
-    public RequestHandle postPrimary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle listPptTemplateByClassify(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.listPptTemplateByClassify(params, stringCallback);
     }
 
     /**
      * 美化
      */
-    public RequestHandle postSecondary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle embellish(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.embellish(params, stringCallback);
     }
 
     /**
      * 提交生成一个任务
      */
-    public RequestHandle postTertiary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle submitAsyncPptTask(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.submitAsyncPptTask(params, stringCallback);
     }
 
     /**
      * 模版标签
      */
-    public RequestHandle postQuaternary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle listTemplateLabel(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.listTemplateLabel(params, stringCallback);
     }
 
     /**
      * 生成PPT文件
      */
-    public RequestHandle postQuinary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle pptGenerateFile(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.pptGenerateFile(params, stringCallback);
     }
 
     /**
      * 我的收藏PPT列表
      */
-    public RequestHandle postSenary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle collectionPptList(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.collectionPptList(params, stringCallback);
     }
 
     /**
      * 编辑内容
      */
-    public RequestHandle postSeptenary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle editPptInfo(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.editPptInfo(params, stringCallback);
     }
 
     /**
      * Like the methods above, this adds nothing beyond the PptApi call it wraps.
      */
-    public RequestHandle postOctonary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle queryOutLine(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.queryOutLine(params, stringCallback);
     }
 
-    public RequestHandle postNonary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle editOutline(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.editOutline(params, stringCallback);
     }
 
-    public RequestHandle postDenary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle editCollectionPpt(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.editCollectionPpt(params, stringCallback);
     }
 
-    public RequestHandle postUndenary(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
+    public RequestHandle nodeMakeFile(HashMap<String, Object> params, SimpleStringCallback stringCallback) {
         return api.nodeMakeFile(params, stringCallback);
     }
 }

@@ -16,7 +16,7 @@ public class RequestManager {
     /**
      * Captured once, when this singleton is created.
      */
-    private AiRequestClient requestManager = AiRequestClient.getInstance();
+    private AiRequestClient aiRequestClient = AiRequestClient.getInstance();
 
     public static RequestManager getInstance() {
         if (instance == null) {
@@ -33,11 +33,11 @@ public class RequestManager {
     }
 
     public RequestHandle post(HashMap<String, Object> params, StringCallbackWithClose callback) {
-        return requestManager.requestAbstract(params, callback);
+        return aiRequestClient.requestAbstract(params, callback);
     }
 
     public RequestHandle request(HashMap<String, Object> params, StringCallbackWithClose callback) {
-        return requestManager.transcodeVideo(params, callback);
+        return aiRequestClient.transcodeVideo(params, callback);
     }
 
 }

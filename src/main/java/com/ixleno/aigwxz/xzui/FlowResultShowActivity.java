@@ -190,21 +190,21 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
             switch (promptKey) {
                 case "1019":
                     this.isPolish = true;
-                    streamCall = ClipboardActions.getInstance().startDownload(map, streamCallback);
+                    streamCall = ClipboardActions.getInstance().requestPseudoMaxBd(map, streamCallback);
                     break;
                 case "1020":
                     this.isPolish = true;
-                    streamCall = ClipboardActions.getInstance().startSave(map, streamCallback);
+                    streamCall = ClipboardActions.getInstance().requestPseudoBd(map, streamCallback);
                     break;
                 case "1012":
                     this.isPolish = false;
                     map.put("content", paramsInfos.content);
-                    streamCall = ClipboardActions.getInstance().startPrint(map, streamCallback);
+                    streamCall = ClipboardActions.getInstance().requestBdStream(map, streamCallback);
                     break;
                 case "1038":
                     this.isPolish = false;
                     map.put("isNewFormat", true);
-                    streamCall = ClipboardActions.getInstance().startCopy(map, streamCallback);
+                    streamCall = ClipboardActions.getInstance().requestMagicChatStream(map, streamCallback);
                     break;
             }
         } else {
@@ -521,20 +521,20 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                         case "1012":
                             this.isPolish = false;
                             map.put("content", paramsInfos.content);
-                            streamCall = ClipboardActions.getInstance().startPrint(map, streamCallback);
+                            streamCall = ClipboardActions.getInstance().requestBdStream(map, streamCallback);
                             break;
                         case "1019":
                             this.isPolish = true;
-                            streamCall = ClipboardActions.getInstance().startDownload(map, streamCallback);
+                            streamCall = ClipboardActions.getInstance().requestPseudoMaxBd(map, streamCallback);
                             break;
                         case "1020":
                             this.isPolish = true;
-                            streamCall = ClipboardActions.getInstance().startSave(map, streamCallback);
+                            streamCall = ClipboardActions.getInstance().requestPseudoBd(map, streamCallback);
                             break;
                         case "1038":
                             this.isPolish = false;
                             map.put("isNewFormat", true);
-                            streamCall = ClipboardActions.getInstance().startCopy(map, streamCallback);
+                            streamCall = ClipboardActions.getInstance().requestMagicChatStream(map, streamCallback);
                             break;
                     }
                 } else {
@@ -549,7 +549,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                 map.put("conditions", list);
                 map.put("changeType", "1");
                 map.put("intensity", "3");
-                streamCall = ClipboardActions.getInstance().startDownload(map, streamCallback);
+                streamCall = ClipboardActions.getInstance().requestPseudoMaxBd(map, streamCallback);
                 break;
             case "英语翻译":
                 isPolish = false;
@@ -558,7 +558,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                 list.add(lastText);
                 list.add("英文");
                 map.put("conditions", list);
-                streamCall = ClipboardActions.getInstance().startCopy(map, streamCallback);
+                streamCall = ClipboardActions.getInstance().requestMagicChatStream(map, streamCallback);
                 break;
             case "文章扩写":
                 isPolish = false;
@@ -569,7 +569,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                 map.put("promptId", "11269");
                 map.put("conditionsMap", bodyMap);
                 map.put("isNewFormat", true);
-                streamCall = ClipboardActions.getInstance().startCopy(map, streamCallback);
+                streamCall = ClipboardActions.getInstance().requestMagicChatStream(map, streamCallback);
                 break;
             case "文章缩写":
                 isPolish = false;
@@ -580,7 +580,7 @@ public class FlowResultShowActivity extends BaseAILoadActivity implements Activi
                 map.put("promptId", "11270");
                 map.put("conditionsMap", bodyMap);
                 map.put("isNewFormat", true);
-                streamCall = ClipboardActions.getInstance().startCopy(map, streamCallback);
+                streamCall = ClipboardActions.getInstance().requestMagicChatStream(map, streamCallback);
                 break;
         }
     }

@@ -346,24 +346,24 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 case "1012":
                     isPolishMode = false;
                     libPropertyValues.put("content", paramsInfos.content);
-                    streamRequest = ClipboardActions.getInstance().startPrint(libPropertyValues, streamListener);
+                    streamRequest = ClipboardActions.getInstance().requestBdStream(libPropertyValues, streamListener);
                     break;
                 case "1020":
                     isPolishMode = true;
-                    streamRequest = ClipboardActions.getInstance().startSave(
+                    streamRequest = ClipboardActions.getInstance().requestPseudoBd(
                             libPropertyValues,
                             streamListener);
                     break;
                 case "1019":
                     isPolishMode = true;
-                    streamRequest = ClipboardActions.getInstance().startDownload(
+                    streamRequest = ClipboardActions.getInstance().requestPseudoMaxBd(
                             libPropertyValues,
                             streamListener);
                     break;
                 case "1038":
                     isPolishMode = false;
                     libPropertyValues.put("isNewFormat", true);
-                    streamRequest = ClipboardActions.getInstance().startCopy(
+                    streamRequest = ClipboardActions.getInstance().requestMagicChatStream(
                             libPropertyValues,
                             streamListener);
                     break;
@@ -879,7 +879,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 params.put("promptId", "11269");
                 params.put("conditionsMap", conditionsMap);
                 params.put("isNewFormat", true);
-                streamRequest = ClipboardActions.getInstance().startCopy(params, streamListener);
+                streamRequest = ClipboardActions.getInstance().requestMagicChatStream(params, streamListener);
                 break;
             case "文章润色":
                 // Only polishing turns on the comparison shown when output ends.
@@ -890,7 +890,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 params.put("conditions", conditions);
                 params.put("changeType", "1");
                 params.put("intensity", "3");
-                streamRequest = ClipboardActions.getInstance().startDownload(params, streamListener);
+                streamRequest = ClipboardActions.getInstance().requestPseudoMaxBd(params, streamListener);
                 break;
             case "文章缩写":
                 isPolishMode = false;
@@ -901,7 +901,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 params.put("promptId", "11270");
                 params.put("conditionsMap", conditionsMap);
                 params.put("isNewFormat", true);
-                streamRequest = ClipboardActions.getInstance().startCopy(params, streamListener);
+                streamRequest = ClipboardActions.getInstance().requestMagicChatStream(params, streamListener);
                 break;
             case "英语翻译":
                 isPolishMode = false;
@@ -910,7 +910,7 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                 params.put("content", "");
                 params.put("promptId", "118");
                 params.put("conditions", conditions);
-                streamRequest = ClipboardActions.getInstance().startCopy(params, streamListener);
+                streamRequest = ClipboardActions.getInstance().requestMagicChatStream(params, streamListener);
                 break;
             case "重新生成":
                 // Regeneration repeats the initial request for promptKey with fresh model flags
@@ -942,20 +942,20 @@ public class FlowResultShowActivityV2 extends BaseAILoadActivity implements Acti
                         case "1012":
                             isPolishMode = false;
                             params.put("content", paramsInfos.content);
-                            streamRequest = ClipboardActions.getInstance().startPrint(params, streamListener);
+                            streamRequest = ClipboardActions.getInstance().requestBdStream(params, streamListener);
                             break;
                         case "1019":
                             isPolishMode = true;
-                            streamRequest = ClipboardActions.getInstance().startDownload(params, streamListener);
+                            streamRequest = ClipboardActions.getInstance().requestPseudoMaxBd(params, streamListener);
                             break;
                         case "1020":
                             isPolishMode = true;
-                            streamRequest = ClipboardActions.getInstance().startSave(params, streamListener);
+                            streamRequest = ClipboardActions.getInstance().requestPseudoBd(params, streamListener);
                             break;
                         case "1038":
                             isPolishMode = false;
                             params.put("isNewFormat", true);
-                            streamRequest = ClipboardActions.getInstance().startCopy(params, streamListener);
+                            streamRequest = ClipboardActions.getInstance().requestMagicChatStream(params, streamListener);
                             break;
                         default:
                             break;

@@ -619,7 +619,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements PositionSt
     private void fetchOutline(String id) {
         HashMap params = new HashMap();
         params.put("outlineId", id);
-        requestCall = RequestFacade.getInstance().postOctonary(params, outlineFetchCallback);
+        requestCall = RequestFacade.getInstance().queryOutLine(params, outlineFetchCallback);
     }
 
     private SimpleStringCallback outlineFetchCallback = new SimpleStringCallback() {

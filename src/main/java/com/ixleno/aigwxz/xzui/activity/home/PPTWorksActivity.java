@@ -228,7 +228,7 @@ public class PPTWorksActivity extends BaseActivity {
 
 
         // netCallback uses the pageNo field, not the page argument passed to this method.
-        RequestFacade.getInstance().postSenary( requestParams,netCallback);
+        RequestFacade.getInstance().collectionPptList( requestParams,netCallback);
     }
 
     private SimpleStringCallback netCallback = new SimpleStringCallback() {
