@@ -73,7 +73,7 @@ public class ClipboardHelper implements ActivityCallback {
         PersonalRecordStore.getInstance().saveRecords(PersonalRecordStore.KEY_COPY_RECORD, data);
     }
 
-    private void copyAndRecordSilently(String url) {
+    private void copyAndRecordWithDefaultToast(String url) {
         ClipData plainText = ClipData.newPlainText(null, url);
         clipboardManager.setPrimaryClip(plainText);
         // This shows the fixed "复制成功" toast rather than caller text.
@@ -149,11 +149,11 @@ public class ClipboardHelper implements ActivityCallback {
                 @Override
                 public void onReset() {
                     SPUtils.put("first_request_clipboard",true);
-                    copyAndRecordSilently(url);
+                    copyAndRecordWithDefaultToast(url);
                 }
             });
         }else {
-            copyAndRecordSilently(url);
+            copyAndRecordWithDefaultToast(url);
         }
     }
     public String getPastedText() {

@@ -67,9 +67,9 @@ public class OfficeCache {
      * JSON, then network.
      */
     public void loadOfficeData(GenericCallback<OfficeBean> callback) {
-        String rv = RemoteConfig.getInstance().getOfficeVersion();
-        String vv = (String) SPUtils.get("office_data", "OfficeDataV", "0");
-        if (!vv.equals(rv)) {
+        String remoteVersion = RemoteConfig.getInstance().getOfficeVersion();
+        String storedVersion = (String) SPUtils.get("office_data", "OfficeDataV", "0");
+        if (!storedVersion.equals(remoteVersion)) {
             fetchOfficeData(callback);
         } else {
             if (officeData == null) {
@@ -147,9 +147,9 @@ public class OfficeCache {
      * forces a refetch.
      */
     public void loadOfficeType(GenericCallback<OfficeTypeBean> callback) {
-        String rv = RemoteConfig.getInstance().getOfficeVersion();
-        String vv = (String) SPUtils.get("office_data", "OfficeTypeV", "0");
-        if (!vv.equals(rv)) {
+        String remoteVersion = RemoteConfig.getInstance().getOfficeVersion();
+        String storedVersion = (String) SPUtils.get("office_data", "OfficeTypeV", "0");
+        if (!storedVersion.equals(remoteVersion)) {
             fetchOfficeType(callback);
         } else {
             if (officeType == null) {

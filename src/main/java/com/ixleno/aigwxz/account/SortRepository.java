@@ -85,11 +85,11 @@ public class SortRepository implements ActivityCallback {
         if (TextUtils.isEmpty(collect)) {
             return;
         }
-        List<Integer> s = GsonUtils.jsonToList(collect, Integer.class);
+        List<Integer> collectedIds = GsonUtils.jsonToList(collect, Integer.class);
         // An Integer argument selects List.remove(Object), so the id is removed by value, not
         // index. Only the first occurrence goes.
-        s.remove(id);
-        SPUtils.put("sort_assistant_collect", GsonUtils.beanToJson(s));
+        collectedIds.remove(id);
+        SPUtils.put("sort_assistant_collect", GsonUtils.beanToJson(collectedIds));
         for(ToolsBean tool : getTools()){
             if(id==tool.id){
                 tool.selected = false;
@@ -103,15 +103,15 @@ public class SortRepository implements ActivityCallback {
         // default.
         if (tools.isEmpty()) {
             // 已收藏的工具id，用于标记重点关注
-            List<Integer> s = null;
+            List<Integer> collectedIds = null;
             String collect = (String) SPUtils.get("sort_assistant_collect","");
             if (!TextUtils.isEmpty(collect)){
-                 s = GsonUtils.jsonToList(collect, Integer.class);
+                 collectedIds = GsonUtils.jsonToList(collect, Integer.class);
             }
             List<ToolsBean> datas = GsonUtils.jsonToList( FileUtil.readJson(GwxzApplication.getInstance(), "sort_assistant.data"),ToolsBean.class);
             for (ToolsBean data : datas) {
-                if(s!=null){
-                    data.selected = s.contains(data.id);
+                if(collectedIds!=null){
+                    data.selected = collectedIds.contains(data.id);
                 }
                 tools.add(data);
             }
@@ -161,14 +161,14 @@ public class SortRepository implements ActivityCallback {
      */
     public void addCollected(Integer id) {
         String collect = (String) SPUtils.get("sort_assistant_collect", "");
-        List<Integer> s = null;
+        List<Integer> collectedIds = null;
         if (TextUtils.isEmpty(collect)) {
-            s = new ArrayList<>();
+            collectedIds = new ArrayList<>();
         } else {
-            s = GsonUtils.jsonToList(collect, Integer.class);
+            collectedIds = GsonUtils.jsonToList(collect, Integer.class);
         }
-        s.add(id);
-        SPUtils.put("sort_assistant_collect", GsonUtils.beanToJson(s));
+        collectedIds.add(id);
+        SPUtils.put("sort_assistant_collect", GsonUtils.beanToJson(collectedIds));
         for(ToolsBean tool : getTools()){
             // Only the first tool with this id is marked.
             if(id==tool.id){

@@ -96,14 +96,14 @@ public class WorksExporter {
             }
 
             Intent wechatIntent = new Intent(Intent.ACTION_SEND);
-            String m = getMimeType(f.getAbsolutePath());
-            boolean isImage = m != null && m.startsWith("image/");
+            String mimeType = getMimeType(f.getAbsolutePath());
+            boolean isImage = mimeType != null && mimeType.startsWith("image/");
             if (isImage) {
-                m = "image/*";
-            } else if (m == null) {
-                m = "*/*";
+                mimeType = "image/*";
+            } else if (mimeType == null) {
+                mimeType = "*/*";
             }
-            wechatIntent.setType(m);
+            wechatIntent.setType(mimeType);
 
             Uri uri = FileProvider.getUriForFile(
                     appContext,
@@ -190,12 +190,12 @@ public class WorksExporter {
     }
 
     public static String getMimeType(String path){
-        String m = getMime(path);
-        boolean temp = m == null && isImage(path);
+        String mimeType = getMime(path);
+        boolean temp = mimeType == null && isImage(path);
         if (temp) {
-            m = "image/*";
+            mimeType = "image/*";
         }
-        return m;
+        return mimeType;
     }
 
     /**
@@ -228,30 +228,30 @@ public class WorksExporter {
      */
     public void exportRecord(ExportTarget to, RecordData dbRd) {
         AppLogger.debug(new Gson().toJson(dbRd));
-        String localFile = CommonConfig.getWorksPath();
+        String worksDir = CommonConfig.getWorksPath();
 
-        if (StringUtil.isEmpty(dbRd.getTxtFileName()) || !FileUtil.isExist(localFile + dbRd.getTxtFileName())) {
+        if (StringUtil.isEmpty(dbRd.getTxtFileName()) || !FileUtil.isExist(worksDir + dbRd.getTxtFileName())) {
             if (!StringUtil.isEmpty(dbRd.getText())) {
                 String baseName = FileUtil.getFileNameNoEx(dbRd.getTxtFileName());
                 if (StringUtil.isEmpty(baseName)) {
                     baseName = String.valueOf(System.currentTimeMillis());
                 }
                 dbRd.setTxtFileName(baseName + ".docx");
-                DocxWithMetadataUtils.saveDocxWithMetadata(localFile + dbRd.getTxtFileName(), dbRd.getText());
+                DocxWithMetadataUtils.saveDocxWithMetadata(worksDir + dbRd.getTxtFileName(), dbRd.getText());
 
                 // String.length counts UTF-16 chars, so an emoji counts as two.
                 int len = dbRd.getText().length();
                 dbRd.setTextLength(len);
             }
         }
-        AppLogger.debug(localFile + dbRd.getTxtFileName());
+        AppLogger.debug(worksDir + dbRd.getTxtFileName());
         switch (to) {
             case ExportToWX:
                 //微信
-                sendToWX(localFile + dbRd.getTxtFileName(), dbRd.getTxtFileName());
+                sendToWX(worksDir + dbRd.getTxtFileName(), dbRd.getTxtFileName());
                 break;
             case ExportToOther:
-                shareFile(localFile + dbRd.getTxtFileName());
+                shareFile(worksDir + dbRd.getTxtFileName());
                 break;
             default:
                 break;
@@ -264,29 +264,29 @@ public class WorksExporter {
      */
     public void exportRecordDocx(ExportTarget to, RecordData dbRd) {
         AppLogger.debug(new Gson().toJson(dbRd));
-        String localFile = CommonConfig.getWorksPath();
+        String worksDir = CommonConfig.getWorksPath();
 
-        if (StringUtil.isEmpty(dbRd.getTxtFileName()) || !FileUtil.isExist(localFile + dbRd.getTxtFileName())) {
+        if (StringUtil.isEmpty(dbRd.getTxtFileName()) || !FileUtil.isExist(worksDir + dbRd.getTxtFileName())) {
             if (!StringUtil.isEmpty(dbRd.getText())) {
                 String baseName = FileUtil.getFileNameNoEx(dbRd.getTxtFileName());
                 if (StringUtil.isEmpty(baseName)) {
                     baseName = String.valueOf(System.currentTimeMillis());
                 }
                 dbRd.setTxtFileName(baseName + ".docx");
-                DocxWithMetadataUtils.saveDocxWithMetadata(localFile + dbRd.getTxtFileName(), dbRd.getText());
+                DocxWithMetadataUtils.saveDocxWithMetadata(worksDir + dbRd.getTxtFileName(), dbRd.getText());
 
                 int len = dbRd.getText().length();
                 dbRd.setTextLength(len);
             }
         }
-        AppLogger.debug(localFile + dbRd.getTxtFileName());
+        AppLogger.debug(worksDir + dbRd.getTxtFileName());
         switch (to) {
             case ExportToWX:
                 //微信
-                sendToWX(localFile + dbRd.getTxtFileName(), dbRd.getTxtFileName());
+                sendToWX(worksDir + dbRd.getTxtFileName(), dbRd.getTxtFileName());
                 break;
             case ExportToOther:
-                shareFile(localFile + dbRd.getTxtFileName());
+                shareFile(worksDir + dbRd.getTxtFileName());
                 break;
             default:
                 break;
