@@ -93,14 +93,14 @@ public class AccountApiClient {
     private RequestHandle enqueueRequest(String url, EventCallRequest request, ClosableStringCallback callback) {
         // These must come from the same URL that is sent, so the encryption keys match the query
         // the server sees.
-        String p1 = extractUrlParam(url, "c");
-        String p2 = extractUrlParam(url, "a");
-        String p3 = extractUrlParam(url, "t");
+        String cmdKey = extractUrlParam(url, "c");
+        String appId = extractUrlParam(url, "a");
+        String timestamp = extractUrlParam(url, "t");
 
         String requestBodyStr = new Gson().toJson(request);
-        String encryptedBody = com.ixleno.aigwxz.crypto.AesCipherUtil.encrypt(requestBodyStr, p1, p2, p3);
+        String encryptedBody = com.ixleno.aigwxz.crypto.AesCipherUtil.encrypt(requestBodyStr, cmdKey, appId, timestamp);
 
-        AppLogger.debug(p1 + "--" + encryptedBody);
+        AppLogger.debug(cmdKey + "--" + encryptedBody);
 
         ensureClient();
 

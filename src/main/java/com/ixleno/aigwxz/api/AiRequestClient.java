@@ -99,13 +99,13 @@ public class AiRequestClient {
                                    EventCallRequest eventRequest,
                                    StringCallbackWithClose callback) {
         // 以 URL 中的 c、a、t 参数加密请求体
-        String authName = extractParam(fullUrl, "c");
-        String authPassword = extractParam(fullUrl, "a");
+        String cmdKey = extractParam(fullUrl, "c");
+        String appId = extractParam(fullUrl, "a");
         String timestamp = extractParam(fullUrl, "t");
         // A parameter absent from the URL comes back as "", so encryption runs with an empty value
         // instead of throwing. The three values are read from the finished URL, so the body is
         // keyed with exactly what the query carries.
-        String jsonStrRequestBody = AesCipherUtil.encrypt(new Gson().toJson(eventRequest), authName,authPassword,timestamp);
+        String jsonStrRequestBody = AesCipherUtil.encrypt(new Gson().toJson(eventRequest), cmdKey,appId,timestamp);
         initClient();
 
         // The payload is the encrypted string, sent under a JSON media type.
@@ -214,36 +214,36 @@ public class AiRequestClient {
         }
     }
 
-    private RequestHandle sendEventV90(String host, String url, String op, HashMap<String, Object> param, StringCallbackWithClose callback) {
+    private RequestHandle sendEventV90(String host, String cmd, String cmdKey, HashMap<String, Object> param, StringCallbackWithClose callback) {
         // The host ends in "/" and the query follows it with no "?". t is appended last, so
         // extractParam reads its value to the end of the string. The result is e.g.
         // ".../chat/api/c=14033&v=9.0&a=…&t=<now>".
-        String fullUrl = host + "c=" + op + "&v=9.0&a=YOUR_APP_ID&t=";
+        String fullUrl = host + "c=" + cmdKey + "&v=9.0&a=YOUR_APP_ID&t=";
         fullUrl += TimeUtils.now();
         AppLogger.debug( fullUrl);
 
         EventCallRequest eventRequest = new EventCallRequest();
-        // url becomes cmd and op goes into c. The caller's entries are copied into the request's
-        // own param map.
-        eventRequest.setCmd(url);
+        // cmd becomes the request cmd and cmdKey goes into c. The caller's entries are copied
+        // into the request's own param map.
+        eventRequest.setCmd(cmd);
         fillBaseInfo(eventRequest.getBase());
         eventRequest.getParam().putAll(param);
-        AppLogger.debug( "eventRequest", op + ": " + GsonUtils.beanToJson(eventRequest));
+        AppLogger.debug( "eventRequest", cmdKey + ": " + GsonUtils.beanToJson(eventRequest));
 
         return enqueueRequest(fullUrl, eventRequest, callback);
     }
 
-    private RequestHandle sendEventV91(String host, String url, String op, HashMap<String, Object> param, StringCallbackWithClose callback) {
+    private RequestHandle sendEventV91(String host, String cmd, String cmdKey, HashMap<String, Object> param, StringCallbackWithClose callback) {
         // Same as sendEventV90 except for v=9.1.
-        String fullUrl = host + "c=" + op + "&v=9.1&a=YOUR_APP_ID&t=";
+        String fullUrl = host + "c=" + cmdKey + "&v=9.1&a=YOUR_APP_ID&t=";
         fullUrl += TimeUtils.now();
         AppLogger.debug( fullUrl);
 
         EventCallRequest eventRequest = new EventCallRequest();
-        eventRequest.setCmd(url);
+        eventRequest.setCmd(cmd);
         fillBaseInfo(eventRequest.getBase());
         eventRequest.getParam().putAll(param);
-        AppLogger.debug( "eventRequest", op + ": " + GsonUtils.beanToJson(eventRequest));
+        AppLogger.debug( "eventRequest", cmdKey + ": " + GsonUtils.beanToJson(eventRequest));
 
         return enqueueRequest(fullUrl, eventRequest, callback);
     }

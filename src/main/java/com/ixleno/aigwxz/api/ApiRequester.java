@@ -502,7 +502,7 @@ public class ApiRequester {
      */
     @SuppressLint("CheckResult")
     public static Disposable requestTts(final Context context, String cmd, String content, final TextCallback callback) {
-        Disposable tmp = null;
+        Disposable disposable = null;
 
         if (Utils.isHasNet(context)) {
             // Only the commands listed here may be sent without a login. Every other cmd needs a
@@ -525,21 +525,21 @@ public class ApiRequester {
 
             // The timestamp here comes from System.currentTimeMillis, not DateFormatUtils. It also
             // comes before the a parameter in the query.
-            iu4e28lliIi obj = iiIlLlIIl.i丨1i("/tuiwen/tts/api/c=" + cmd + "&v=3.0&t=" + System.currentTimeMillis() + "&a=andmbdq")
+            iu4e28lliIi request = iiIlLlIIl.i丨1i("/tuiwen/tts/api/c=" + cmd + "&v=3.0&t=" + System.currentTimeMillis() + "&a=andmbdq")
                     .iiLlLIli1()
                     .I丨l1丨1l丨("cmd", ApiConfig.getMainApiName(cmd));
             // The param can take three forms. Empty content sends null, content starting with "{"
             // is sent as a parsed map, and anything else is sent as a plain string.
             if (StringUtil.isEmpty(content))
-                obj.I丨l1丨1l丨("param", null);
+                request.I丨l1丨1l丨("param", null);
             else {
                 if(content.startsWith("{"))
-                    obj.I丨l1丨1l丨("param", GsonUtils.jsonToBean(content, HashMap.class));
+                    request.I丨l1丨1l丨("param", GsonUtils.jsonToBean(content, HashMap.class));
                 else
-                    obj.I丨l1丨1l丨("param", content);
+                    request.I丨l1丨1l丨("param", content);
             }
 
-            tmp = obj.l1IllL()
+            disposable = request.l1IllL()
                     .lIllII1(AndroidSchedulers.mainThread())
                     .LII(result -> {
                                  try {
@@ -579,10 +579,10 @@ public class ApiRequester {
                                          }
 
                                          msg = jsonObject.getString("message");
-                                         Object object = jsonObject.opt("data");
+                                         Object dataValue = jsonObject.opt("data");
                                          // A 400 whose data is a plain string is a direct error
                                          // message.
-                                         if (code==400 && object instanceof String) {
+                                         if (code==400 && dataValue instanceof String) {
                                              callback.onFailed(msg);
                                              return;
                                          }
@@ -598,11 +598,11 @@ public class ApiRequester {
                                          JSONObject jsonObject = new JSONObject(result);
                                          code = jsonObject.getInt("code");
                                          msg = jsonObject.getString("message");
-                                         String key = jsonObject.getString("data");
+                                         String dataText = jsonObject.getString("data");
                                          // When data is an object, the full reply is parsed as
                                          // ChatInfo. Its code and message replace the ones read
                                          // above, and its nested data becomes chatInfo.
-                                         if (key.startsWith("{")) {
+                                         if (dataText.startsWith("{")) {
                                              chatInfo = GsonUtils.jsonToBean(result, ChatInfo.class);
                                              code = chatInfo.code;
                                              msg = chatInfo.message;
@@ -682,6 +682,6 @@ public class ApiRequester {
             callback.onItem("500", "没有网络,请联网");
             callback.onFailed("没有网络,请联网");
         }
-        return tmp;
+        return disposable;
     }
 }

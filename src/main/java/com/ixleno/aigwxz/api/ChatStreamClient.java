@@ -71,8 +71,8 @@ public class ChatStreamClient {
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public ChatStreamClient(Context context2) {
-        context = context2;
+    public ChatStreamClient(Context context) {
+        this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -132,12 +132,12 @@ public class ChatStreamClient {
     private RequestHandle startStream(String url, EventCallRequest request, StreamCallback callback) {
         // These must come from the same URL that is sent, so the timestamp used for encryption
         // matches the one the server receives.
-        String p1 = extractUrlParam(url, "c");
-        String p2 = extractUrlParam(url, "a");
-        String p3 = extractUrlParam(url, "t");
+        String cmdKey = extractUrlParam(url, "c");
+        String appId = extractUrlParam(url, "a");
+        String timestamp = extractUrlParam(url, "t");
 
         String requestBodyStr = new Gson().toJson(request);
-        String encryptedBody = AesCipherUtil.encrypt(requestBodyStr, p1, p2, p3);
+        String encryptedBody = AesCipherUtil.encrypt(requestBodyStr, cmdKey, appId, timestamp);
 
         AppLogger.debug(requestBodyStr);
         AppLogger.debug(encryptedBody);

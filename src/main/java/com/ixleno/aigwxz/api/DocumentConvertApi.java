@@ -37,7 +37,7 @@ public class DocumentConvertApi extends CommonParams {
 
     private static OkHttpClient client;
 
-    public static void convertPdf(int convType, String url, final String tempImg, final ConvertListener listener) {
+    public static void convertPdf(int convType, String url, final String docTypeName, final ConvertListener listener) {
         OkHttpClient tempClient = getClient();
         FileUtil.randomFileName();
 
@@ -48,18 +48,18 @@ public class DocumentConvertApi extends CommonParams {
             object.put("cmd", "pdfConvert");
             JSONObject paramObject = new JSONObject();
             paramObject.put("ocr", "1");
-            paramObject.put("type", tempImg);
+            paramObject.put("type", docTypeName);
             paramObject.put("url", url);
             object.put("param", paramObject);
         } catch (Exception e) {
 
         }
         AppLogger.log(object.toString());
-        String enURL = Base64DES.encrypt2(object.toString(), "1070");
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), enURL);
-        String file_url = PdfUtils.buildApiUrl(1070);
+        String encryptedBody = Base64DES.encrypt2(object.toString(), "1070");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
+        String apiUrl = PdfUtils.buildApiUrl(1070);
         Request request = new Request.Builder()
-                .url(file_url)
+                .url(apiUrl)
                 .post(body)
                 .build();
         tempClient.newCall(request).enqueue(new Callback() {
@@ -101,10 +101,10 @@ public class DocumentConvertApi extends CommonParams {
         JSONObject object = new JSONObject(params);
         AppLogger.log("json" + object.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
-        String file_url = PdfUtils.buildApiUrl(taskID);
-        AppLogger.log("*******url=" + file_url);
+        String apiUrl = PdfUtils.buildApiUrl(taskID);
+        AppLogger.log("*******url=" + apiUrl);
         Request request = new Request.Builder()
-                .url(file_url)
+                .url(apiUrl)
                 .post(body)
                 .build();
         tempClient.newCall(request).enqueue(new Callback() {
@@ -275,11 +275,11 @@ public class DocumentConvertApi extends CommonParams {
 
         }
         AppLogger.log(object.toString());
-        String enURL = Base64DES.encrypt2(object.toString(), "1074");
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), enURL);
-        String file_url = PdfUtils.buildApiUrl(1074);
+        String encryptedBody = Base64DES.encrypt2(object.toString(), "1074");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
+        String apiUrl = PdfUtils.buildApiUrl(1074);
         Request request = new Request.Builder()
-                .url(file_url)
+                .url(apiUrl)
                 .post(body)
                 .build();
         tempClient.newCall(request).enqueue(new Callback() {
@@ -331,11 +331,11 @@ public class DocumentConvertApi extends CommonParams {
 
         }
         AppLogger.log(object.toString());
-        String enURL = Base64DES.encrypt2(object.toString(), "1073");
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), enURL);
-        String file_url = PdfUtils.buildApiUrl(1073);
+        String encryptedBody = Base64DES.encrypt2(object.toString(), "1073");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
+        String apiUrl = PdfUtils.buildApiUrl(1073);
         Request request = new Request.Builder()
-                .url(file_url)
+                .url(apiUrl)
                 .post(body)
                 .build();
         tempClient.newCall(request).enqueue(new Callback() {

@@ -45,14 +45,14 @@ public class FeedbackApi {
                     String paramsJson =new Gson().toJson(params);
                     ApiRequester.requestJsonDefault(context, "1112", paramsJson, new TextCallback() {
                         @Override
-                        public void onFailed(String m) {
-                            callback.onFailed(m);
+                        public void onFailed(String message) {
+                            callback.onFailed(message);
                         }
 
                         @Override
-                        public void onSuccess(String jsonObject) {
+                        public void onSuccess(String result) {
                             try {
-                                JSONObject jo = new JSONObject(jsonObject);
+                                JSONObject jo = new JSONObject(result);
                                 String status = jo.getString("status");
 
                                 // This is the same mapping as VipApi.queryVipStatus, except that

@@ -71,11 +71,11 @@ public class PptApi implements ApiCall {
     private RequestHandle executeRequest(String url, EventCallRequest eventCallRequest,
                                          SimpleStringCallback callback) {
         String payload = new Gson().toJson(eventCallRequest);
-        String c = extractParam(url,"c");
-        String a = extractParam(url,"a");
-        String t = extractParam(url,"t");
-        String body = AesCipherUtil.encrypt(payload,c,a,t);
-        AppLogger.debug(c+"--"+body);
+        String cmdKey = extractParam(url,"c");
+        String appId = extractParam(url,"a");
+        String timestamp = extractParam(url,"t");
+        String body = AesCipherUtil.encrypt(payload,cmdKey,appId,timestamp);
+        AppLogger.debug(cmdKey+"--"+body);
         initHttpClient(); // 确保已经初始化
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body);
 
@@ -134,16 +134,16 @@ public class PptApi implements ApiCall {
     /**
      * 构建事件请求
      */
-    private RequestHandle buildEventRequest(String url, String cmd, String c,
+    private RequestHandle buildEventRequest(String url, String cmd, String cmdKey,
                                             HashMap<String, Object> params, SimpleStringCallback callback) {
         // 在 URL 中拼接 c、v、a、t 参数
-        String thisUrl = url + "c="+c+"&v=9.1&a=andmbdq&t="+ TimestampUtil.now();
+        String thisUrl = url + "c="+cmdKey+"&v=9.1&a=andmbdq&t="+ TimestampUtil.now();
         AppLogger.debug(thisUrl);
         EventCallRequest eventCallRequest = new EventCallRequest();
         eventCallRequest.setCmd(cmd);
         fillBaseInfo(eventCallRequest.getBase());
         eventCallRequest.getParam().putAll(params);
-        AppLogger.logWithTag("eventRequest",c+": "+ GsonUtils.beanToJson(eventCallRequest));
+        AppLogger.logWithTag("eventRequest",cmdKey+": "+ GsonUtils.beanToJson(eventCallRequest));
         return executeRequest(thisUrl,eventCallRequest, callback);
     }
 

@@ -53,14 +53,14 @@ public class UserInfoApi {
                     String paramsJson =new Gson().toJson(params);
                     ApiRequester.requestJsonDefault(context, "1005", paramsJson, new TextCallback() {
                         @Override
-                        public void onFailed(String m) {
-                            callback.onFailed(m);
+                        public void onFailed(String message) {
+                            callback.onFailed(message);
                         }
 
                         @Override
-                        public void onSuccess(String jsonObject) {
+                        public void onSuccess(String result) {
                             try {
-                                JSONObject jo = new JSONObject(jsonObject);
+                                JSONObject jo = new JSONObject(result);
                                 // A reply without descinfo raises JSONException, which the catch
                                 // below prints.
                                 callback.onSuccess(jo.getString("descinfo"));

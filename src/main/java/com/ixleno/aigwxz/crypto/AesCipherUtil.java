@@ -24,10 +24,10 @@ public class AesCipherUtil {
     /**
      * 解密方法，输入为 Base64 编码的密文
      */
-    public static String decrypt(String encryptedData, String uuid, String deviceId, String timestamp) {
+    public static String decrypt(String encryptedData, String cmdKey, String appId, String timestamp) {
         try {
-            String key = buildKey(uuid, deviceId, timestamp);
-            String iv = buildIv(uuid, deviceId, timestamp);
+            String key = buildKey(cmdKey, appId, timestamp);
+            String iv = buildIv(cmdKey, appId, timestamp);
 
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), ALGORITHM);
@@ -47,16 +47,16 @@ public class AesCipherUtil {
 
     // === 密钥（Key）和向量（IV）构造方法 ===
 
-    public static String buildKey(String os, String appId, String aliPay) {
-        String raw = os + appId + aliPay;
+    public static String buildKey(String cmdKey, String appId, String timestamp) {
+        String raw = cmdKey + appId + timestamp;
         return raw.length() >= 32
                 ? raw.substring(0, 32)
                 : String.format("%-32s", raw).replace(' ', '0');
     }
 
-    public static String buildIv(String os, String appId, String aliPay) {
+    public static String buildIv(String cmdKey, String appId, String timestamp) {
         try {
-            String raw = aliPay + os + appId;
+            String raw = timestamp + cmdKey + appId;
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] hash = digest.digest(raw.getBytes(StandardCharsets.UTF_8));
             return toHex(hash).substring(0, 16);
@@ -66,10 +66,10 @@ public class AesCipherUtil {
         }
     }
 
-    public static String encrypt(String plainText, String os, String appId, String aliPay) {
+    public static String encrypt(String plainText, String cmdKey, String appId, String timestamp) {
         try {
-            String key = buildKey(os, appId, aliPay);
-            String iv = buildIv(os, appId, aliPay);
+            String key = buildKey(cmdKey, appId, timestamp);
+            String iv = buildIv(cmdKey, appId, timestamp);
 
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), ALGORITHM);
