@@ -17,7 +17,7 @@ public interface MultiTextCallback {
     default void onClose() {
     }
 
-    default void onDetail(RequestHandle handle, String chunk, String type , String subType) {
+    default void onDetail(RequestHandle handle, String eventId, String type , String data) {
     }
 
 }

@@ -8,7 +8,7 @@ public interface StreamCallback {
     default void onStart() {
     }
 
-    void onConnect(RequestHandle handle, String chunk, String type);
+    void onConnect(RequestHandle handle, String eventId, String data);
 
     default void onStreamInfo(StreamInfoV2 streamInfo, boolean sendPingback) {
     }

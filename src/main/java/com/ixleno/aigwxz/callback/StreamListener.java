@@ -11,7 +11,7 @@ public interface StreamListener {
     default void onStart() {
     }
 
-    void onConnect(RequestHandle handle, String chunk, String type);
+    void onConnect(RequestHandle handle, String url, String data);
 
     default void onStreamInfo(StreamInfo streamInfo) {
     }

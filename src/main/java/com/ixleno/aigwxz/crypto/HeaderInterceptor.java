@@ -13,16 +13,16 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // 1. 克隆并修改请求
-        Request.Builder newRequest = chain.request().newBuilder();
+        Request.Builder requestBuilder = chain.request().newBuilder();
         // A null or empty header map leaves the request unchanged. addHeader appends rather than
         // replaces, so an existing header of the same name is kept.
         if (null != headers && headers.size() > 0) {
             for (String key : headers.keySet()) {
-                newRequest.addHeader(key, headers.get(key)).build();
+                requestBuilder.addHeader(key, headers.get(key)).build();
             }
         }
 
         // 2. 执行请求并返回响应
-        return chain.proceed(newRequest.build());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -53,18 +53,18 @@ public class PermissionRequestHandler implements UnicornEventBase<RequestPermiss
         if(per == null || per.size() == 0){
             return "";
         }
-        HashSet<String> sb = new HashSet<>();
+        HashSet<String> labels = new HashSet<>();
         for(int i=0; i < per.size(); i++){
             if(!TextUtils.isEmpty(permissionNames.get(per.get(i)))){
-                sb.add(permissionNames.get(per.get(i)));
+                labels.add(permissionNames.get(per.get(i)));
             }
         }
 
-        if(sb.isEmpty()){
+        if(labels.isEmpty()){
             return "";
         }
         StringBuilder permissions = new StringBuilder();
-        for (String permission : sb){
+        for (String permission : labels){
             permissions.append(permission).append("、");
         }
         // "、" is a single char, so one deleteCharAt removes the trailing separator.

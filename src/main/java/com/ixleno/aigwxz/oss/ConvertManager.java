@@ -44,7 +44,7 @@ public class ConvertManager {
     /**
      * The object is stored as name.ext.
      */
-    public void convert(String localPath, String name, String ext, ConvertCallback callback) {
+    public void upload(String localPath, String name, String ext, ConvertCallback callback) {
         File file = new File(localPath);
         main.post(() -> callback.onProgress(0f));
         new Thread(() -> {

@@ -40,7 +40,7 @@ public class BlobDownloader {
         return mimeType;
     }
 
-    private void writeBase64ToFile(String base64Data, File outFileName) {
+    private void writeBase64ToFile(String base64Data, File outFile) {
         // The write runs on TaskExecutor, so all DownloadCallback methods are called from that
         // executor, not from the caller's thread.
         TaskExecutor.getInstance().execute(new Runnable() {
@@ -49,7 +49,7 @@ public class BlobDownloader {
                 if (callback != null) {
                     callback.onStart();
                 }
-                try (FileOutputStream os = new FileOutputStream(outFileName, false)) {
+                try (FileOutputStream os = new FileOutputStream(outFile, false)) {
                     // The data URL prefix is stripped only when it matches the MIME type given to
                     // buildBlobScript exactly.
                     String data = base64Data.replaceFirst("data:" + BlobDownloader.getMimeType() + ";base64,", "");
@@ -57,11 +57,11 @@ public class BlobDownloader {
                     // 33 and 66. Completion is signalled only by onComplete.
                     int total = (int) Math.ceil((double) data.length() / CHUNK_SIZE);
 
-                    for (int startTime = 0; startTime < total; startTime++) {
+                    for (int chunkIndex = 0; chunkIndex < total; chunkIndex++) {
                         if (callback != null) {
-                            callback.onProgress(startTime * 100 / total);
+                            callback.onProgress(chunkIndex * 100 / total);
                         }
-                        int start = startTime * CHUNK_SIZE;
+                        int start = chunkIndex * CHUNK_SIZE;
                         int end = Math.min(start + CHUNK_SIZE, data.length());
                         String chunk = data.substring(start, end);
                         os.write(android.util.Base64.decode(chunk, android.util.Base64.DEFAULT));
@@ -69,7 +69,7 @@ public class BlobDownloader {
 
                     os.flush();
                     if (callback != null) {
-                        callback.onComplete(outFileName.getAbsolutePath());
+                        callback.onComplete(outFile.getAbsolutePath());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -106,14 +106,14 @@ public class OfficeDTO implements Serializable {
         try {
             if(!StringUtil.isEmpty(coverurl)){
                 //预览图片地址：/thumb/0.jpg, /thumb/1.jpg ...
-                String replace = coverurl.replace("/cover.png", "/thumb/");
+                String thumbPrefix = coverurl.replace("/cover.png", "/thumb/");
                 // prefilesize must parse as an int. If it is null or not a number, the exception
                 // is thrown before anything is added, so the caller gets an empty list. A value of
                 // "3" gives "a/b/thumb/0.jpg" through "a/b/thumb/2.jpg", and zero or a negative
                 // value gives no entries.
                 int size=Integer.parseInt(prefilesize);
                 for (int i = 0; i < size; i++) {
-                   previewList.add(replace+i+".jpg");
+                   previewList.add(thumbPrefix+i+".jpg");
                 }
             }
         } catch (Exception e) {

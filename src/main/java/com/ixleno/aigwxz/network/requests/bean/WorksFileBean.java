@@ -155,34 +155,34 @@ public class WorksFileBean implements Parcelable {
     }
     public String getReturnsTheTypeBasedOnTheSuffixName() {
         String fileSuffix = FileUtil.getFileSuffix(getFileName());
-        String fileType = "image/*";
+        String mimeType = "image/*";
         switch (fileSuffix){
             case "pdf":
-                fileType = "application/pdf";
+                mimeType = "application/pdf";
                 break;
             case "doc":
-                fileType = "application/msword";
+                mimeType = "application/msword";
                 break;
             case "docx":
-                fileType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+                mimeType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
                 break;
             case "xls":
-                fileType = "application/vnd.ms-excel";
+                mimeType = "application/vnd.ms-excel";
                 break;
             case "xlsx":
-                fileType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+                mimeType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
                 break;
             case "ppt":
-                fileType = "application/vnd.ms-powerpoint";
+                mimeType = "application/vnd.ms-powerpoint";
                 break;
             case "pptx":
-                fileType = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
+                mimeType = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
                 break;
             case "txt":
-                fileType = "text/plain";
+                mimeType = "text/plain";
                 break;
         }
-        return fileType;
+        return mimeType;
     }
     public String getTaskId() {
         return taskId;

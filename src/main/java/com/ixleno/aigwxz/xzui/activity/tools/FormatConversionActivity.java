@@ -277,7 +277,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         String localPath = FileUtil.getFileSavePath(worksFileBean);
         String fileExt = FileUtil.getFileSuffix(localPath);
         String fileName = FileUtil.getFileNameWithoutSuffix(worksFileBean.getFileName());
-        ConvertManager.getInstance(this).convert(
+        ConvertManager.getInstance(this).upload(
                 localPath,
                 fileName,
                 fileExt,
@@ -394,7 +394,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         String localPath = FileUtil.getFileSavePath(worksFileBean);
         String fileExt = FileUtil.getFileSuffix(localPath);
         String fileName = FileUtil.getFileNameWithoutSuffix(worksFileBean.getFileName());
-        ConvertManager.getInstance(this).convert(
+        ConvertManager.getInstance(this).upload(
                 localPath,
                 fileName,
                 fileExt,
@@ -488,7 +488,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         String localPath = FileUtil.getFileSavePath(worksFileBean);
         String fileExt = FileUtil.getFileSuffix(localPath);
         String fileName = FileUtil.getFileNameWithoutSuffix(worksFileBean.getFileName());
-        ConvertManager.getInstance(this).convert(
+        ConvertManager.getInstance(this).upload(
                 localPath,
                 fileName,
                 fileExt,
