@@ -14,10 +14,10 @@ import java.util.Set;
  */
 public abstract class ThrowableFormatter {
   /** Default class name prefixes whose frames are always kept. */
-  static final Set<String> hiddenPackages = Collections.synchronizedSet(new HashSet<String>());
+  static final Set<String> defaultKeptPrefixes = Collections.synchronizedSet(new HashSet<String>());
 
   /** Default class name prefixes whose consecutive frames are grouped. */
-  static final Set<String> includedPackages = Collections.synchronizedSet(new HashSet<String>());
+  static final Set<String> defaultGroupedPrefixes = Collections.synchronizedSet(new HashSet<String>());
 
   /** Default class name prefixes whose frames are dropped. */
   static final Set<String> ignoredClasses = Collections.synchronizedSet(new HashSet<String>());
@@ -26,13 +26,13 @@ public abstract class ThrowableFormatter {
   static final Set<String> rootOnlyClasses = Collections.synchronizedSet(new HashSet<String>());
 
   /** Default {@code showPackage} flag of the default overloads. */
-  static boolean trimEnabled = true;
+  static boolean defaultShowPackage = true;
 
   /** Default {@code showSuppressed} flag of the default overloads. */
-  static boolean excludeEnabled = true;
+  static boolean defaultShowSuppressed = true;
 
   /**
-   * This is the initial value of trimStackTraces, the ignoreCause default, so causes are formatted
+   * This is the initial value of defaultIgnoreCause, the ignoreCause default, so causes are formatted
    * unless a caller says otherwise.
    */
   public static final boolean TRIM_ROOT_DEFAULT = false;
@@ -50,7 +50,7 @@ public abstract class ThrowableFormatter {
   public static final int MAX_CAUSE_DEPTH = 10;
 
   /** Default {@code ignoreCause} flag of the default overloads. */
-  static boolean trimStackTraces = TRIM_ROOT_DEFAULT;
+  static boolean defaultIgnoreCause = TRIM_ROOT_DEFAULT;
 
   /** Default {@code simplify} flag of the default overloads. */
   static boolean showVersion = SHOW_VERSION_DEFAULT;
@@ -59,39 +59,39 @@ public abstract class ThrowableFormatter {
   static StackTraceSerializer serializer;
 
   /**
-   * Clears all entries from the hidden packages set.
+   * Clears all entries from the default kept prefixes set.
    */
-  public static void clearHidden() {
+  public static void clearKeptPrefixes() {
     // The set is cleared in place, and the configured-set overloads pass this same set, so they
     // see the change.
-    ThrowableFormatter.hiddenPackages.clear();
+    ThrowableFormatter.defaultKeptPrefixes.clear();
   }
 
   /**
-   * Adds a prefix to the hidden packages set.
+   * Adds a prefix to the default kept prefixes set.
    *
    * @param pkg class name prefix whose frames are always kept
    */
-  public static void addHiddenPackage(String pkg) {
+  public static void addKeptPrefix(String pkg) {
     // This is process-wide static state. A prefix added here applies to every later call of
     // formatDefault and formatChainBasic(ti, ignoreCause).
-    ThrowableFormatter.hiddenPackages.add(pkg);
+    ThrowableFormatter.defaultKeptPrefixes.add(pkg);
   }
 
   /**
-   * Clears all entries from the included packages set.
+   * Clears all entries from the default grouped prefixes set.
    */
-  public static void clearIncluded() {
-    ThrowableFormatter.includedPackages.clear();
+  public static void clearGroupedPrefixes() {
+    ThrowableFormatter.defaultGroupedPrefixes.clear();
   }
 
   /**
-   * Adds a prefix to the included packages set.
+   * Adds a prefix to the default grouped prefixes set.
    *
    * @param pkg class name prefix whose consecutive frames are grouped
    */
-  public static void addIncludedPackage(String pkg) {
-    ThrowableFormatter.includedPackages.add(pkg);
+  public static void addGroupedPrefix(String pkg) {
+    ThrowableFormatter.defaultGroupedPrefixes.add(pkg);
   }
 
   /**
@@ -123,19 +123,19 @@ public abstract class ThrowableFormatter {
   /**
    * Sets the default {@code showSuppressed} flag.
    *
-   * @param trimExcludes the new default
+   * @param showSuppressed the new default
    */
-  public static void setExcludeEnabled(boolean trimExcludes) {
-    ThrowableFormatter.excludeEnabled = trimExcludes;
+  public static void setDefaultShowSuppressed(boolean showSuppressed) {
+    ThrowableFormatter.defaultShowSuppressed = showSuppressed;
   }
 
   /**
    * Sets the default {@code showPackage} flag.
    *
-   * @param trimPackages the new default
+   * @param showPackage the new default
    */
-  public static void setTrimEnabled(boolean trimPackages) {
-    ThrowableFormatter.trimEnabled = trimPackages;
+  public static void setDefaultShowPackage(boolean showPackage) {
+    ThrowableFormatter.defaultShowPackage = showPackage;
   }
 
   /**
@@ -177,10 +177,10 @@ public abstract class ThrowableFormatter {
   /**
    * Sets the default {@code ignoreCause} flag.
    *
-   * @param trimPackages the new default
+   * @param ignoreCause the new default
    */
-  public static void setTrimStackTraces(boolean trimPackages) {
-    ThrowableFormatter.trimStackTraces = trimPackages;
+  public static void setDefaultIgnoreCause(boolean ignoreCause) {
+    ThrowableFormatter.defaultIgnoreCause = ignoreCause;
   }
 
   /**
@@ -188,8 +188,8 @@ public abstract class ThrowableFormatter {
    *
    * @return the default {@code showSuppressed} flag
    */
-  public static boolean isExcludeEnabled() {
-    return ThrowableFormatter.excludeEnabled;
+  public static boolean isDefaultShowSuppressed() {
+    return ThrowableFormatter.defaultShowSuppressed;
   }
 
   /**
@@ -197,8 +197,8 @@ public abstract class ThrowableFormatter {
    *
    * @return the default {@code showPackage} flag
    */
-  public static boolean isStackTrimmed() {
-    return ThrowableFormatter.trimEnabled;
+  public static boolean isDefaultShowPackage() {
+    return ThrowableFormatter.defaultShowPackage;
   }
 
   /**
@@ -229,7 +229,7 @@ public abstract class ThrowableFormatter {
 
   /**
    * Formats a {@link Throwable} and its cause chain, showing suppressed
-   * exceptions per the {@link #excludeEnabled} default.
+   * exceptions per the {@link #defaultShowSuppressed} default.
    *
    * @param ti {@link ThrowableInfo} representing the throwable.
    * @param includedPackagePrefixes class name prefixes whose frames are always kept.
@@ -246,14 +246,14 @@ public abstract class ThrowableFormatter {
   public static String formatChainWithOptions(ThrowableInfo ti,
       Set<String> includedPackagePrefixes, Set<String> groupedPackagePrefixes, Set<String> excludedPackagePrefixes,
       int maxStackDepth, boolean ignoreCause, boolean simplify, boolean showPackage) {
-    // showSuppressed comes from excludeEnabled, read on each call.
+    // showSuppressed comes from defaultShowSuppressed, read on each call.
     return formatChain(ti, false, false, includedPackagePrefixes, groupedPackagePrefixes, excludedPackagePrefixes,
-        maxStackDepth, ignoreCause, simplify, showPackage, ThrowableFormatter.excludeEnabled);
+        maxStackDepth, ignoreCause, simplify, showPackage, ThrowableFormatter.defaultShowSuppressed);
   }
 
   /**
    * Overload of {@link #formatChainWithOptions(ThrowableInfo, Set, Set, Set, int, boolean, boolean, boolean)}
-   * with {@code showPackage} taken from {@link #trimEnabled}.
+   * with {@code showPackage} taken from {@link #defaultShowPackage}.
    *
    * @param ti {@link ThrowableInfo} representing the throwable.
    * @param includedPackagePrefixes class name prefixes whose frames are always kept.
@@ -267,10 +267,10 @@ public abstract class ThrowableFormatter {
   public static String formatChainWithSets(ThrowableInfo ti,
       Set<String> includedPackagePrefixes, Set<String> groupedPackagePrefixes, Set<String> excludedPackagePrefixes,
       int maxStackDepth, boolean ignoreCause, boolean simplify) {
-    // showPackage comes from trimEnabled, read on each call. Every overload built on this one
+    // showPackage comes from defaultShowPackage, read on each call. Every overload built on this one
     // inherits both static defaults.
     return formatChainWithOptions(ti, includedPackagePrefixes, groupedPackagePrefixes, excludedPackagePrefixes,
-        maxStackDepth, ignoreCause, simplify, ThrowableFormatter.trimEnabled);
+        maxStackDepth, ignoreCause, simplify, ThrowableFormatter.defaultShowPackage);
   }
 
   /**
@@ -296,7 +296,7 @@ public abstract class ThrowableFormatter {
   /**
    * Overload of {@link #formatChainWithSets(ThrowableInfo, Set, Set, Set, int, boolean, boolean)}
    * with {@code maxStackDepth} set to 0 and the flags taken from
-   * {@link #trimStackTraces} and {@link #showVersion}.
+   * {@link #defaultIgnoreCause} and {@link #showVersion}.
    *
    * @param ti {@link ThrowableInfo} representing the throwable.
    * @param includedPackagePrefixes class name prefixes whose frames are always kept.
@@ -306,10 +306,10 @@ public abstract class ThrowableFormatter {
    */
   public static String formatChainWithSetsOnly(
       ThrowableInfo ti, Set<String> includedPackagePrefixes, Set<String> groupedPackagePrefixes, Set<String> excludedPackagePrefixes) {
-    // ignoreCause comes from trimStackTraces and simplify from showVersion, both read on each
+    // ignoreCause comes from defaultIgnoreCause and simplify from showVersion, both read on each
     // call.
     return formatChainWithSets(ti, includedPackagePrefixes, groupedPackagePrefixes, excludedPackagePrefixes, 0,
-        trimStackTraces, showVersion);
+        defaultIgnoreCause, showVersion);
   }
 
   /**
@@ -346,7 +346,7 @@ public abstract class ThrowableFormatter {
     // Nothing is excluded, so if no frame is under the kept prefix, every non-blank frame is
     // shown.
     return formatChainWithSets(ti, Collections.singleton(includedPackagePrefix),
-        Collections.singleton(groupedPackagePrefix), new HashSet<String>(), 0, trimStackTraces, showVersion);
+        Collections.singleton(groupedPackagePrefix), new HashSet<String>(), 0, defaultIgnoreCause, showVersion);
   }
 
   /**
@@ -358,7 +358,7 @@ public abstract class ThrowableFormatter {
    */
   public static String formatChainWithPackage(ThrowableInfo ti, String packagePrefix) {
     return formatChainWithSets(ti, Collections.singleton(packagePrefix),
-        new HashSet<String>(), new HashSet<String>(), 0, trimStackTraces, showVersion);
+        new HashSet<String>(), new HashSet<String>(), 0, defaultIgnoreCause, showVersion);
   }
 
   /**
@@ -371,7 +371,7 @@ public abstract class ThrowableFormatter {
    */
   public static String formatChainBasic(ThrowableInfo ti, boolean ignoreCause) {
     // This passes the configured static sets themselves, not copies.
-    return formatChainWithSets(ti, hiddenPackages, includedPackages, ignoredClasses, 0, ignoreCause, showVersion);
+    return formatChainWithSets(ti, defaultKeptPrefixes, defaultGroupedPrefixes, ignoredClasses, 0, ignoreCause, showVersion);
   }
 
   /**
@@ -382,9 +382,9 @@ public abstract class ThrowableFormatter {
    * @return a human-readable string representation of the throwable and its nested causes.
    */
   public static String formatDefault(ThrowableInfo ti) {
-    // ignoreCause comes from trimStackTraces, simplify from showVersion, showPackage from
-    // trimEnabled and showSuppressed from excludeEnabled.
-    return formatChainWithSets(ti, hiddenPackages, includedPackages, ignoredClasses, 0, trimStackTraces,
+    // ignoreCause comes from defaultIgnoreCause, simplify from showVersion, showPackage from
+    // defaultShowPackage and showSuppressed from defaultShowSuppressed.
+    return formatChainWithSets(ti, defaultKeptPrefixes, defaultGroupedPrefixes, ignoredClasses, 0, defaultIgnoreCause,
         showVersion);
   }
 
@@ -416,7 +416,7 @@ public abstract class ThrowableFormatter {
     // A positive depth keeps only the top frames. At 0 or below, the empty sets keep all non-blank
     // frames.
     return formatChainWithSets(ti, new HashSet<String>(), new HashSet<String>(), new HashSet<String>(),
-        maxStackDepth, trimStackTraces, showVersion);
+        maxStackDepth, defaultIgnoreCause, showVersion);
   }
 
   /**
@@ -431,21 +431,21 @@ public abstract class ThrowableFormatter {
    * @param ignoreCause whether to omit cause exceptions in the output.
    * @param simplify second formatting flag passed to the serializer.
    * @param showPackage first formatting flag passed to the serializer.
-   * @param excludeTraces whether to display suppressed exceptions.
+   * @param showSuppressed whether to display suppressed exceptions.
    * @return a human-readable string representation of the throwable and its nested causes.
    */
   public static String formatChainWithFlags(ThrowableInfo ti,
       Set<String> includedPackagePrefixes, Set<String> groupedPackagePrefixes, Set<String> excludedPackagePrefixes,
-      int maxStackDepth, boolean ignoreCause, boolean simplify, boolean showPackage, boolean excludeTraces) {
+      int maxStackDepth, boolean ignoreCause, boolean simplify, boolean showPackage, boolean showSuppressed) {
     // Unlike formatChainWithOptions, showSuppressed is taken from the argument rather than from
-    // excludeEnabled.
+    // defaultShowSuppressed.
     return formatChain(ti, false, false, includedPackagePrefixes, groupedPackagePrefixes, excludedPackagePrefixes,
-        maxStackDepth, ignoreCause, simplify, showPackage, excludeTraces);
+        maxStackDepth, ignoreCause, simplify, showPackage, showSuppressed);
   }
 
   /**
    * Overload of {@link #formatChainWithFlags(ThrowableInfo, Set, Set, Set, int, boolean, boolean, boolean, boolean)}
-   * with {@code maxStackDepth} set to 0 and {@code showPackage} taken from {@link #trimEnabled}.
+   * with {@code maxStackDepth} set to 0 and {@code showPackage} taken from {@link #defaultShowPackage}.
    *
    * @param ti {@link ThrowableInfo} representing the throwable.
    * @param includedPackagePrefixes class name prefixes whose frames are always kept.
@@ -453,14 +453,14 @@ public abstract class ThrowableFormatter {
    * @param excludedPackagePrefixes class name prefixes whose frames are dropped.
    * @param ignoreCause whether to omit cause exceptions in the output.
    * @param simplify second formatting flag passed to the serializer.
-   * @param excludeTraces whether to display suppressed exceptions.
+   * @param showSuppressed whether to display suppressed exceptions.
    * @return a human-readable string representation of the throwable and its nested causes.
    */
   public static String formatChainWithSetsFlags(ThrowableInfo ti,
       Set<String> includedPackagePrefixes, Set<String> groupedPackagePrefixes,
-      Set<String> excludedPackagePrefixes, boolean ignoreCause, boolean simplify, boolean excludeTraces) {
+      Set<String> excludedPackagePrefixes, boolean ignoreCause, boolean simplify, boolean showSuppressed) {
     return formatChainWithFlags(ti, includedPackagePrefixes, groupedPackagePrefixes, excludedPackagePrefixes, 0,
-        ignoreCause, simplify, trimEnabled, excludeTraces);
+        ignoreCause, simplify, defaultShowPackage, showSuppressed);
   }
 
   /**
@@ -468,8 +468,8 @@ public abstract class ThrowableFormatter {
    *
    * @return the default {@code ignoreCause} flag
    */
-  public static boolean isFullTrace() {
-    return ThrowableFormatter.trimStackTraces;
+  public static boolean isDefaultIgnoreCause() {
+    return ThrowableFormatter.defaultIgnoreCause;
   }
 
   /**
@@ -499,15 +499,15 @@ public abstract class ThrowableFormatter {
    *           the top of the stack.
    * @param ignoreCause whether to omit cause exceptions in the output.
    * @param simplify second formatting flag passed to the serializer.
-   * @param excludeTraces whether to display suppressed exceptions.
+   * @param showSuppressed whether to display suppressed exceptions.
    * @return a human-readable string representation of the throwable and its
    *         nested causes.
    */
   public static String formatLimitedWithFlags(ThrowableInfo ti,
-      int maxStackDepth, boolean ignoreCause, boolean simplify, boolean excludeTraces) {
-    // showPackage still comes from trimEnabled.
+      int maxStackDepth, boolean ignoreCause, boolean simplify, boolean showSuppressed) {
+    // showPackage still comes from defaultShowPackage.
     return formatChainWithFlags(ti, new HashSet<String>(), new HashSet<String>(), new HashSet<String>(),
-        maxStackDepth, ignoreCause, simplify, trimEnabled, excludeTraces);
+        maxStackDepth, ignoreCause, simplify, defaultShowPackage, showSuppressed);
   }
 
   /**
