@@ -191,8 +191,7 @@ public class WorksExporter {
 
     public static String getMimeType(String path){
         String mimeType = getMime(path);
-        boolean temp = mimeType == null && isImage(path);
-        if (temp) {
+        if (mimeType == null && isImage(path)) {
             mimeType = "image/*";
         }
         return mimeType;
@@ -240,8 +239,7 @@ public class WorksExporter {
                 DocxWithMetadataUtils.saveDocxWithMetadata(worksDir + dbRd.getTxtFileName(), dbRd.getText());
 
                 // String.length counts UTF-16 chars, so an emoji counts as two.
-                int len = dbRd.getText().length();
-                dbRd.setTextLength(len);
+                dbRd.setTextLength(dbRd.getText().length());
             }
         }
         AppLogger.debug(worksDir + dbRd.getTxtFileName());
@@ -275,8 +273,7 @@ public class WorksExporter {
                 dbRd.setTxtFileName(baseName + ".docx");
                 DocxWithMetadataUtils.saveDocxWithMetadata(worksDir + dbRd.getTxtFileName(), dbRd.getText());
 
-                int len = dbRd.getText().length();
-                dbRd.setTextLength(len);
+                dbRd.setTextLength(dbRd.getText().length());
             }
         }
         AppLogger.debug(worksDir + dbRd.getTxtFileName());

@@ -54,9 +54,8 @@ public class ApiRequester {
      */
     public static void requestChat(final Context context, String cmd, String content, int currentRetry, final int maxRetry, final TextCallback callback) {
         if (Utils.isHasNet(context)) {
-            String text = content;
             //如果当前功能被ban  且当前输入文字相同  那么就直接返回
-            if (LoginManager.getInstance().isBlocked() && text.equals(LoginManager.getInstance().getLastText())) {
+            if (LoginManager.getInstance().isBlocked() && content.equals(LoginManager.getInstance().getLastText())) {
                 Iu4e28IL11.iiI1("请调整文案后重试");
                 callback.onFailed("");
                 return;
@@ -133,7 +132,7 @@ public class ApiRequester {
                             if (msg != null && msg.contains("illegalTexts")) {//提示敏感词
                                 // Remembered so the blocked-and-same-text check at the top can
                                 // stop a resend.
-                                LoginManager.getInstance().saveLastText(text);
+                                LoginManager.getInstance().saveLastText(content);
                                 IllegalBean data = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
                                 callback.onListReady("200", data.getIllegalTexts());
                                 return;
@@ -143,7 +142,7 @@ public class ApiRequester {
                             if (chatInfo.data != null &&
                                     chatInfo.data.getIllegalTexts() != null &&
                                     !chatInfo.data.getIllegalTexts().isEmpty()) {
-                                LoginManager.getInstance().saveLastText(text);
+                                LoginManager.getInstance().saveLastText(content);
                                 callback.onListReady("200", chatInfo.data.getIllegalTexts());
                                 return;
                             }
@@ -257,9 +256,8 @@ public class ApiRequester {
      */
     public static void requestAiPpt(final Context context, String cmd, String content, int currentRetry, final TextCallback callback) {
         if (Utils.isHasNet(context)) {
-            String text = content;
             //如果当前功能被ban  且当前输入文字相同  那么就直接返回
-            if (LoginManager.getInstance().isBlocked() && text.equals(LoginManager.getInstance().getLastText())) {
+            if (LoginManager.getInstance().isBlocked() && content.equals(LoginManager.getInstance().getLastText())) {
                 Iu4e28IL11.iiI1("请调整文案后重试");
                 callback.onFailed("");
                 return;
@@ -318,7 +316,7 @@ public class ApiRequester {
                             //敏感词判断
                             String msg = chatInfo.message;
                             if (msg != null && msg.contains("illegalTexts")) {//提示敏感词
-                                LoginManager.getInstance().saveLastText(text);
+                                LoginManager.getInstance().saveLastText(content);
                                 IllegalBean data = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
                                 callback.onListReady("200", data.getIllegalTexts());
                                 return;
@@ -328,7 +326,7 @@ public class ApiRequester {
                             if (chatInfo.data != null &&
                                     chatInfo.data.getIllegalTexts() != null &&
                                     !chatInfo.data.getIllegalTexts().isEmpty()) {
-                                LoginManager.getInstance().saveLastText(text);
+                                LoginManager.getInstance().saveLastText(content);
                                 callback.onListReady("200", chatInfo.data.getIllegalTexts());
                                 return;
                             }
@@ -515,9 +513,8 @@ public class ApiRequester {
                 }
             }
             // Same blocked-and-same-text guard as requestChat. Content must not be null here.
-            String text = content;
             //如果当前功能被ban  且当前输入文字相同  那么就直接返回
-            if (LoginManager.getInstance().isBlocked() && text.equals(LoginManager.getInstance().getLastText())) {
+            if (LoginManager.getInstance().isBlocked() && content.equals(LoginManager.getInstance().getLastText())) {
                 Iu4e28IL11.iiI1("请调整文案后重试");
                 callback.onFailed("");
                 return null;
@@ -613,12 +610,12 @@ public class ApiRequester {
                                      // onListReady, the code checks below still run for the same
                                      // reply.
                                      if (msg != null && msg.contains("illegalTexts")) {//提示敏感词
-                                         LoginManager.getInstance().saveLastText(text);
+                                         LoginManager.getInstance().saveLastText(content);
                                          IllegalBean data = GsonUtils.jsonToBean(msg, IllegalBean.class);
                                          callback.onListReady("200", data.getIllegalTexts());
                                      } else if ((chatInfo != null) && (chatInfo.getIllegalTexts() != null) && !chatInfo.getIllegalTexts().isEmpty()) {
                                          //判断是否是publish敏感词
-                                         LoginManager.getInstance().saveLastText(text);
+                                         LoginManager.getInstance().saveLastText(content);
                                          callback.onListReady("200", chatInfo.getIllegalTexts());
                                      } else {
                                          LoginManager.getInstance().saveLastText("");

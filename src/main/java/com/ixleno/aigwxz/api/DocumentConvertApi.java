@@ -184,8 +184,7 @@ public class DocumentConvertApi extends CommonParams {
                                 listener.onSuccess(data);
 
                             } else {
-                                double pro = converterResultInfo.getResult().getProgress();
-                                listener.onProgress(pro);
+                                listener.onProgress(converterResultInfo.getResult().getProgress());
                                 listener.onFail(converterResultInfo.getResult().getStatus(), converterResultInfo.getMsg());
                             }
                         } else {
