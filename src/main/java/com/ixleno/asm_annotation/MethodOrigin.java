@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Keeps the original class, method name and access flags of the annotated method.
+ * Keeps the original class, method name and invoke opcode of the annotated method.
  */
 @Retention(RetentionPolicy.CLASS) @Target(ElementType.METHOD)
 public @interface MethodOrigin {
@@ -15,5 +15,5 @@ public @interface MethodOrigin {
      */
     Class     oriClass();
     String    oriMethod() default "";
-    int oriAccess() default 184;
+    int oriAccess() default AsmMethodOpcodes.INVOKESTATIC;
 }
