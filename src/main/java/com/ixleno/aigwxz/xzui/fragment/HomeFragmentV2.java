@@ -150,7 +150,9 @@ public class HomeFragmentV2 extends BaseFragment implements ActivityCallback {
         // distinct lists with the same content.
         sortList = readWorkPlaceSorts();
         // tabTitles and fragments are parallel lists: the title at index i labels the fragment at
-        // index i. Each call appends two entries to each list.
+        // index i. Each call refills both lists with two entries.
+        tabTitles.clear();
+        fragments.clear();
         tabTitles.add("公文范文");
         tabTitles.add("公文模版");
         // The first argument selects the sample type, "1" for the first tab and "2" for the

@@ -116,6 +116,8 @@ public class SelectTemplateFragment extends BaseFragment {
                         // last newInstance argument. The pages get no outline id: with one they
                         // would open a template preview on tap instead of posting the choice that
                         // submit needs.
+                        titles.clear();
+                        fragments.clear();
                         titles.add("\u6700\u8fd1\u4f7f\u7528");
                         fragments.add(BeCommonTemplateSubFragment.newInstance(null, 0, -1));
                         titles.add("\u5168\u90e8");
