@@ -231,11 +231,7 @@ public class WorksExporter {
 
         if (StringUtil.isEmpty(dbRd.getTxtFileName()) || !FileUtil.isExist(worksDir + dbRd.getTxtFileName())) {
             if (!StringUtil.isEmpty(dbRd.getText())) {
-                String baseName = FileUtil.getFileNameNoEx(dbRd.getTxtFileName());
-                if (StringUtil.isEmpty(baseName)) {
-                    baseName = String.valueOf(System.currentTimeMillis());
-                }
-                dbRd.setTxtFileName(baseName + ".docx");
+                dbRd.setTxtFileName(docxName(dbRd.getTxtFileName()));
                 DocxWithMetadataUtils.saveDocxWithMetadata(worksDir + dbRd.getTxtFileName(), dbRd.getText());
 
                 // String.length counts UTF-16 chars, so an emoji counts as two.
@@ -266,11 +262,7 @@ public class WorksExporter {
 
         if (StringUtil.isEmpty(dbRd.getTxtFileName()) || !FileUtil.isExist(worksDir + dbRd.getTxtFileName())) {
             if (!StringUtil.isEmpty(dbRd.getText())) {
-                String baseName = FileUtil.getFileNameNoEx(dbRd.getTxtFileName());
-                if (StringUtil.isEmpty(baseName)) {
-                    baseName = String.valueOf(System.currentTimeMillis());
-                }
-                dbRd.setTxtFileName(baseName + ".docx");
+                dbRd.setTxtFileName(docxName(dbRd.getTxtFileName()));
                 DocxWithMetadataUtils.saveDocxWithMetadata(worksDir + dbRd.getTxtFileName(), dbRd.getText());
 
                 dbRd.setTextLength(dbRd.getText().length());
@@ -290,6 +282,18 @@ public class WorksExporter {
         }
     }
 
+
+    /**
+     * The record's name with a .docx extension; a record without a name gets the current time, so
+     * that no two such records share one file.
+     */
+    private static String docxName(String txtFileName) {
+        String baseName = FileUtil.getFileNameNoEx(txtFileName);
+        if (StringUtil.isEmpty(baseName)) {
+            baseName = String.valueOf(System.currentTimeMillis());
+        }
+        return baseName + ".docx";
+    }
 
     public enum ExportTarget {
         ExportToSD,
