@@ -76,7 +76,7 @@ public class ExtractCopyAudioFragment extends BaseAILoadFragment {
 
     /**
      * Message 1000 (obj = link) looks the link up in history and either shows the cached text or
-     * starts recognition. Message 2000 shows resultContent.
+     * starts recognition. Message 2000 shows resultContent while the fragment is still attached.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -114,7 +114,7 @@ public class ExtractCopyAudioFragment extends BaseAILoadFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (msg.what == 2000) {
+            } else if (msg.what == 2000 && isAdded()) {
                 Intent intent = new Intent(getActivity(), ExtractResultActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("content", resultContent);

@@ -80,7 +80,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
 
     /**
      * Both branches open the result screen from this handler's thread, including when the
-     * transcription callback posts 2000.
+     * transcription callback posts 2000 while the fragment is still attached.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -116,7 +116,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
                     e.printStackTrace();
                 }
 
-            } else if (msg.what == 2000) {
+            } else if (msg.what == 2000 && isAdded()) {
                 Intent intent = new Intent(getActivity(), ExtractResultActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("content", resultText);

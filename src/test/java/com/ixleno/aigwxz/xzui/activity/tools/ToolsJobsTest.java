@@ -40,6 +40,7 @@ import com.ixleno.aigwxz.network.requests.bean.WorksFileBean;
 import com.ixleno.aigwxz.utils.CommonConfig;
 import com.ixleno.aigwxz.utils.CommonSetting;
 import com.ixleno.aigwxz.utils.SPUtils;
+import com.mingyang.common.utils.SpUtils;
 import com.ixleno.aigwxz.utils.Utils;
 import com.ixleno.aigwxz.ui.adapter.PagerAdapter;
 import com.ixleno.aigwxz.xzui.activity.CropActivity;
@@ -66,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -198,6 +200,40 @@ public class ToolsJobsTest {
         tab.requireView().findViewById(R.id.m_sure_tv).performClick();
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("talk.mp4"));
+    }
+
+    @Test
+    public void leavingAnExtractTabWhileItTranscribesOpensNoResult() throws Exception {
+        becomeVip();
+        File video = ffmpeg("left.mp4", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=5:duration=1",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-shortest", "-pix_fmt", "yuv420p");
+        ActivityController<ExtractCopyActivity> screen = Robolectric.buildActivity(ExtractCopyActivity.class).setup();
+        ExtractCopyVideoFragment tab = (ExtractCopyVideoFragment) page(screen.get(), ExtractCopyVideoFragment.class);
+        tab.onActivityResult(66, Activity.RESULT_OK, picked(video));
+        tab.requireView().findViewById(R.id.m_sure_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        // the text still arrives and is kept for the next pick of the same file
+        await(() -> SpUtils.getString("audioLinkData", "[]").contains("left.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+
+        // the same on the audio tab
+        grantStorage();
+        File wav = ffmpeg("left.wav", "-f", "lavfi", "-i", "sine=frequency=300:duration=1");
+        ActivityController<ExtractCopyActivity> audioScreen = Robolectric.buildActivity(ExtractCopyActivity.class).setup();
+        ExtractCopyAudioFragment audioTab = (ExtractCopyAudioFragment) page(audioScreen.get(), ExtractCopyAudioFragment.class);
+        audioTab.requireView().findViewById(R.id.m_add_ll).performClick();
+        AddMediaActivity media = Robolectric.buildActivity(AddMediaActivity.class, shadowOf(audioScreen.get()).getNextStartedActivity()).setup().get();
+        media.findViewById(R.id.m_right_tv).performClick();
+        shadowOf(media).receiveResult(shadowOf(media).getNextStartedActivity(), Activity.RESULT_OK, picked(wav));
+        shadowOf(Looper.getMainLooper()).idle();
+        audioTab.requireView().findViewById(R.id.m_sure_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        audioScreen.pause().stop().destroy();
+        await(() -> SpUtils.getString("audioLinkData", "[]").contains("left.wav"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(audioScreen.get()).getNextStartedActivity());
     }
 
     @Test
