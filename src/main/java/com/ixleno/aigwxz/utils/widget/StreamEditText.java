@@ -42,6 +42,7 @@ public class StreamEditText extends androidx.appcompat.widget.AppCompatEditText 
 
 	private String mTypingTextOld = null;
 	private OnStreamListener mOnStreamListener;
+	private Runnable mTypingRunnable;
 
 	
 	public StreamEditText(@NonNull Context context) {
@@ -66,7 +67,7 @@ public class StreamEditText extends androidx.appcompat.widget.AppCompatEditText 
 			return;
 		}
 		isTyping = true;
-		postDelayed(new Runnable() {
+		postDelayed(mTypingRunnable = new Runnable() {
 			int currentIndex = 0;
 			// The loop reads mTypingPosition once here. It then types one character every
 			// DURATION_PER_CHAR ms, so a 20-character chunk takes about 1000 ms.
@@ -145,9 +146,11 @@ public class StreamEditText extends androidx.appcompat.widget.AppCompatEditText 
 		}, DURATION_PER_CHAR);
 	}
 	/**
-	 * The displayed text is left as is. isSend is set so the next setTypingText may start typing.
+	 * The displayed text is left as is, and the running typing loop stops. isSend is set so the
+	 * next setTypingText may start typing.
 	 */
 	public void clearTypingText() {
+		removeCallbacks(mTypingRunnable);
 		mTypingTexts.clear();
 		mTypingPosition = 0;
 		isTyping = false;

@@ -51,6 +51,7 @@ public class StreamEditTextV1 extends AppCompatTextView {
 	 * just the streamed text.
 	 */
 	private final StringBuilder mPureText = new StringBuilder();
+	private Runnable tick;
 
 	public StreamEditTextV1(@NonNull Context context) {
 		super(context);
@@ -110,7 +111,7 @@ public class StreamEditTextV1 extends AppCompatTextView {
 	private synchronized void startTypingAnimation(StreamEditTextV1 textView) {
 		if (isTyping) return;
 		isTyping = true;
-		Runnable tick = new Runnable() {
+		tick = new Runnable() {
 			int currentIndex = 0;
 			String text = mTypingTexts.get(mTypingPosition);
 			private void TypingFinish() {
@@ -151,6 +152,7 @@ public class StreamEditTextV1 extends AppCompatTextView {
 	}
 
 	public void clearTypingText() {
+		removeCallbacks(tick);
 		mTypingTexts.clear();
 		mTypingPosition = 0;
 		isTyping = false;

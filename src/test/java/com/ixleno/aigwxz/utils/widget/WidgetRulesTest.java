@@ -75,6 +75,28 @@ public class WidgetRulesTest {
     }
 
     @Test
+    public void aTypewriterClearedMidChunkTypesOnlyTheNewReply() {
+        StreamEditText view = new StreamEditText(context);
+        root.addView(view);
+        view.setTypingText("旧的回答很长");
+        runFor(120);
+        view.clearTypingText();
+        view.setText("");
+        view.setTypingText("新");
+        runFor(1000);
+        assertEquals("新", view.getMMainText());
+
+        StreamEditTextV1 first = new StreamEditTextV1(context);
+        root.addView(first);
+        first.setTypingText("旧的回答很长");
+        runFor(120);
+        first.clearTypingText();
+        first.setTypingText("新");
+        runFor(1000);
+        assertEquals("新", first.getMMainText());
+    }
+
+    @Test
     public void streamEditTextV2TypesEveryChunkAndClosesHalfASecondAfterTheLast() {
         StreamEditTextV2 view = new StreamEditTextV2(context);
         root.addView(view);
