@@ -337,13 +337,13 @@ public class FileUtil {
         return saveToMediaStore(context, file.getAbsolutePath(), mime == null ? "image/jpeg" : mime);
     }
 
-    /** Downloads the URL into dirPath/fileName and says when it is done. */
-    public static void downloadFile(Activity activity, String url, String dirPath, String fileName) {
+    /** Downloads the URL into dirPath/fileName; onSaved runs on the UI thread once the file is written. */
+    public static void downloadFile(Activity activity, String url, String dirPath, String fileName, Runnable onSaved) {
         try {
             DownloadUtil.get().download(new URL(url), dirPath, fileName, new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
-                    ToastUtil.showToast(activity, "已下载到：" + file.getAbsolutePath());
+                    activity.runOnUiThread(onSaved);
                 }
 
                 @Override

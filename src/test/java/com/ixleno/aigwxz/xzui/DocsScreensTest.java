@@ -71,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
@@ -425,6 +426,10 @@ public class DocsScreensTest {
                     return false;
                 }
             });
+            // the saved-path tip comes once the file is written, and names it
+            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("成功下载"));
+            assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("函.docx"));
         } finally {
             CommonSetting.instance().setVipStatus("-1");
         }

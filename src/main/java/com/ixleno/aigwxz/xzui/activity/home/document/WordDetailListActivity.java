@@ -189,11 +189,10 @@ public class WordDetailListActivity extends BaseAILoadActivity {
                     pers.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                     Utils.goPermission(WordDetailListActivity.this, reasons, pers);
                 } else {
-                    // The download runs on TaskExecutor off the main thread. The saved-path tip is
-                    // queued on the UI thread separately from it.
+                    // The download runs on TaskExecutor off the main thread. The saved-path tip
+                    // shows once the file is written.
                     String worksPath = CommonConfig.getWorksPath();
                     TaskExecutor.getInstance().execute(() -> downloadDocFile(worksPath));
-                    post(() -> showDocxSavedTip(worksPath));
                 }
                 break;
             // A logged-out tap repeats the logged-out layout and prompt. A logged-in tap opens
@@ -229,7 +228,8 @@ public class WordDetailListActivity extends BaseAILoadActivity {
      * works path.
      */
     private void downloadDocFile(String docFilePath) {
-        FileUtil.downloadFile(this, docx_url, docFilePath, tvTitle.getText().toString() + ".docx");
+        String fileName = tvTitle.getText().toString() + ".docx";
+        FileUtil.downloadFile(this, docx_url, docFilePath, fileName, () -> showDocxSavedTip(docFilePath + fileName));
     }
 
     private void showLoginTip() {
