@@ -296,12 +296,12 @@ public class OutlineFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 dismissMessageDialog();
-                // Outlines are cleared before parsing. A response without a "data" array leaves
-                // the list empty and is rethrown as an unchecked exception.
-                outlines.clear();
+                // Outlines are cleared once the "data" array is read. A response without it keeps
+                // the outlines and contents as they were, and says so.
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    outlines.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String item = jsonArray.getString(i);
                         outlines.add(item);
@@ -320,7 +320,7 @@ public class OutlineFragment extends BaseFragment {
 
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    showToast("数据解析失败");
                 }
 
             }

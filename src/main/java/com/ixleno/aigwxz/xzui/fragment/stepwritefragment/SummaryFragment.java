@@ -349,9 +349,8 @@ public class SummaryFragment extends BaseFragment {
                         }
                     }
                 } catch (JSONException e) {
-                    // A missing code or data key, or a malformed body, surfaces as an unchecked
-                    // exception instead of a toast.
-                    throw new RuntimeException(e);
+                    // A missing code or data key, or a malformed body, is shown as a toast.
+                    showToast("数据解析失败");
                 }
             }
 
