@@ -35,9 +35,9 @@ public class MediaHelper {
                 mediaPlayer.setDataSource(videoPath);
                 mediaPlayer.prepare(); // 注意：这可能会在主线程上引起阻塞
                 duration = mediaPlayer.getDuration();
+                mediaPlayer.stop();
             } catch (IOException e) {
             }
-            mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
         }
