@@ -26,13 +26,13 @@ public abstract class BaseAILoadFragment extends BaseFragment implements ApiCall
 
     @Override
     public void dismissMessageDialog() {
-        if (loadingDialog != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-            });
-        }
+            }
+        });
     }
 }

@@ -339,9 +339,11 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
     }
 
     private void openResult(int type) {
-        // Usage is counted only when a result screen is actually opened.
+        // Usage is counted only when a result is ready to open; a screen the user has left opens
+        // nothing.
         if (type == 2) {
             FeatureUsageLimitHelper.onUseSuccess(getUsageRule());
+            if (!isAdded()) return;
             Intent intent = new Intent(getActivity(), ExtractResultActivity.class);
             intent.putExtra("type", type);
             intent.putExtra("content", "");
@@ -356,6 +358,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment implements View.
                 });
             } else {
                 FeatureUsageLimitHelper.onUseSuccess(getUsageRule());
+                if (!isAdded()) return;
                 Intent intent = new Intent(getActivity(), ExtractResultActivity.class);
                 intent.putExtra("type", type);
                 intent.putExtra("content", extractedContent);

@@ -1,6 +1,7 @@
 package com.ixleno.aigwxz.xzui.activity.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -202,6 +204,16 @@ public class ToolsJobsTest {
         assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("talk.mp4"));
     }
 
+    /** Taps, runs the main looper a task at a time until the tab's loading shows, then leaves the screen. */
+    private static void leaveOnceLoadingShows(View button, ActivityController<?> screen) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        button.performClick();
+        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void leavingAnExtractTabWhileItTranscribesOpensNoResult() throws Exception {
         becomeVip();
@@ -210,9 +222,7 @@ public class ToolsJobsTest {
         ActivityController<ExtractCopyActivity> screen = Robolectric.buildActivity(ExtractCopyActivity.class).setup();
         ExtractCopyVideoFragment tab = (ExtractCopyVideoFragment) page(screen.get(), ExtractCopyVideoFragment.class);
         tab.onActivityResult(66, Activity.RESULT_OK, picked(video));
-        tab.requireView().findViewById(R.id.m_sure_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.pause().stop().destroy();
+        leaveOnceLoadingShows(tab.requireView().findViewById(R.id.m_sure_tv), screen);
         // the text still arrives and is kept for the next pick of the same file
         await(() -> SpUtils.getString("audioLinkData", "[]").contains("left.mp4"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -228,12 +238,19 @@ public class ToolsJobsTest {
         media.findViewById(R.id.m_right_tv).performClick();
         shadowOf(media).receiveResult(shadowOf(media).getNextStartedActivity(), Activity.RESULT_OK, picked(wav));
         shadowOf(Looper.getMainLooper()).idle();
-        audioTab.requireView().findViewById(R.id.m_sure_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        audioScreen.pause().stop().destroy();
+        leaveOnceLoadingShows(audioTab.requireView().findViewById(R.id.m_sure_tv), audioScreen);
         await(() -> SpUtils.getString("audioLinkData", "[]").contains("left.wav"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(audioScreen.get()).getNextStartedActivity());
+
+        // and on the link tab
+        ActivityController<ExtractCopyActivity> linkScreen = Robolectric.buildActivity(ExtractCopyActivity.class).setup();
+        ExtractCopyLinkFragment linkTab = (ExtractCopyLinkFragment) page(linkScreen.get(), ExtractCopyLinkFragment.class);
+        ((EditText) linkTab.requireView().findViewById(R.id.m_link_et)).setText("https://v.share.example/s/left42");
+        leaveOnceLoadingShows(linkTab.requireView().findViewById(R.id.m_extract_tv), linkScreen);
+        await(() -> String.valueOf(SpUtils.get("EXTRACT_LINK_DATA", "")).contains("left42"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(linkScreen.get()).getNextStartedActivity());
     }
 
     @Test
@@ -253,6 +270,16 @@ public class ToolsJobsTest {
         tab.requireView().findViewById(R.id.m_sure_tv).performClick();
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("memo.wav"));
+    }
+
+    @Test
+    public void aLoadingDialogClosedBeforeItOpensStaysClosed() {
+        ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
+        ExtractCopyAudioFragment tab = (ExtractCopyAudioFragment) page(host, ExtractCopyAudioFragment.class);
+        tab.showMessageDialog("解析中...");
+        tab.dismissMessageDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
