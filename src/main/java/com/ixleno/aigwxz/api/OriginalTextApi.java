@@ -9,6 +9,7 @@ import okhttp3.Response;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixleno.aigwxz.R;
 import com.ixleno.aigwxz.callback.TextCallback;
 import com.ixleno.aigwxz.crypto.SharedClientInterceptor;
 
@@ -50,6 +51,7 @@ public class OriginalTextApi {
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    callback.onFailed(context.getString(R.string.network_error));
                 }
 
             }
