@@ -24,7 +24,7 @@ public class WordUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "请检查是否授予了权限 or Word文档依赖包";
+        return "";
 
     }
 
@@ -45,6 +45,6 @@ public class WordUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "请检查是否授予了权限 or Word文档依赖包";
+        return "";
     }
 }

@@ -78,6 +78,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -246,8 +247,9 @@ public class WritingJobsTest {
 
     @Test
     public void theSampleDialogsTabsAreThePhraseCategoriesWithTheirPhrases() throws Exception {
-        OfficialDocumentGoldenSentencesActivity screen = open(OfficialDocumentGoldenSentencesActivity.class,
-                new Intent(app(), OfficialDocumentGoldenSentencesActivity.class));
+        ActivityController<OfficialDocumentGoldenSentencesActivity> controller = Robolectric.buildActivity(
+                OfficialDocumentGoldenSentencesActivity.class, new Intent(app(), OfficialDocumentGoldenSentencesActivity.class)).setup();
+        OfficialDocumentGoldenSentencesActivity screen = controller.get();
         Fragment form = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof DocumentSentenceStyleImitationFragment) form = f;
@@ -271,6 +273,13 @@ public class WritingJobsTest {
         RecyclerView[] list = {null};
         runUntil(() -> (list[0] = filledList(sheet)) != null);
         assertTrue(((ExampleListAdapter) list[0].getAdapter()).getItem(0).getContent().startsWith("类别1的"));
+
+        // a recreated screen, say after a rotation, keeps no empty sheet open
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof DocumentSentenceStyleImitationFragment) assertTrue(f.getChildFragmentManager().getFragments().isEmpty());
+        }
     }
 
     private static void collectTexts(View view, List<String> into) {
@@ -339,6 +348,16 @@ public class WritingJobsTest {
         assertEquals("11183", params(sent).promptId);
         assertTrue(params(sent).conditionsMap.get("copyObj").contains("春风化雨"));
         assertTrue(streamedText(sent).contains("教师节致辞"));
+
+        // a Word file that can't be read leaves the sample empty
+        Files.write(new File(doc.getParentFile(), "坏稿.docx").toPath(), "不是文档".getBytes(StandardCharsets.UTF_8));
+        TextWordActivity again = open(TextWordActivity.class, new Intent(app(), TextWordActivity.class));
+        ListView listed = again.findViewById(R.id.m_txt_lv);
+        ((EditText) again.findViewById(R.id.m_input_et)).setText("坏稿");
+        runUntil(() -> listed.getAdapter().getCount() == 1);
+        listed.performItemClick(listed.getChildAt(0), 0, 0);
+        again.findViewById(R.id.m_next_tv).performClick();
+        runUntil(() -> sample.getText().toString().isEmpty());
     }
 
     @Test

@@ -119,6 +119,18 @@ public class BottomViewPagerDialogFragment extends DialogFragment  {
     }
 
 
+    /**
+     * The pages, titles and listener come from setData and the caller and are not saved, so a
+     * dialog that the system recreates closes instead of showing empty.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
