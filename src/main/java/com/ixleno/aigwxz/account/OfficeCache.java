@@ -94,9 +94,10 @@ public class OfficeCache {
 
     /**
      * Matches on category id against ppts first, then words, so all ppts come before any words in
-     * the result. cate must not be null, since equals is called on it.
+     * the result. cate must not be null, since equals is called on it. The result reaches the
+     * callback at once when the list is in memory, else once it has loaded.
      */
-    public List<OfficeDTO> getItemsByCate(final String cate) {
+    public void getItemsByCate(final String cate, GenericCallback<List<OfficeDTO>> callback) {
         List<OfficeDTO> result = new ArrayList<>();
         if (officeData != null) {
             if (officeData.getPpts() != null) for (OfficeDTO item : officeData.getPpts()) {
@@ -105,8 +106,14 @@ public class OfficeCache {
             for (OfficeDTO item : officeData.getWords()) {
                 if (cate.equals(item.getCateid())) result.add(item);
             }
+            callback.onSuccess(result);
         } else {
             loadOfficeData(new GenericCallback<OfficeBean>() {
+                @Override
+                public void onFailed() {
+                    callback.onFailed();
+                }
+
                 @Override
                 public void onSuccess(OfficeBean data) {
                     for (OfficeDTO item : officeData.getPpts()) {
@@ -115,10 +122,10 @@ public class OfficeCache {
                     for (OfficeDTO item : officeData.getWords()) {
                         if (cate.equals(item.getCateid())) result.add(item);
                     }
+                    callback.onSuccess(result);
                 }
             });
         }
-        return result;
     }
 
     /**

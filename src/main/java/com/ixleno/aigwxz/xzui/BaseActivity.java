@@ -212,10 +212,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     public void dismissMessage() {
-        dismissMessageDialog();
+        hideLoading();
     }
 
     public void hideLoading() {
+        if (loadingListener != null) {
+            loadingListener.dismissMessageDialog();
+        }
         dismissMessageDialog();
     }
 

@@ -100,7 +100,7 @@ public class ChatFragment extends BaseFragment implements ApiCall, LoadingCallba
     String chatHistoryJson = null;
     private boolean historyLoaded = false;
 
-    public static ChatFragment newInstance(String title, TextBean bean) {
+    public static ChatFragment newInstance(String title, ToolsBean bean) {
         Bundle args = new Bundle();
         ChatFragment fragment = new ChatFragment();
         args.putString("TITLE", title);
