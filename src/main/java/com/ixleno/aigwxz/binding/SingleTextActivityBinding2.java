@@ -16,14 +16,14 @@ import com.ixleno.aigwxz.R;
  * Holds the views of one inflated layout: a LinearLayout root and its required tvText. Instances
  * come only from bind, so tvText is never null.
  */
-public final class SingleTextActivityBinding implements ViewBinding {
+public final class SingleTextActivityBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final TextView tvText;
 
-  private SingleTextActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView tvText) {
+  private SingleTextActivityBinding2(@NonNull LinearLayout rootView, @NonNull TextView tvText) {
     this.rootView = rootView;
     this.tvText = tvText;
   }
@@ -35,12 +35,12 @@ public final class SingleTextActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SingleTextActivityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SingleTextActivityBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SingleTextActivityBinding inflate(@NonNull LayoutInflater inflater,
+  public static SingleTextActivityBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so parent only supplies layout params and bind always gets the
     // new root rather than the parent.
@@ -53,7 +53,7 @@ public final class SingleTextActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SingleTextActivityBinding bind(@NonNull View rootView) {
+  public static SingleTextActivityBinding2 bind(@NonNull View rootView) {
     // Breaks out to report the first view missing from the layout.
     int id;
     missingId: {
@@ -64,7 +64,7 @@ public final class SingleTextActivityBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new SingleTextActivityBinding((LinearLayout) rootView, tvText);
+      return new SingleTextActivityBinding2((LinearLayout) rootView, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.ixleno.aigwxz.R;
 /**
  * View binding for a layout holding a single text view.
  */
-public final class TextOnlyBinding implements ViewBinding {
+public final class TextOnlyBinding3 implements ViewBinding {
   /**
    * Set only after bind() found the text view, so both fields are always non-null.
    */
@@ -25,7 +25,7 @@ public final class TextOnlyBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  private TextOnlyBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+  private TextOnlyBinding3(@NonNull LinearLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
@@ -37,12 +37,12 @@ public final class TextOnlyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TextOnlyBinding3 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater,
+  public static TextOnlyBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent here only supplies layout params. Adding to it happens below and needs a non-null
     // parent.
@@ -54,7 +54,7 @@ public final class TextOnlyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextOnlyBinding bind(@NonNull View rootView) {
+  public static TextOnlyBinding3 bind(@NonNull View rootView) {
     int id;
     // If the lookup fails, id still holds its ID, so the exception below names the missing view.
     missingId: {
@@ -65,7 +65,7 @@ public final class TextOnlyBinding implements ViewBinding {
       }
 
       // This throws ClassCastException unless the inflated root is a LinearLayout.
-      return new TextOnlyBinding((LinearLayout) rootView, textView);
+      return new TextOnlyBinding3((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
