@@ -204,6 +204,17 @@ public class ToolsJobsTest {
         assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("talk.mp4"));
     }
 
+    /** Chooses the recording on the audio tab through the add-media screen and its file picker. */
+    private static void chooseRecording(ExtractCopyActivity host, ExtractCopyAudioFragment tab, File wav) {
+        tab.requireView().findViewById(R.id.m_add_ll).performClick();
+        AddMediaActivity media = Robolectric.buildActivity(AddMediaActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        media.findViewById(R.id.m_right_tv).performClick();
+        Intent picker = shadowOf(media).getNextStartedActivity();
+        shadowOf(media).receiveResult(picker, Activity.RESULT_OK, picked(wav));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(media.isFinishing());
+    }
+
     /** Taps, runs the main looper a task at a time until the tab's loading shows, then leaves the screen. */
     private static void leaveOnceLoadingShows(View button, ActivityController<?> screen) {
         Dialog before = ShadowDialog.getLatestDialog();
@@ -233,11 +244,7 @@ public class ToolsJobsTest {
         File wav = ffmpeg("left.wav", "-f", "lavfi", "-i", "sine=frequency=300:duration=1");
         ActivityController<ExtractCopyActivity> audioScreen = Robolectric.buildActivity(ExtractCopyActivity.class).setup();
         ExtractCopyAudioFragment audioTab = (ExtractCopyAudioFragment) page(audioScreen.get(), ExtractCopyAudioFragment.class);
-        audioTab.requireView().findViewById(R.id.m_add_ll).performClick();
-        AddMediaActivity media = Robolectric.buildActivity(AddMediaActivity.class, shadowOf(audioScreen.get()).getNextStartedActivity()).setup().get();
-        media.findViewById(R.id.m_right_tv).performClick();
-        shadowOf(media).receiveResult(shadowOf(media).getNextStartedActivity(), Activity.RESULT_OK, picked(wav));
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseRecording(audioScreen.get(), audioTab, wav);
         leaveOnceLoadingShows(audioTab.requireView().findViewById(R.id.m_sure_tv), audioScreen);
         await(() -> SpUtils.getString("audioLinkData", "[]").contains("left.wav"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -260,13 +267,7 @@ public class ToolsJobsTest {
         File wav = ffmpeg("memo.wav", "-f", "lavfi", "-i", "sine=frequency=300:duration=1");
         ExtractCopyActivity host = Robolectric.buildActivity(ExtractCopyActivity.class).setup().get();
         ExtractCopyAudioFragment tab = (ExtractCopyAudioFragment) page(host, ExtractCopyAudioFragment.class);
-        tab.requireView().findViewById(R.id.m_add_ll).performClick();
-        AddMediaActivity media = Robolectric.buildActivity(AddMediaActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        media.findViewById(R.id.m_right_tv).performClick();
-        Intent picker = shadowOf(media).getNextStartedActivity();
-        shadowOf(media).receiveResult(picker, Activity.RESULT_OK, picked(wav));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(media.isFinishing());
+        chooseRecording(host, tab, wav);
         tab.requireView().findViewById(R.id.m_sure_tv).performClick();
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertTrue(resultText(shadowOf(host).getNextStartedActivity()).contains("memo.wav"));
